@@ -1,0 +1,98 @@
+package com.google.android.gms.compat;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.DisableDialogActivity;
+import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity;
+import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
+import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
+
+/**
+ * One listener class serves several screens. The type picks the action, and the target must be the
+ * matching object, or the cast throws ClassCastException.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Type 0 expects a Dialog. Types 1 to 3 expect their activity, and any other type expects
+        // a DialogHelper.Holder.
+        switch (this.type) {
+            case 0:
+                Dialog dialog = (Dialog) this.target;
+                int i = DisableDialogActivity.NONE;
+                dialog.dismiss();
+                return;
+            case 1:
+                SelectMusicPlayerActivity selectMusicPlayerActivity = (SelectMusicPlayerActivity) this.target;
+                int i2 = SelectMusicPlayerActivity.NONE;
+                Intrinsics.h(selectMusicPlayerActivity, "this$0");
+                int[] presets = ColorPickerDialog.E0;
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
+                // Falls back to the given default when no BG_COLOR_MUSIC preference is stored.
+                builder.g = PreferenceHelper.getInt(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408);
+                builder.i = true;
+                builder.k = true;
+                builder.h = R.id.color_bg;
+                builder.b(selectMusicPlayerActivity);
+                return;
+            case 2:
+                HideAppsActivity hideAppsActivity = (HideAppsActivity) this.target;
+                int i3 = HideAppsActivity.DEFAULT_VALUE;
+                Intrinsics.h(hideAppsActivity, "this$0");
+                hideAppsActivity.onBackPressed();
+                return;
+            case 3:
+                ImageDetailActivity imageDetailActivity = (ImageDetailActivity) this.target;
+                int i4 = ImageDetailActivity.DEFAULT_VALUE;
+                Intrinsics.h(imageDetailActivity, "this$0");
+                try {
+                    imageDetailActivity.setEnabledState(true);
+                    ImageDetailPresenter presenter = imageDetailActivity.presenter;
+                    // A null presenter or binding reaches Intrinsics.n and then throw null. Both
+                    // are caught below, so the user sees the error toast and the activity closes.
+                    if (presenter != null) {
+                        ImageDetailBinding binding = imageDetailActivity.binding;
+                        if (binding != null) {
+                            Drawable drawable = binding.aidImage.getDrawable();
+                            Intrinsics.g(drawable, "binding.aidImage.drawable");
+                            presenter.applyImage(drawable);
+                            String string = imageDetailActivity.getString(R.string.please_wait);
+                            Intrinsics.g(string, "getString(R.string.please_wait)");
+                            // A duration of 1 is Toast.LENGTH_LONG.
+                            Toast.makeText(imageDetailActivity, string, 1).show();
+                            return;
+                        }
+                        Intrinsics.n("binding");
+                        throw null;
+                    }
+                    Intrinsics.n("presenter");
+                    throw null;
+                } catch (Exception e) {
+                    String string2 = imageDetailActivity.getString(R.string.err_img);
+                    Intrinsics.g(string2, "getString(R.string.err_img)");
+                    Toast.makeText(imageDetailActivity, string2, 1).show();
+                    imageDetailActivity.finish();
+                    return;
+                }
+            default:
+                ((DialogHelper.Holder) this.target).dialog.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * The target object comes first and the type second.
+     */
+    public ActivityClickListener(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.compat;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.selsalor.notification.lockscreen.service.MService;
+
+/**
+ * Runs the owner's swipe action when the animation ends; the cancel, repeat and start callbacks do
+ * nothing.
+ */
+public final class AnimationEndListener2 implements Animator.AnimatorListener {
+    public final SwipeAnimationController owner;
+    public final View view;
+
+    public AnimationEndListener2(SwipeAnimationController owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override 
+    public final void onAnimationEnd(Animator animator) {
+        SwipeActionListener swipeActionListener = this.owner.actionListener;
+        // A set listener must be an MService, or the cast throws. With no listener, only the
+        // animation is cleared.
+        if (swipeActionListener != null) {
+            ((MService) swipeActionListener).onScreenOn();
+        }
+        this.view.clearAnimation();
+    }
+
+    @Override 
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override 
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override 
+    public final void onAnimationStart(Animator animator) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.compat
+
+/**
+ * Gives a current count and a way to reset it.
+ */
+interface Counter {
+
+    fun count(): Int
+    fun reset()
+
+}

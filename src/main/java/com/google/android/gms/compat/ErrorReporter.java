@@ -1,0 +1,8 @@
+package com.google.android.gms.compat;
+
+public interface ErrorReporter {
+    /**
+     * Called with the failure and an accompanying string.
+     */
+    void onError(Throwable th, String str);
+}

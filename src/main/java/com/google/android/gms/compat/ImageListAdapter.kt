@@ -1,0 +1,62 @@
+package com.google.android.gms.compat
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.selsalor.notification.lockscreen.R
+
+class ImageListAdapter(
+    var context: Context,
+    var listener: OnItemClickListener
+) : RecyclerView.Adapter<ImageListAdapter.ViewHolder>() {
+
+    val transitionOptions = TransitionOptions().apply { setDuration(150) }
+    var items = ArrayList<DataRecord>()
+    val roundedCorners = RoundedCornersTransformation()
+
+    class ViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view itself; parent only
+        // supplies layout params.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.image_list_item, parent, false)
+        val image = ViewFinder.findChildViewById<ImageView>(view, R.id.ili_image)
+        // Fails at creation, naming the id, if the layout lacks ili_image.
+        if (image == null) {
+            val resourceName = view.resources.getResourceName(R.id.ili_image)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        // Assumes the layout's root view is a ConstraintLayout; any other root throws here.
+        return ViewHolder(ItemImageBinding(view as ConstraintLayout, image))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item =  items[position]
+        // The listener is captured at bind time, so reassigning it affects only holders bound
+        // afterwards.
+        val clickListener = listener
+        holder.binding.run {
+            Glide.with(context).load(item.thirdValue)
+                .applyDefaults()
+                .listener(ImageLoadListener(holder))
+                .transform(CenterCrop(), roundedCorners)
+                .transition(transitionOptions)
+                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .into(image)
+            root.setOnClickListener { v ->
+                clickListener.onItemClick(holder.adapterPosition, v)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+}

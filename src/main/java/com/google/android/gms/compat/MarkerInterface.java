@@ -1,0 +1,6 @@
+package com.google.android.gms.compat;
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+public interface MarkerInterface{}

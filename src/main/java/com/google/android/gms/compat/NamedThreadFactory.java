@@ -1,0 +1,19 @@
+package com.google.android.gms.compat;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String str;
+
+    public NamedThreadFactory(String str) {
+        this.str = str;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
+        Thread thread = new Thread(runnable, this.str);
+        thread.setPriority(10);
+        return thread;
+    }
+}

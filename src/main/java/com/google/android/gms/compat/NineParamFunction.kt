@@ -1,0 +1,8 @@
+package com.google.android.gms.compat
+
+/**
+ * Marker type for nine-argument functions. It declares no members.
+ */
+interface NineParamFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> {
+
+}

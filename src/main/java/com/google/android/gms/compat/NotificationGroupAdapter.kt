@@ -1,0 +1,413 @@
+package com.google.android.gms.compat
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.OnClickListener
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.service.MService
+import com.selsalor.notification.lockscreen.view.GroupTitleNotificationView
+import com.selsalor.notification.lockscreen.widget.BGASwipeItemLayout
+
+/**
+ * Adapter over groupList: each group's type picks its row layout, and its items are the child
+ * rows. All delete and clear buttons route through onClick.
+ */
+class NotificationGroupAdapter(
+    var groupList: MutableList<NotificationGroup>,
+    mContext: Context,
+    val expandableController: ExpandableDataSource
+) :
+    ExpandableAdapter(), OnClickListener {
+
+    var listener: GroupListener? = null
+
+    val moreNotificationText: String
+
+    val context: Context
+
+    val swipeHelper: TransitionOptions
+
+    /**
+     * Swipe rows currently open. The delegate keeps this to at most one entry by closing the
+     * others before a new one is recorded.
+     */
+    val openedSwipeItems = ArrayList<BGASwipeItemLayout>()
+
+    fun openNotification(view: View) {
+        val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+        // -1 means the view is not inside a bound holder, so there is no position to resolve.
+        val adapterPosition = viewHolder?.adapterPosition ?: -1
+        if (adapterPosition == -1) return
+        val packedPosition = expandableController.getPackedPosition(adapterPosition)
+        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        // The child index sits in the upper 32 bits, as the delete path packs it. For example,
+        // 0x0000000200000005 gives child 2.
+        val l = packedPosition ushr 0x20
+        val childPosition = l.toInt()
+        if (listener != null) {
+            // The listener must be a GroupTitleNotificationView. This cast sits outside the try,
+            // so any other GroupListener throws here.
+            val groupTitleNotificationView = listener as GroupTitleNotificationView
+            // Indexing goes into the listener's groups, not groupList. An out-of-range index or a
+            // failed MService cast ends in the "Empty Data" toast.
+            try {
+                val nDetail = groupTitleNotificationView.groups[groupPosition].items[childPosition]
+                val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
+                    putExtra("command", "view_notification")
+                    putExtra("id", nDetail.id)
+                    putExtra("notification_id", nDetail.notificationId)
+                }
+                groupTitleNotificationView.serviceListener?.let { (it as MService).handleCommand(intent) }
+            } catch (e: Exception) {
+                Toast.makeText(groupTitleNotificationView.context, "Empty Data", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Opens the group's first item. Any failure, such as an empty group, is dropped silently.
+     */
+    fun openGroupNotification(view: View) {
+        val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+        val adapterPosition = viewHolder?.adapterPosition ?: -1
+        if (adapterPosition == -1) return
+        val packedPosition = expandableController.getPackedPosition(adapterPosition)
+        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        if (listener != null) {
+            val groupTitleNotificationView = listener as GroupTitleNotificationView
+            try {
+                val nDetail = groupTitleNotificationView.groups[groupPosition].items[0]
+                val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
+                    putExtra("command", "view_notification")
+                    putExtra("id", nDetail.id)
+                    putExtra("notification_id", nDetail.notificationId)
+                }
+                groupTitleNotificationView.serviceListener?.let { (it as MService).handleCommand(intent) }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Closes every open row and then empties the list, so no stale layout stays tracked.
+     */
+    fun closeOpenedSwipeItems() {
+        for (swipeItemLayout in openedSwipeItems) {
+            swipeItemLayout.close()
+        }
+        openedSwipeItems.clear()
+    }
+
+    /**
+     * isExpanded is the group's current state: true collapses the group and false expands it.
+     * Every exception is swallowed.
+     */
+    fun setGroupExpanded(view: View?, isExpanded: Boolean) {
+        try {
+            val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+            val adapterPosition = viewHolder?.adapterPosition ?: -1
+            if (adapterPosition == -1) return
+            val packedPosition = expandableController.getPackedPosition(adapterPosition)
+            val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+            if (isExpanded) {
+                expandableController.controller?.collapseGroup(groupPosition, false)
+            } else {
+                // Snap every opened swipe item shut without animation before expanding.
+                for (swipeItemLayout in openedSwipeItems) {
+                    swipeItemLayout.status = 3
+                    swipeItemLayout.slideTo(0)
+                }
+                // The rows were shut directly instead of through closeOpenedSwipeItems, so the
+                // list is emptied here.
+                openedSwipeItems.clear()
+                expandableController.controller?.expandGroup(groupPosition, false)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun getGroupCount(): Int {
+        return groupList.size
+    }
+
+    /**
+     * groupPosition must be a valid index into groupList, or this throws.
+     */
+    override fun getChildrenCount(groupPosition: Int): Int {
+        return groupList[groupPosition].items.size
+    }
+
+    override fun getGroupId(groupPosition: Int): Long {
+        return groupList[groupPosition].id
+    }
+
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
+        // The Int id is widened to Long. Because stable ids are on, it must stay unique and fixed
+        // for the same notification.
+        return groupList[groupPosition].items[childPosition].id.toLong()
+    }
+
+    /**
+     * The return value selects the holder in onCreateGroupViewHolder: 3 is the header, 1 a single
+     * group, 2 a multi group, anything else blank.
+     */
+    override fun getGroupType(groupPosition: Int): Int {
+        return groupList[groupPosition].type
+    }
+
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val context = parent.context
+        return when (viewType) {
+            3 -> {
+                val headerView =
+                    LayoutInflater.from(context).inflate(R.layout.item_notification_header_view, parent, false)
+                HeaderViewHolder(headerView, this)
+            }
+            1 -> {
+                val groupView =
+                    LayoutInflater.from(context).inflate(R.layout.item_notification_group_one_view, parent, false)
+                SingleGroupViewHolder(groupView, this)
+            }
+            2 -> {
+                val groupView =
+                    LayoutInflater.from(context).inflate(R.layout.item_notification_group_multi_view, parent, false)
+                MultiGroupViewHolder(groupView, this)
+            }
+            else -> {
+                // Unknown types get an inert row, so a bad type never fails inflation.
+                val blankView =
+                    LayoutInflater.from(context).inflate(R.layout.item_notification_blank, parent, false)
+                BlankViewHolder(blankView)
+            }
+        }
+    }
+
+    /**
+     * All child rows share one layout, so no view type is taken.
+     */
+    override fun onCreateChildViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val childView =
+            LayoutInflater.from(parent.context).inflate(R.layout.item_notification_content_view, parent, false)
+        return ChildViewHolder(childView, this)
+    }
+
+    override fun onDetachedFromRecyclerView() {
+    }
+
+    override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
+        val baseViewHolder = viewHolder as BaseViewHolder
+    }
+
+    /**
+     * Keeps at most one row open. Starting to open any row closes the rest, and a fully opened row
+     * becomes the only tracked one.
+     */
+    fun setSwipeDelegate(swipeItemLayout: BGASwipeItemLayout) {
+        swipeItemLayout.setDelegate(object : BGASwipeItemLayout.Delegate {
+            override fun onStartOpen(swipeItemLayout1: BGASwipeItemLayout?) {
+                closeOpenedSwipeItems()
+            }
+
+            override fun onOpened(swipeItemLayout: BGASwipeItemLayout) {
+                closeOpenedSwipeItems()
+                // The list was just cleared, so after this add it holds exactly this row.
+                openedSwipeItems.add(swipeItemLayout)
+            }
+
+            override fun onClosed(swipeItemLayout: BGASwipeItemLayout) {
+                openedSwipeItems.remove(swipeItemLayout)
+            }
+        })
+    }
+
+    init {
+        moreNotificationText = mContext.getString(R.string.notification_item_more_notification)
+        // Stable ids come from getGroupId and getChildId.
+        setHasStableIds(true)
+        context = mContext
+        swipeHelper = TransitionOptions().apply {
+            setDuration(150)
+        }
+    }
+
+    class BlankViewHolder(itemView: View) : BaseViewHolder(itemView)
+
+    /**
+     * Only the clear-all button is wired, and onClick matches it by id.
+     */
+    class HeaderViewHolder(itemView: View, clickListener: OnClickListener) : BaseViewHolder(itemView) {
+        init {
+            itemView.findViewById<ImageView>(R.id.g_btn_clear_all).setOnClickListener(clickListener)
+            itemView.findViewById<TextView>(R.id.tvNotificationCenter).setText(R.string.notification_item_all_center)
+        }
+    }
+
+    class SingleGroupViewHolder(itemView: View, clickListener: OnClickListener) : BaseViewHolder(itemView) {
+        val container: ConstraintLayout = itemView.findViewById(R.id.g_one_notification_container)
+        val icon: ImageView = itemView.findViewById(R.id.g_one_icon)
+        val postTime: TextView = itemView.findViewById(R.id.g_one_post_time)
+        val title: TextView = itemView.findViewById(R.id.g_one_notification_title)
+        val content: TextView = itemView.findViewById(R.id.g_one_notification_content)
+        val deleteButton: TextView = itemView.findViewById(R.id.g_one_swipe_btn_delete)
+        val swipeLayout: BGASwipeItemLayout = itemView.findViewById(R.id.g_one_swipe_layout)
+        val viewButton: TextView = itemView.findViewById(R.id.g_one_swipe_btn_view)
+
+        init {
+            deleteButton.setOnClickListener(clickListener)
+        }
+    }
+
+    class MultiGroupViewHolder(itemView: View, clickListener: OnClickListener) : BaseViewHolder(itemView) {
+        val headerContainer: ConstraintLayout = itemView.findViewById(R.id.g_multi_header_container)
+        val expandView: ConstraintLayout = itemView.findViewById(R.id.g_multi_expand)
+        val icon: ImageView = itemView.findViewById(R.id.g_multi_icon)
+        val postTime: TextView = itemView.findViewById(R.id.g_multi_post_time)
+        val title: TextView = itemView.findViewById(R.id.g_multi_notification_title)
+        val content: TextView = itemView.findViewById(R.id.g_multi_notification_content)
+        val numberText: TextView = itemView.findViewById(R.id.g_multi_number_notification)
+        val headerName: TextView = itemView.findViewById(R.id.g_multi_header_name)
+        val collapseView: TextView = itemView.findViewById(R.id.g_multi_header_collapse)
+        val swipeLayout: BGASwipeItemLayout = itemView.findViewById(R.id.g_multi_swipe_layout)
+        val deleteButton: TextView = itemView.findViewById(R.id.g_multi_swipe_btn_delete)
+        val viewButton: TextView = itemView.findViewById(R.id.g_multi_swipe_btn_view)
+
+        init {
+            itemView.findViewById<ImageView>(R.id.g_multi_header_clear).setOnClickListener(clickListener)
+            deleteButton.setOnClickListener(clickListener)
+        }
+    }
+
+    class ChildViewHolder(itemView: View, clickListener: OnClickListener) : BindableViewHolder(itemView) {
+        val swipeLayout: BGASwipeItemLayout = itemView.findViewById(R.id.swipe_notification_ios11)
+        val container: ConstraintLayout = itemView.findViewById(R.id.single_notification_container)
+        val icon: ImageView = itemView.findViewById(R.id.swipe_app_icon)
+        val postTime: TextView = itemView.findViewById(R.id.swipe_post_time)
+        val title: TextView = itemView.findViewById(R.id.swipe_notification_title)
+        val content: TextView = itemView.findViewById(R.id.swipe_notification_content)
+        val viewButton: TextView = itemView.findViewById(R.id.swipe_btn_view)
+
+        init {
+            itemView.findViewById<TextView>(R.id.swipe_btn_delete).setOnClickListener(clickListener)
+        }
+    }
+
+    open class BaseViewHolder(itemView: View) : BindableViewHolder(itemView)
+
+    /**
+     * The position is resolved from the clicked view's holder, and the action is chosen by the
+     * view's id.
+     */
+    override fun onClick(v: View) {
+        val viewHolder = ViewHolderLookup.getContainingViewHolder(v)
+        val adapterPosition = viewHolder?.adapterPosition ?: -1
+        if (adapterPosition == -1) return
+        val packedPosition = expandableController.getPackedPosition(adapterPosition)
+        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        val l = packedPosition ushr 0x20
+        val childPosition = l.toInt()
+        when (v.id) {
+            // Broadcasts a remove-all command, then drops every group locally. The NPE from a null
+            // controller, like any other failure, is swallowed.
+            R.id.g_btn_clear_all -> {
+                try {
+                    listener?.let {
+                        val groupTitleNotificationView = it as GroupTitleNotificationView
+                        val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
+                            putExtra("command", "remove_all_notifications")
+                        }
+                        groupTitleNotificationView.appContext.sendBroadcast(intent)
+                    }
+
+                    var deleteSizeNotification = groupList.size
+                    var groupListSize = groupList.size
+                    if(deleteSizeNotification > groupListSize){
+                        deleteSizeNotification = groupListSize
+                    }
+
+                    // deleteSizeNotification always equals the size here, so posRemove is 0. With
+                    // 4 groups, index 0 is removed four times, leaving the list empty.
+                    val posRemove: Int = groupListSize - deleteSizeNotification
+                    repeat(deleteSizeNotification) {
+                        groupList.removeAt(posRemove)
+                    }
+
+                    val controller = expandableController.controller!!
+                    val groupS: Long = CompatUtils.getPackedPositionForGroup(posRemove)
+                    // The flat start and removed count are read from the translator after
+                    // groupList changes. Nothing is notified when no flat items were removed.
+                    val flatStart = controller.positionTranslator.getFlatPosition(groupS)
+                    var groupCount = controller.positionTranslator.removeGroupItems(posRemove, deleteSizeNotification)
+                    if (groupCount > 0) {
+                        controller.notifyItemRangeRemoved(flatStart, groupCount)
+                    }
+
+                    // The rows are being removed, so they are dropped from tracking without being
+                    // closed.
+                    openedSwipeItems.clear()
+                }catch (e: Exception){
+                }
+            }
+            // With more than one item, only this child goes. With exactly one, the whole group
+            // goes. An empty group does nothing.
+            R.id.swipe_btn_delete -> {
+                closeOpenedSwipeItems()
+                val nGroup = groupList[groupPosition]
+                val nDetails = nGroup.items
+                if (nDetails.size > 1) {
+                    if (listener != null) {
+                        val groupTitleNotificationView = listener as GroupTitleNotificationView
+                        try {
+                            // Key and id come from the listener's groups before the local removal.
+                            // A failure is logged and the local removal still happens.
+                            val key = groupTitleNotificationView.groups[groupPosition].items[childPosition].key
+                            val id = groupTitleNotificationView.groups[groupPosition].items[childPosition].id
+                            val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
+                                putExtra("command", "remove_notification")
+                                putExtra("key", key)
+                                putExtra("id", id)
+                            }
+                            groupTitleNotificationView.appContext.sendBroadcast(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    nDetails.removeAt(childPosition)
+                    val controller = expandableController.controller!!
+                    // Packs the child into the upper 32 bits and the group into the lower. The
+                    // mask stops a negative group from spilling upward. For example, group 1 and
+                    // child 3 give 0x0000000300000001.
+                    var packedPos = controller.positionTranslator.getFlatPosition((childPosition.toLong() shl 0x20) or (groupPosition.toLong() and 0xFFFFFFFFL))
+                    controller.positionTranslator.removeChildItem(groupPosition, childPosition)
+                    // -1 means the child has no flat position, so no removal is announced.
+                    if (packedPos != -0x1) controller.observable.notifyItemRangeRemoved(packedPos, 1)
+                } else if (nDetails.size == 1) {
+                    listener?.let {
+                        val groupTitleNotificationView = it as GroupTitleNotificationView
+                        groupTitleNotificationView.removeGroupNotifications(groupPosition)
+                    }
+                    groupList.removeAt(groupPosition)
+                    expandableController.removeGroup(groupPosition)
+                }
+            }
+            // These buttons drop the whole group: it is removed on the listener side, from
+            // groupList, and from the controller, keeping the counts in step.
+            R.id.g_one_swipe_btn_delete, R.id.g_multi_swipe_btn_delete, R.id.g_multi_header_clear -> {
+                listener?.let {
+                    val groupTitleNotificationView = it as GroupTitleNotificationView
+                    groupTitleNotificationView.removeGroupNotifications(groupPosition)
+                }
+                closeOpenedSwipeItems()
+                groupList.removeAt(groupPosition)
+                expandableController.removeGroup(groupPosition)
+            }
+        }
+    }
+}

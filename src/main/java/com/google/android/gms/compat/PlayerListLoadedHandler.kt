@@ -1,0 +1,17 @@
+package com.google.android.gms.compat
+
+import android.transition.TransitionManager
+import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity
+
+internal class PlayerListLoadedHandler(
+    private val activity: SelectMusicPlayerActivity
+) : (ArrayList<ActionHelper>) -> Unit {
+
+    override fun invoke(allInfo: ArrayList<ActionHelper>) {
+        activity.actionHelper = MusicPlayerAdapter(allInfo, activity, activity.prefs)
+        activity.binding.recyclerView.adapter = activity.actionHelper
+        // Animates the recycler's next layout change, so the new adapter's items appear through a
+        // transition.
+        TransitionManager.beginDelayedTransition(activity.binding.recyclerView)
+    }
+}

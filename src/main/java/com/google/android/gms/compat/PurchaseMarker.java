@@ -1,0 +1,4 @@
+package com.google.android.gms.compat;
+
+public interface PurchaseMarker {
+}

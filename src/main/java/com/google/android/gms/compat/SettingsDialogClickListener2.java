@@ -1,0 +1,77 @@
+package com.google.android.gms.compat;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
+import com.selsalor.notification.lockscreen.customview.SettingsItem5;
+
+// kind 0: second-line format input, any other kind: font style selection
+public final class SettingsDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final TimeViewActivity activity;
+    public final Object payload;
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0: {
+                TimeViewActivity activity = this.activity;
+                EditText editCarrier = (EditText) this.payload;
+                // Any exception while applying the format is shown as a toast, using its message
+                // when it has one, and the stored format is put back; 1 is Toast.LENGTH_LONG.
+                try {
+                    activity.secondLineFormat = editCarrier.getText().toString();
+                    SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
+                    String format = activity.secondLineFormat;
+                    secondLineItem.setItemContent(format);
+                    activity.getBinding().clockView.setFormats(activity.timeFormat, activity.secondLineFormat);
+                } catch (Exception e) {
+                    if (!TextUtils.isEmpty(e.getMessage())) {
+                        Toast.makeText(activity, e.getMessage(), 1).show();
+                    } else {
+                        Toast.makeText(activity, R.string.invalid_format, 1).show();
+                    }
+                    // Falls back to the stored preference, or to the given default pattern when
+                    // nothing is stored.
+                    activity.secondLineFormat = PrefsUtils.getString(activity.getPreferences(), "second_line_format", "EEEE',' MMMM d");
+                    SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
+                    String format = activity.secondLineFormat;
+                    secondLineItem.setItemContent(format);
+                }
+                return;
+            }
+            default: {
+                ViewBinder2 viewBinder = (ViewBinder2) this.payload;
+                TimeViewActivity activity = this.activity;
+                // With nothing checked the id is -1, findViewById finds no view and indexOfChild
+                // returns -1, so the style falls back to 0.
+                int checkedRadioButtonId = ((RadioGroup) viewBinder.root).getCheckedRadioButtonId();
+                View view = ((RadioGroup) viewBinder.root).findViewById(checkedRadioButtonId);
+                // The style number is the checked button's position in the group, so reordering
+                // the buttons renumbers the styles.
+                if ((activity.fontStyle = ((RadioGroup) viewBinder.root).indexOfChild(view)) == -1) {
+                    activity.fontStyle = 0;
+                }
+                activity.getBinding().fontStyleItem.setItemContent(activity.getString(R.string.font_style) + " " + activity.fontStyle);
+                activity.getBinding().clockView.setFontStyle(activity.fontStyle);
+                activity.getBinding().clockView.invalidate();
+                return;
+            }
+        }
+    }
+    public SettingsDialogClickListener2(ViewBinder2 viewBinder, TimeViewActivity activity) {
+        this.kind = 1;
+        this.activity = activity;
+        this.payload = viewBinder;
+    }
+    public SettingsDialogClickListener2(TimeViewActivity activity, EditText editCarrier) {
+        this.kind = 0;
+        this.activity = activity;
+        this.payload = editCarrier;
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.compat
+
+import android.view.View
+import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity
+
+class SettingsLifecycleCallback(
+    val activity: NotificationSettingsActivity
+) : BaseCallback() {
+    override fun onAdClicked() {
+        // The click time goes to AdsConfig, not to this activity.
+        AdsConfig.lastClickTime = System.currentTimeMillis()
+    }
+
+    override fun onAdLoaded() {
+        AdsConfig.incrementAdsClick()
+    }
+
+    override fun onAdFailedToLoad(error: AdError) {
+        // A failed load hides the ad slot so it leaves no empty space.
+        activity.binding.adContainer.visibility = View.GONE
+    }
+}

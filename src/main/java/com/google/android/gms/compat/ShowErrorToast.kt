@@ -1,0 +1,19 @@
+package com.google.android.gms.compat
+
+import android.widget.Toast
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity
+
+class ShowErrorToast(
+    val activity: SelectMusicPlayerActivity
+) : LambdaBase(1), OneArgFunction<Throwable, VoidResult> {
+
+    /**
+     * The throwable is ignored; every failure shows the same toast, and 0 is Toast.LENGTH_SHORT.
+     */
+    override fun invoke(e: Throwable): VoidResult {
+        Toast.makeText(activity, R.string.error_problem, 0).show()
+        return VoidResult
+    }
+
+}

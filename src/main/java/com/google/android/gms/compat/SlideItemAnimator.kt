@@ -1,0 +1,41 @@
+package com.google.android.gms.compat
+
+import android.view.animation.Interpolator
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+
+/**
+ * An ItemAnimator providing a slide in/out and fade out/in animation.
+ */
+class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
+
+    override fun preAnimateAddImpl(holder: ViewHolder) {
+        // Starts one full item height above its resting place and invisible, so the add animation
+        // slides it down while fading in.
+        holder.itemView.translationY = -holder.itemView.height.toFloat()
+        holder.itemView.alpha = 0f
+    }
+
+    override fun animateAddImpl(holder: ViewHolder) {
+        val animator = holder.itemView.animate()
+        animator.translationY(0f)
+        animator.alpha(1f)
+        animator.setDuration(addDuration)
+        animator.setInterpolator(animator.interpolator)
+        animator.setListener(AddListener(holder))
+        animator.setStartDelay(getAddDelay(holder))
+        animator.start()
+    }
+
+    override fun animateRemoveImpl(holder: ViewHolder) {
+        val animator = holder.itemView.animate()
+        animator.translationY(-holder.itemView.height.toFloat())
+        animator.alpha(0f)
+        animator.setDuration(removeDuration)
+        animator.setInterpolator(animator.interpolator)
+        animator.setListener(RemoveListener(holder))
+        // Remove delay is a quarter of removeDuration per unit of holder.f, made non-negative: f =
+        // -2 with 120 ms gives 60 ms.
+        animator.setStartDelay((holder.f * removeDuration / 4).let { if (it < 0) -it else it })
+        animator.start()
+    }
+}

@@ -1,0 +1,143 @@
+package com.google.android.gms.compat
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import com.selsalor.notification.lockscreen.R
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ArrayList
+
+class WallpaperPresenter(
+    private val context: Context,
+    private val view: ScreenView
+) {
+    /**
+     * initPreferences must run before a save succeeds, or the success callback throws on the unset
+     * prefs.
+     */
+    private lateinit var prefs: SharedPreferences
+    private var type: Int? = null
+    private var position : Int? = null
+    private val disposables = DisposableBag()
+    private var wallpapers : ArrayList<ImageItem>? = null
+
+    var uri: Uri? = null
+        private set
+
+    /**
+     * The bitmap is written on the io scheduler, then on the main thread BACKGROUND_TYPE 2 and the
+     * saved path are stored and ACTION_UPDATE_BACKGROUND_PATH is sent.
+     */
+    fun setBackgroundFromBitmap(bitmap: Bitmap, path: String) {
+        view.showMessage(context.getString(R.string.settings_background_set_background))
+        disposables.add(
+            Single.fromCallable(BitmapSaver(this, bitmap, path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ backgroundPath ->
+                    PreferenceStore.putInt(prefs, "BACKGROUND_TYPE", 2)
+                    PreferenceStore.putString(prefs, "control_background_path", backgroundPath)
+                    ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    view.setEnabledState(false)
+                    view.showMessage(context.getString(R.string.background_success))
+                },
+                    {
+                        view.setEnabledState(false)
+                        view.showMessage(context.getString(R.string.error_problem))
+                    }
+                )
+        )
+    }
+
+
+    fun setBackgroundFromDrawable(drawable: Drawable) {
+        view.showMessage(context.getString(R.string.settings_background_set_background))
+        disposables.add(
+            Single.fromCallable(DrawableSaver(drawable, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { error ->
+                    error?.printStackTrace()
+                    // doOnError only adds a side effect, so the error still reaches the subscribe
+                    // error callback and both messages show in turn.
+                    view.showMessage(context.getString(R.string.err_img))
+                }
+                .subscribe({ backgroundPath ->
+                    PreferenceStore.putInt(prefs, "BACKGROUND_TYPE", 3)
+                    // Same keys as the bitmap path, but with BACKGROUND_TYPE 3.
+                    PreferenceStore.putString(prefs, "control_background_path", backgroundPath)
+                    ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    view.setEnabledState(false)
+                    view.showMessage(context.getString(R.string.background_success))
+                },
+                    {
+                        view.setEnabledState(false)
+                        view.showMessage(context.getString(R.string.error_problem))
+                    }
+                )
+        )
+    }
+
+    /**
+     * Writes "<path>.png" under filesDir/BackgroundImg, creating the folder if needed. Failures
+     * are logged and swallowed; the result is "" only if the file was never created, otherwise its
+     * path even when writing stopped part way.
+     */
+    fun saveBitmap(bitmap: Bitmap, path: String): String {
+        var file: File? = null
+        try {
+            val root: String = context.filesDir.toString()
+            val myDir = File("$root/BackgroundImg/")
+            if (!myDir.isDirectory) {
+                myDir.mkdirs()
+            }
+            val fname = "$path.png"
+            file = File(myDir, fname)
+            val out = FileOutputStream(file)
+            // PNG is lossless, so the quality argument has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+            out.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return file?.path ?: ""
+    }
+
+    fun handleIntent(intent: Intent) {
+        // A missing extra gives -1, which falls through to the finish branch.
+        type = intent.getIntExtra("type", -1)
+
+        when {
+            type == 1 -> {
+                uri = Uri.parse(intent.getStringExtra("data"))
+            }
+            type == 0 -> {
+                @Suppress("UNCHECKED_CAST")
+                wallpapers = intent.getSerializableExtra("data") as ArrayList<ImageItem>
+                position = intent.getIntExtra("position", -1)
+                // A null or empty list finishes the screen, but this method still returns
+                // normally.
+                if(wallpapers.isNullOrEmpty()){
+                    view.finish()
+                }
+            }
+            else -> view.finish()
+        }
+
+    }
+
+    fun initPreferences() {
+        prefs = PreferenceHolder.instance.prefs
+        view.refreshUi()
+    }
+
+    fun isUriMode(): Boolean {
+        return type == 1
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.compat;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+// Transformation that hands the resource back unchanged
+public final class uu0<T> implements ws0<T> {
+
+    /**
+     * Shared instance, since the transformation holds no state.
+     */
+    public static final uu0 b = new uu0();
+
+    @Override
+    public final xg0<T> b(Context context, xg0<T> resource, int width, int height) {
+        return resource;
+    }
+
+    /**
+     * Adds nothing to the digest, so the cache key is left unchanged.
+     */
+    @Override
+    public final void a(MessageDigest messageDigest) {
+    }
+
+}

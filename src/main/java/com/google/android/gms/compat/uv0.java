@@ -1,0 +1,507 @@
+package com.google.android.gms.compat;
+
+import android.annotation.SuppressLint;
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadata;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
+import com.selsalor.notification.lockscreen.service.NotificationService;
+
+import java.io.FileNotFoundException;
+import java.lang.reflect.Array;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class uv0 {
+    public static boolean a(Context context) {
+        // Runtime permissions start at API 23; below that level the check reports the permission
+        // as granted.
+        return Build.VERSION.SDK_INT < 23 || uf.a(context, "android.permission.READ_PHONE_STATE") == 0;
+    }
+
+    // Stack blur over a mutable copy of the bitmap; alpha is kept, null for a radius below 1
+    public static Bitmap b(Bitmap bitmap, int radius) {
+        try {
+            // Works on a mutable copy so the source bitmap is untouched. Any exception, including
+            // a failed copy, makes the method return null.
+            Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+            if (radius < 1) {
+                return null;
+            }
+            int width = copy.getWidth();
+            int height = copy.getHeight();
+            int pixelCount = width * height;
+            int[] pixels = new int[pixelCount];
+            copy.getPixels(pixels, 0, width, 0, 0, width, height);
+            int maxX = width - 1;
+            int maxY = height - 1;
+            int div = (radius * 2) + 1;
+            int[] red = new int[pixelCount];
+            int[] green = new int[pixelCount];
+            int[] blue = new int[pixelCount];
+            int[] offsets = new int[Math.max(width, height)];
+            int halfDiv = (div + 1) >> 1;
+            // divSum equals the sum of the triangle weights: radius 2 gives div 5, halfDiv 3 and
+            // divSum 9, which is 1+2+3+2+1.
+            int divSum = halfDiv * halfDiv;
+            int tableSize = 256 * divSum;
+            // The lookup table replaces a division per channel. A weighted sum lies in
+            // 0..255*divSum, so 256*divSum entries cover every sum.
+            int[] divTable = new int[tableSize];
+            for (int k = 0; k < tableSize; k++) {
+                divTable[k] = k / divSum;
+            }
+            // Ring of div RGB samples covering the window around the current pixel.
+            int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, div, 3);
+            int weightBase = radius + 1;
+            int index = 0;
+            int rowStart = 0;
+            // Horizontal pass
+            for (int y = 0; y < height; y++) {
+                int redSum = 0;
+                int greenSum = 0;
+                int blueSum = 0;
+                int redOutSum = 0;
+                int greenOutSum = 0;
+                int blueOutSum = 0;
+                int redInSum = 0;
+                int greenInSum = 0;
+                int blueInSum = 0;
+                // Seeds the window for the row. Negative offsets repeat the first pixel and
+                // offsets past maxX repeat the last. The out sums hold the centre and left half,
+                // and the in sums hold the right half.
+                for (int offset = -radius; offset <= radius; offset++) {
+                    int pixel = pixels[index + Math.min(maxX, Math.max(offset, 0))];
+                    int[] entry = stack[offset + radius];
+                    entry[0] = (pixel & 0xff0000) >> 16;
+                    entry[1] = (pixel & 0xff00) >> 8;
+                    entry[2] = pixel & 0xff;
+                    int weight = weightBase - Math.abs(offset);
+                    redSum += entry[0] * weight;
+                    greenSum += entry[1] * weight;
+                    blueSum += entry[2] * weight;
+                    if (offset > 0) {
+                        redInSum += entry[0];
+                        greenInSum += entry[1];
+                        blueInSum += entry[2];
+                    } else {
+                        redOutSum += entry[0];
+                        greenOutSum += entry[1];
+                        blueOutSum += entry[2];
+                    }
+                }
+                // The stack pointer starts at the centre sample of the ring.
+                int stackPointer = radius;
+                for (int x = 0; x < width; x++) {
+                    red[index] = divTable[redSum];
+                    green[index] = divTable[greenSum];
+                    blue[index] = divTable[blueSum];
+                    // Slides the window one pixel: remove the outgoing half, drop the oldest
+                    // sample, read the next pixel clamped to maxX, add the incoming half, then
+                    // move the new centre from the in sums to the out sums.
+                    redSum -= redOutSum;
+                    greenSum -= greenOutSum;
+                    blueSum -= blueOutSum;
+                    int[] entry = stack[((stackPointer - radius) + div) % div];
+                    redOutSum -= entry[0];
+                    greenOutSum -= entry[1];
+                    blueOutSum -= entry[2];
+                    // Column offsets depend only on x, so they are filled on the first row and
+                    // reused for every later row.
+                    if (y == 0) {
+                        offsets[x] = Math.min(x + radius + 1, maxX);
+                    }
+                    int pixel = pixels[rowStart + offsets[x]];
+                    entry[0] = (pixel & 0xff0000) >> 16;
+                    entry[1] = (pixel & 0xff00) >> 8;
+                    entry[2] = pixel & 0xff;
+                    redInSum += entry[0];
+                    greenInSum += entry[1];
+                    blueInSum += entry[2];
+                    redSum += redInSum;
+                    greenSum += greenInSum;
+                    blueSum += blueInSum;
+                    stackPointer = (stackPointer + 1) % div;
+                    int[] next = stack[stackPointer];
+                    redOutSum += next[0];
+                    greenOutSum += next[1];
+                    blueOutSum += next[2];
+                    redInSum -= next[0];
+                    greenInSum -= next[1];
+                    blueInSum -= next[2];
+                    index++;
+                }
+                rowStart += width;
+            }
+            // Vertical pass
+            for (int x = 0; x < width; x++) {
+                int redSum = 0;
+                int greenSum = 0;
+                int blueSum = 0;
+                int redOutSum = 0;
+                int greenOutSum = 0;
+                int blueOutSum = 0;
+                int redInSum = 0;
+                int greenInSum = 0;
+                int blueInSum = 0;
+                // Starts radius rows above the top; Math.max clamps those samples to row 0.
+                int rowOffset = -radius * width;
+                for (int offset = -radius; offset <= radius; offset++) {
+                    int source = Math.max(0, rowOffset) + x;
+                    int[] entry = stack[offset + radius];
+                    entry[0] = red[source];
+                    entry[1] = green[source];
+                    entry[2] = blue[source];
+                    int weight = weightBase - Math.abs(offset);
+                    redSum += red[source] * weight;
+                    greenSum += green[source] * weight;
+                    blueSum += blue[source] * weight;
+                    if (offset > 0) {
+                        redInSum += entry[0];
+                        greenInSum += entry[1];
+                        blueInSum += entry[2];
+                    } else {
+                        redOutSum += entry[0];
+                        greenOutSum += entry[1];
+                        blueOutSum += entry[2];
+                    }
+                    if (offset < maxY) {
+                        rowOffset += width;
+                    }
+                }
+                int stackPointer = radius;
+                int target = x;
+                for (int y = 0; y < height; y++) {
+                    // Keeps the original alpha byte and replaces only RGB with the blurred values.
+                    pixels[target] = (pixels[target] & 0xff000000) | (divTable[redSum] << 16) | (divTable[greenSum] << 8) | divTable[blueSum];
+                    redSum -= redOutSum;
+                    greenSum -= greenOutSum;
+                    blueSum -= blueOutSum;
+                    int[] entry = stack[((stackPointer - radius) + div) % div];
+                    redOutSum -= entry[0];
+                    greenOutSum -= entry[1];
+                    blueOutSum -= entry[2];
+                    if (x == 0) {
+                        // Holds the start index of row y+radius+1, clamped to maxY. It is filled
+                        // in the first column and reused for the other columns.
+                        offsets[y] = Math.min(y + weightBase, maxY) * width;
+                    }
+                    int source = offsets[y] + x;
+                    entry[0] = red[source];
+                    entry[1] = green[source];
+                    entry[2] = blue[source];
+                    redInSum += entry[0];
+                    greenInSum += entry[1];
+                    blueInSum += entry[2];
+                    redSum += redInSum;
+                    greenSum += greenInSum;
+                    blueSum += blueInSum;
+                    stackPointer = (stackPointer + 1) % div;
+                    int[] next = stack[stackPointer];
+                    redOutSum += next[0];
+                    greenOutSum += next[1];
+                    blueOutSum += next[2];
+                    redInSum -= next[0];
+                    greenInSum -= next[1];
+                    blueInSum -= next[2];
+                    target += width;
+                }
+            }
+            copy.setPixels(pixels, 0, width, 0, 0, width, height);
+            return copy;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Artwork lookup order: ART, ALBUM_ART, ALBUM_ART_URI, ART_URI, then the bundled ic_itune
+     * image. A URI that cannot be opened throws FileNotFoundException to the caller. A stream that
+     * fails to decode falls through to the bundled image.
+     */
+    public static Bitmap c(Context context, MediaMetadata mediaMetadata) throws FileNotFoundException {
+        if (mediaMetadata == null) {
+            return null;
+        }
+        Bitmap bitmap = mediaMetadata.getBitmap("android.media.metadata.ART");
+        if (bitmap == null) {
+            bitmap = mediaMetadata.getBitmap("android.media.metadata.ALBUM_ART");
+        }
+        if (bitmap == null) {
+            String string = mediaMetadata.getString("android.media.metadata.ALBUM_ART_URI");
+            if (TextUtils.isEmpty(string)) {
+                string = mediaMetadata.getString("android.media.metadata.ART_URI");
+            }
+            if (!TextUtils.isEmpty(string)) {
+                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(string)));
+            }
+        }
+        if (bitmap == null) {
+            return g(context);
+        }
+        return bitmap;
+    }
+
+    public static Bitmap d(Context context, String str) {
+        try {
+            // Blocks on get() until the load finishes. Any failure is printed and yields null; the
+            // listener callbacks do nothing.
+            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().L(str).G(new ng0<Bitmap>() {
+
+                @Override
+                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                }
+
+                @Override
+                public final void j(GlideException glideException, Object model, kp0 target) {
+                }
+            }).O()).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Bitmap e(Context context, String str) {
+        try {
+            // Same as d except it also passes a value built from the current time, which changes
+            // every millisecond.
+            return (Bitmap) ((mg0) ((hg0) com.bumptech.glide.a.e(context).j().L(str).r(new n80(String.valueOf(System.currentTimeMillis())))).G(new ng0<Bitmap>() {
+
+                @Override
+                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                }
+
+                @Override
+                public final void j(GlideException glideException, Object model, kp0 target) {
+                }
+            }).O()).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Converts stored records into notifications, skipping those whose c appears in the excluded
+     * list. Any exception gives an empty list rather than a partial one.
+     */
+    public static List<j80> f() {
+        try {
+            ih holder = ih.a_4;
+            List<qv0> stored = ((r70) ih.c_3.getValue()).a.a();
+            ArrayList<j80> arrayList = new ArrayList<>();
+            Date date = new Date();
+            boolean use24Hour = lh.a(holder.b(), "sb_time_format", true);
+            List<uu> excluded = holder.a().a.a();
+            // Used as a set of excluded keys, so duplicate entries collapse into one.
+            HashMap hashMap = new HashMap();
+            for (uu entry : excluded) {
+                hashMap.put(entry.c, true);
+            }
+            for (qv0 data : stored) {
+                if (!hashMap.containsKey(data.c)) {
+                    j80 item = new j80();
+                    item.h = data.h;
+                    item.a = data.a;
+                    item.b = data.b;
+                    item.c = data.c;
+                    long time = data.e;
+                    item.e = time;
+                    item.f = data.f;
+                    item.g = data.g;
+                    item.d = data.d;
+                    // Time text is computed once here, relative to a single now shared by the
+                    // whole batch.
+                    item.k = q(date, time, use24Hour);
+                    arrayList.add(item);
+                }
+            }
+            return arrayList;
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    /**
+     * Bundled artwork fallback; returns null if the load fails.
+     */
+    public static Bitmap g(Context context) {
+        try {
+            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().J(R.drawable.ic_itune).G(new ng0<Bitmap>() {
+
+                @Override
+                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                }
+
+                @Override
+                public final void j(GlideException glideException, Object model, kp0 target) {
+                }
+            }).O()).get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Bundled background used when the wallpaper cannot be read; returns null if the load fails.
+     */
+    public static Bitmap h(Context context) {
+        try {
+            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().J(R.drawable.default_background).G(new ng0<Bitmap>() {
+
+                @Override
+                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                }
+
+                @Override
+                public final void j(GlideException glideException, Object model, kp0 target) {
+                }
+            }).O()).get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Day counts are elapsed 24-hour spans, not calendar days: 30 hours ago is "yesterday"
+     * whatever midnight fell between. A future time gives negative minutes and so an empty label.
+     */
+    public static String i(long time, Context context) {
+        Date date = new Date(time);
+        Date date2 = new Date();
+        long toMinutes = TimeUnit.MILLISECONDS.toMinutes(date2.getTime() - date.getTime());
+        long toHours = TimeUnit.MILLISECONDS.toHours(date2.getTime() - date.getTime());
+        long toDays = TimeUnit.MILLISECONDS.toDays(date2.getTime() - date.getTime());
+        if (toMinutes < 5) {
+            return "";
+        }
+        // Less than six hours elapsed gives the "early today" text.
+        if (toDays == 0 && toHours < 6) {
+            return context.getString(R.string.notification_early_today);
+        }
+        if (toDays == 0) {
+            return context.getString(R.string.notification_today);
+        }
+        if (toDays == 1) {
+            return context.getString(R.string.notification_yesterday);
+        }
+        return new SimpleDateFormat("MMM dd").format(date);
+    }
+
+    public static Bitmap j(Context context) {
+        try {
+            // Only a BitmapDrawable wallpaper is handled. Any other drawable type, or any
+            // exception, falls back to the bundled default background.
+            return ((BitmapDrawable) WallpaperManager.getInstance(context).getDrawable()).getBitmap();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return h(context);
+        }
+    }
+
+    /**
+     * Matches by substring of this app's flattened NotificationService name in the enabled
+     * listeners setting. A missing setting or any exception gives false.
+     */
+    public static boolean k(Context context) {
+        try {
+            ComponentName componentName = new ComponentName(context, NotificationService.class);
+            String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+            if (string != null) {
+                return string.contains(componentName.flattenToString());
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean l(Context context) {
+        // The version check short-circuits before Context.checkSelfPermission, which exists only
+        // from API 23.
+        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.CAMERA") == 0;
+    }
+
+    public static boolean n(Context context) {
+        return Build.VERSION.SDK_INT < 23 || uf.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static void p(Context context) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
+        try {
+            // FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
+    @SuppressLint({"SimpleDateFormat"})
+    public static String q(Date date, long time, boolean use24Hour) {
+        Date date2 = new Date(time);
+        // "Same day" here means under 24 hours elapsed; anything older shows the month and day
+        // instead of the time.
+        return TimeUnit.MILLISECONDS.toDays(date.getTime() - date2.getTime()) == 0 ? new SimpleDateFormat(use24Hour ? "HH:mm" : "hh:mm").format(date2) : new SimpleDateFormat("MMM dd").format(date2);
+    }
+
+    public static void r(Context context) {
+        try {
+            Intent intent = new Intent(context, RequestPermissionActivity.class);
+            // Combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP; a new task is needed
+            // when context is not an activity.
+            intent.addFlags(805306368);
+            intent.setAction("INTENT_EXTRA_GRANT_NOTIFICATION_PERMISSION");
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void s(String action, Context context) {
+        // Implicit broadcast carrying only the action, with no extras and no target package.
+        Intent intent = new Intent();
+        intent.setAction(action);
+        context.sendBroadcast(intent);
+    }
+
+    public static void t(AppCompatImageView appCompatImageView, Bitmap bitmap) {
+        // A null view is ignored. If setting the bitmap throws, the image is cleared instead.
+        if (appCompatImageView != null) {
+            try {
+                appCompatImageView.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                appCompatImageView.setImageBitmap(null);
+            }
+        }
+    }
+
+    public static boolean m(Context context) {
+        // Unlike n, there is no SDK level check here.
+        return uf.a(context, "android.permission.READ_MEDIA_IMAGES") == 0;
+    }
+
+    public static boolean o(SharedPreferences sharedPreferences) {
+        return lh.a(sharedPreferences, "megavietbm_proversion_lock_screen", false);
+    }
+}

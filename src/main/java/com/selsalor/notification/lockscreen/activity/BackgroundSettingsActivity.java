@@ -1,0 +1,239 @@
+package com.selsalor.notification.lockscreen.activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.compat.am0;
+import com.google.android.gms.compat.b6;
+import com.google.android.gms.compat.cm0;
+import com.google.android.gms.compat.cs;
+import com.google.android.gms.compat.dm0;
+import com.google.android.gms.compat.e60;
+import com.google.android.gms.compat.he;
+import com.google.android.gms.compat.hx;
+import com.google.android.gms.compat.i90;
+import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.k7;
+import com.google.android.gms.compat.kd;
+import com.google.android.gms.compat.l7;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.lt;
+import com.google.android.gms.compat.m7;
+import com.google.android.gms.compat.n1;
+import com.google.android.gms.compat.n7;
+import com.google.android.gms.compat.o7;
+import com.google.android.gms.compat.p7;
+import com.google.android.gms.compat.pf;
+import com.google.android.gms.compat.r8;
+import com.google.android.gms.compat.t2;
+import com.google.android.gms.compat.uc;
+import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.w4;
+import com.google.android.gms.compat.x5;
+import com.google.android.gms.compat.yj0;
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.customview.SettingsItem6;
+import com.warkiz.widget.IndicatorSeekBar;
+
+/**
+ * Settings screen for the background type (0–4), blur amount and solid colour, with a live
+ * preview.
+ */
+public class BackgroundSettingsActivity extends w4 implements i90, kd {
+
+    public static final int DEFAULT_STATE;
+    public final he compositeDisposable = new he();
+    public int blurValue = 15;
+    public SharedPreferences prefs;
+    public e60 disposable;
+    public AppCompatImageView previewImage;
+    public n1 holder;
+    public SettingsItem6 colorButton;
+    public CardView adContainer;
+    public BackgroundSettingsActivity activityRef;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Only the colour button is handled here. The chosen colour is saved, shown on the button, and
+     * the preview is redrawn.
+     */
+    @Override
+    public final void o(int id, int position) {
+        if (id == R.id.color_button) {
+            lh.f(prefs, "BG_COLOR", position);
+            colorButton.setColor(position);
+            uv0.s("ACTION_UPDATE_BG_COLOR", this);
+            applyBackground();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_background_settings);
+        // Toolbar setup is wrapped so that a missing view or action bar is logged and the rest of
+        // the screen still builds.
+        try {
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
+            TextView btnBack = toolbar.findViewById(R.id.toolbar_btn_back);
+            title.setText(getResources().getString(R.string.control_setting_background));
+            btnBack.setText(getResources().getString(R.string.activity_settings));
+            btnBack.setOnClickListener(new k7(this, 1));
+            setSupportActionBar(toolbar);
+            getSupportActionBar().m();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activityRef = this;
+        prefs = ih.a_4.b();
+        RadioGroup rd_group_pos = findViewById(R.id.rd_group_position);
+        previewImage = findViewById(R.id.preview_bg);
+        IndicatorSeekBar seekBar = findViewById(R.id.seek_bar_blur);
+        LinearLayout blurLayout = findViewById(R.id.seek_blur_root);
+        TextView selectBg = findViewById(R.id.select_background);
+        AppCompatRadioButton rd0 = findViewById(R.id.rd_0);
+        AppCompatRadioButton rd1 = findViewById(R.id.rd_1);
+        AppCompatRadioButton rd2 = findViewById(R.id.rd_2);
+        AppCompatRadioButton rd3 = findViewById(R.id.rd_3);
+        colorButton = findViewById(R.id.color_button);
+        adContainer = findViewById(R.id.fl_adplaceholder);
+
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/SFRegular.otf");
+        rd0.setTypeface(typeface);
+        rd1.setTypeface(typeface);
+        rd2.setTypeface(typeface);
+        rd3.setTypeface(typeface);
+
+        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
+        selectBg.setOnClickListener(new k7(this, 0));
+
+        // Types 2 and 3 share one radio button. A stored value outside 0–4 checks no button and
+        // leaves visibilities as set in the layout.
+        switch (state) {
+            case 0:
+                rd0.setChecked(true);
+                blurLayout.setVisibility(View.VISIBLE);
+                selectBg.setVisibility(View.GONE);
+                colorButton.setVisibility(View.GONE);
+                break;
+            case 1:
+                rd1.setChecked(true);
+                blurLayout.setVisibility(View.VISIBLE);
+                selectBg.setVisibility(View.GONE);
+                colorButton.setVisibility(View.GONE);
+                break;
+            case 2:
+            case 3:
+                rd2.setChecked(true);
+                blurLayout.setVisibility(View.VISIBLE);
+                selectBg.setVisibility(View.VISIBLE);
+                colorButton.setVisibility(View.GONE);
+                break;
+            case 4:
+                rd3.setChecked(true);
+                blurLayout.setVisibility(View.GONE);
+                selectBg.setVisibility(View.GONE);
+                colorButton.setVisibility(View.VISIBLE);
+                break;
+        }
+        rd_group_pos.setOnCheckedChangeListener(new l7(this,blurLayout,selectBg));
+        // Blur runs from 0 to 50. The default of 15 matches the initial value of blurValue.
+        seekBar.setMax(50.0F);
+        seekBar.setProgress(lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15));
+        seekBar.setOnSeekChangeListener(this);
+        colorButton.setOnClickListener(new uc(this,1));
+        colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
+        // Ads are initialised only when lt reports that they are enabled.
+        if (lt.b(getApplicationContext()).a()) {
+            MobileAds.a(this, new n7(this, 0));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases the subscriptions collected by loadBackgroundImage and applyBackground. The
+        // single disposable is then nulled, so a repeat call skips it.
+        compositeDisposable.c();
+        e60 currentDisposable = this.disposable;
+        if (currentDisposable != null) {
+            currentDisposable.a();
+            this.disposable = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Runs on every resume, so settings changed on another screen show up in the preview.
+        applyBackground();
+        super.onResume();
+    }
+
+    public final void loadBackgroundImage(String drawable, boolean skip) {
+        // The image is produced on the yj0.a_4 scheduler and observed on t2.a(). The observer is
+        // added to compositeDisposable so onDestroy releases it.
+        r8 source = new cm0<>(new o7(this, drawable, skip, 0)).p(yj0.a_4);
+        r8 mapped = new am0<>(new dm0<>(source, t2.a()), m7.d);
+        pf observer = new pf<>(new hx(this, 5), cs.d);
+        mapped.l(observer);
+        compositeDisposable.b(observer);
+    }
+
+    /**
+     * Re-reads all preferences on each call rather than caching them. An empty path is the default
+     * when none is saved.
+     */
+    public final void applyBackground() {
+        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
+        blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
+        String drawable = lh.b(prefs, "control_background_path", "");
+
+        switch (state) {
+            case 0:
+                loadBackgroundImage("", false);
+                break;
+            case 1:
+                r8 source = new cm0<>(new p7(this)).p(yj0.a_4);
+                r8 mapped = new am0<>(new dm0<>(source, t2.a()), b6.h);
+                pf observer = new pf<>(new x5(this, 1), cs.d);
+                mapped.l(observer);
+                compositeDisposable.b(observer);
+                break;
+            case 2:
+                loadBackgroundImage(drawable, false);
+            case 3:
+                loadBackgroundImage(drawable, true);
+                break;
+            case 4:
+                int bgColor = lh.c(prefs, "BG_COLOR", -12627531);
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                gradientDrawable.setColor(bgColor);
+                // The bitmap is cleared first, so the solid-colour drawable replaces any earlier
+                // image.
+                previewImage.setImageBitmap(null);
+                previewImage.setImageDrawable(gradientDrawable);
+                break;
+        }
+    }
+
+    @Override
+    public final void h() {
+
+    }
+}

@@ -1,0 +1,663 @@
+package com.selsalor.notification.lockscreen.activity
+
+import android.app.admin.DevicePolicyManager
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.compat.af
+import com.google.android.gms.compat.an
+import com.google.android.gms.compat.cv0
+import com.google.android.gms.compat.e60
+import com.google.android.gms.compat.he
+import com.google.android.gms.compat.hr1
+import com.google.android.gms.compat.i20
+import com.google.android.gms.compat.ic1
+import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.j20
+import com.google.android.gms.compat.k0
+import com.google.android.gms.compat.k20
+import com.google.android.gms.compat.lb
+import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.lt
+import com.google.android.gms.compat.m0
+import com.google.android.gms.compat.m20
+import com.google.android.gms.compat.nv
+import com.google.android.gms.compat.q0
+import com.google.android.gms.compat.qa
+import com.google.android.gms.compat.r8
+import com.google.android.gms.compat.s61
+import com.google.android.gms.compat.s8
+import com.google.android.gms.compat.t2
+import com.google.android.gms.compat.uf
+import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.va
+import com.google.android.gms.compat.vo0
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.w4
+import com.google.android.gms.compat.x5
+import com.google.android.gms.compat.xv
+import com.google.android.gms.compat.yl0
+import com.google.android.gms.compat.zi0
+import com.google.android.gms.compat.zv
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.customview.SettingsItem1
+import com.selsalor.notification.lockscreen.customview.SettingsItem2
+import com.selsalor.notification.lockscreen.customview.SettingsItem3
+import com.selsalor.notification.lockscreen.service.MService
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+import java.util.ArrayList
+import java.util.Locale
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Main settings screen. Row clicks go through onClick and the enable switch through f. Billing and
+ * consent are set up in onCreate, and billing is closed in onDestroy.
+ */
+class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
+    companion object {
+        const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun refreshServiceState(mainSettingsActivity: MainSettingsActivity) {
+            // Only a stored value of 1 counts as enabled. DEFAULT_STATE 0 is the fallback.
+            val enable =
+                lh.c(mainSettingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
+            when {
+                // The comparison is strictly greater than M, so API 23 skips the overlay check and
+                // uses the stored flag alone. From API 24 the switch is on only when the flag is
+                // set and overlay permission is granted.
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> mainSettingsActivity.getBinding().d.setEnable(
+                    Settings.canDrawOverlays(
+                        mainSettingsActivity.applicationContext
+                    ) && enable
+                )
+                else -> {
+                    mainSettingsActivity.getBinding().d.setEnable(enable)
+                }
+            }
+            // The service start depends only on the stored flag, so it runs even when the switch
+            // above is shown off for lack of overlay permission.
+            if (enable) {
+                mainSettingsActivity.startLockService()
+            }
+        }
+    }
+
+    private lateinit var binding: q0
+    private lateinit var preferences: SharedPreferences
+    private var billingManager: nv? = null
+    private var billingListener: i20? = null
+    private val disposables = he()
+    private val adsInitStarted = AtomicBoolean(false)
+    private lateinit var consentManager: lt
+    private var disposable: e60? = null
+
+    /**
+     * If writing the flag or updating the title throws, this returns early and the second block
+     * never runs. Failures in the second block are ignored.
+     */
+    override fun c() {
+        try {
+            lh.d(getSharedPrefs(), "sampledev_proversion_lock_screen", true)
+            updatePremiumTitle()
+        } catch (exc: Exception) {
+            exc.printStackTrace()
+            return
+        }
+        try {
+            if (uv0.o(this.getSharedPrefs()))
+                getBinding().e.removeAllViews()
+        } catch (exc: Exception) {
+
+        }
+    }
+
+
+    override fun f(switchButton: SwitchButton, view: View) {
+        when (view.id) {
+            R.id.enable_service -> {
+                val enable =
+                    lh.c(getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
+                when {
+                    Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> {
+                        if (Settings.canDrawOverlays(this.applicationContext)) {
+                            when {
+                                !enable -> {
+                                    // The switch flips right away, while the service action runs
+                                    // after a 250 ms timer. The observer is added to disposables,
+                                    // which onDestroy clears with d().
+                                    switchButton.setChecked(true)
+                                    val startService = r8.q(250L, t2.a())
+                                    val shortTimerActionObserver = va(zi0(this, 3))
+                                    startService.k(shortTimerActionObserver)
+                                    disposables.b(shortTimerActionObserver)
+                                }
+                                else -> {
+                                    switchButton.setChecked(false)
+                                    val stopService = r8.q(250L, t2.a())
+                                    val shortTimerActionObserver = va(k20(this))
+                                    stopService.k(shortTimerActionObserver)
+                                    disposables.b(shortTimerActionObserver)
+                                }
+                            }
+                        } else {
+                            // Without overlay permission the switch is left untouched and the
+                            // system overlay screen for this package opens. Its return is handled
+                            // under request code 9988 in onActivityResult.
+                            try {
+                                val intent =
+                                    Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
+                                intent.data = Uri.parse("package:" + this.packageName)
+                                this.startActivityForResult(intent, 9988)
+                            } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(
+                                    this,
+                                    this.getString(R.string.application_not_found),
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        }
+                    }
+                    else -> try {
+                        // Below API 24 no overlay permission is checked, and only the stored flag
+                        // decides between starting and stopping.
+                        when {
+                            !enable -> {
+                                switchButton.setChecked(true)
+                                val shortTimerActionObserver2 = va(m0(this, 4))
+                                r8.q(250L, t2.a()).k(shortTimerActionObserver2)
+                                disposables.b(shortTimerActionObserver2)
+                            }
+                            else -> {
+                                switchButton.setChecked(false)
+                                val shortTimerActionObserver3 = va(j20(this, 1))
+                                r8.q(250L, t2.a()).k(shortTimerActionObserver3)
+                                disposables.b(shortTimerActionObserver3)
+                            }
+                        }
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        try {
+            when (requestCode) {
+                // resultCode is not read. The permission is queried again, so returning from the
+                // settings screen without granting leaves the switch unchanged. A result on API 23
+                // never reaches this branch.
+                9988 -> if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Settings.canDrawOverlays(
+                        applicationContext
+                    )
+                ) {
+                    this.getBinding().d.setEnable(true)
+                    val startService = r8.q(250L, t2.a())
+                    val shortTimerActionObserver = va(x5(this, 2))
+                    startService.k(shortTimerActionObserver)
+                    disposables.b(shortTimerActionObserver)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            // Opens the system screen-lock settings in a new task.
+            R.id.disable_system_settings -> {
+                this.startActivity(
+                    Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD).setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                    )
+                )
+                this.overridePendingTransition(
+                    R.anim.right_to_left,
+                    R.anim.right_to_left_exit
+                )
+            }
+            R.id.donate_settings -> {
+
+                // billingManager is assigned in onCreate and set to null only in onDestroy.
+                val skuDetailsHashMap = billingManager!!.b_3
+                val donateList = ArrayList<xv.b>()
+                // A null map gives fixed resource labels without prices. Both branches build the
+                // three entries in the same order: premium, donate, donate_10.
+                if (skuDetailsHashMap != null) {
+                    var inAppProSkuDetails: SkuDetails? =
+                        skuDetailsHashMap["notification_lockscreen_premium"]
+                    var label = resources.getString(R.string.donate_upgrade_pro)
+                    label = buildDonateLabel(inAppProSkuDetails, label, 0)
+                    donateList.add(
+                        xv.b(
+                            label,
+                            xv.b.c
+                        )
+                    )
+
+                    inAppProSkuDetails = skuDetailsHashMap["notification_lockscreen_donate"]
+                    label = resources.getString(R.string.donate)
+                    label = buildDonateLabel(inAppProSkuDetails, label, 1)
+                    donateList.add(
+                        xv.b(
+                            label,
+                            xv.b.c
+                        )
+                    )
+
+                    inAppProSkuDetails = skuDetailsHashMap["notification_lockscreen_donate_10"]
+                    label = resources.getString(R.string.donate)
+                    label = buildDonateLabel(inAppProSkuDetails, label, 2)
+                    donateList.add(
+                        xv.b(
+                            label,
+                            xv.b.c
+                        )
+                    )
+
+                    val donateDialog = xv.a(this)
+                    donateDialog.d = donateList
+                    donateDialog.e = billingListener
+                    donateDialog.a()
+                } else {
+                    donateList.add(
+                        xv.b(
+                            resources.getString(R.string.donate_upgrade_pro),
+                            xv.b.c
+                        )
+                    )
+                    donateList.add(
+                        xv.b(
+                            resources.getString(R.string.donate_2usd),
+                            xv.b.c
+                        )
+                    )
+                    donateList.add(
+                        xv.b(
+                            resources.getString(R.string.donate_10usd),
+                            xv.b.c
+                        )
+                    )
+
+                    val donateDialog = xv.a(this)
+                    donateDialog.d = donateList
+                    donateDialog.e = billingListener
+                    donateDialog.a()
+                }
+            }
+            R.id.language_settings -> {
+                val fm = this.fragmentManager
+                val frag = yl0()
+                frag.f = an(this, 1)
+                frag.show(fm, "Local_dialog")
+            }
+            R.id.notification_settings -> this.openScreen(NotificationSettingsActivity::class.java)
+            R.id.other_settings -> this.openScreen(OthersSettingsActivity::class.java)
+            R.id.pass_code_setting -> {
+                // An empty or missing stored passcode sends the user to setup. Otherwise the
+                // current passcode must be entered first.
+                if (TextUtils.isEmpty(
+                        lh.b(
+                            getSharedPrefs(),
+                            "db_passcode_key",
+                            ""
+                        )
+                    )
+                ) {
+                    openScreen(FingerprintAndPassCodeActivity::class.java)
+                } else {
+                    openScreen(EnterPassCodeActivity::class.java)
+                }
+            }
+            R.id.privacy_settings -> {
+                val privacyIntent = Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://sampledev.example/2020/04/privacy-policy.html"))
+                try {
+
+                    // A missing app to open the link is caught and only logged.
+                    privacyIntent.addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                                or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    )
+                    startActivity(privacyIntent)
+                    this.overridePendingTransition(
+                        R.anim.right_to_left,
+                        R.anim.right_to_left_exit
+                    )
+                }
+                catch (exc: ActivityNotFoundException)
+                {
+                    exc.printStackTrace()
+                }
+            }
+            R.id.report_settings -> {
+                try {
+                // Assigning data after type resets the type to null, so the intent carries only
+                // the mailto URI and ACTION_SENDTO resolves to apps that handle mailto links.
+                val intent = Intent(Intent.ACTION_SENDTO)
+                intent.type = "text/plain"
+                intent.data = Uri.parse("mailto:support@sampledev.example")
+                intent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name) + " Report")
+                startActivity(
+                    Intent.createChooser(
+                        intent,
+                        this.getString(R.string.app_name) + " Report"
+                    )
+                )
+            }
+                catch (exc:Exception)
+                {
+                    exc.printStackTrace()
+                }
+            }
+            R.id.styles_settings -> this.openScreen(StylesSettingsActivity::class.java)
+        }
+
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val inflater = this.layoutInflater
+        val view = inflater.inflate(R.layout.activity_main_settings, null, false)
+        // Every child of the layout is required; a missing one fails with its resource name
+        fun missingView(id: Int): NullPointerException =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val setting = vs.h(view, R.id.disable_system_settings) as SettingsItem2?
+            ?: throw missingView(R.id.disable_system_settings)
+        val donateSetting = vs.h(view, R.id.donate_settings) as SettingsItem1?
+            ?: throw missingView(R.id.donate_settings)
+        val enableService = vs.h(view, R.id.enable_service) as SettingsItem3?
+            ?: throw missingView(R.id.enable_service)
+        val flAdplaceholder = vs.h(view, R.id.fl_adplaceholder) as CardView?
+            ?: throw missingView(R.id.fl_adplaceholder)
+        val languageSetting = vs.h(view, R.id.language_settings) as SettingsItem2?
+            ?: throw missingView(R.id.language_settings)
+        val mainToolBar = vs.h(view, R.id.main_toolbar) as Toolbar?
+            ?: throw missingView(R.id.main_toolbar)
+        val notificationSetting = vs.h(view, R.id.notification_settings) as SettingsItem1?
+            ?: throw missingView(R.id.notification_settings)
+        val otherSetting = vs.h(view, R.id.other_settings) as SettingsItem1?
+            ?: throw missingView(R.id.other_settings)
+        val passcodeSetting = vs.h(view, R.id.pass_code_setting) as SettingsItem1?
+            ?: throw missingView(R.id.pass_code_setting)
+        val privacySetting = vs.h(view, R.id.privacy_settings) as SettingsItem1?
+            ?: throw missingView(R.id.privacy_settings)
+        val reportSetting = vs.h(view, R.id.report_settings) as SettingsItem1?
+            ?: throw missingView(R.id.report_settings)
+        val stylesSetting = vs.h(view, R.id.styles_settings) as SettingsItem1?
+            ?: throw missingView(R.id.styles_settings)
+        val toolbarTitle = vs.h(view, R.id.toolbar_title) as CustomTextView?
+            ?: throw missingView(R.id.toolbar_title)
+        // The root view is cast to ConstraintLayout, so changing the layout's root type fails here
+        // with ClassCastException.
+        binding = q0(
+            view as ConstraintLayout,
+            setting,
+            donateSetting,
+            enableService,
+            flAdplaceholder,
+            languageSetting,
+            mainToolBar,
+            notificationSetting,
+            otherSetting,
+            passcodeSetting,
+            privacySetting,
+            reportSetting,
+            stylesSetting,
+            toolbarTitle
+        )
+        this.setContentView(this.getBinding().a)
+        // preferences is lateinit and assigned only here, after setContentView. Any getSharedPrefs
+        // call moved above this line throws UninitializedPropertyAccessException.
+        preferences = ih.a_4.b()
+        try {
+            getBinding().n.text = resources.getString(R.string.settings_title)
+            this.setSupportActionBar(getBinding().g)
+            val ab = this.supportActionBar
+            ab?.m()
+
+            updatePremiumTitle()
+        } catch (exc: Exception) {
+            exc.printStackTrace()
+        }
+        getBinding().l.setOnClickListener(this)
+        getBinding().k.setOnClickListener(this)
+        consentManager = lt.b(this.applicationContext)
+        // Request a consent information update on the consent executor
+        val consentCallback = lb(this, 3)
+        val consentParams = af(af.a())
+        val consentInformation = consentManager.a
+        val consentUpdateSuccess = cv0(this, consentCallback)
+        val consentUpdateFailure = lb(consentCallback, 4)
+        // f is set under the lock on consentInformation.d. The params are then stored before the
+        // request is queued with them.
+        synchronized(consentInformation.d) {
+            consentInformation.f = true
+        }
+        consentInformation.h = consentParams
+        val consentExecutor = consentInformation.b
+        consentExecutor.c.execute(
+            hr1(consentExecutor, this, consentParams, consentUpdateSuccess, consentUpdateFailure)
+        )
+
+        if (consentManager.a()) {
+            // getAndSet claims the flag atomically, so MobileAds initialization starts at most
+            // once per activity instance even if this check is reached again.
+            if (!adsInitStarted.getAndSet(true)) {
+                MobileAds.a(this@MainSettingsActivity, m20(this, 0))
+            }
+        }
+
+        getBinding().c.setOnClickListener(this)
+        getBinding().f.setOnClickListener(this)
+        getBinding().b.setOnClickListener(this)
+        getBinding().j.setOnClickListener(this)
+        getBinding().h.setOnClickListener(this)
+        getBinding().m.setOnClickListener(this)
+        getBinding().i.setOnClickListener(this)
+        getBinding().d.setBtnEvent(this)
+        billingListener = i20(this, 0)
+        val manager = nv(this, this)
+        billingManager = manager
+        // Create the billing client for the manager's activity
+        val billingContext = manager.e
+        val purchasesListener = zi0(manager, 5)
+        // A null context throws IllegalArgumentException, which ends onCreate.
+        if (billingContext == null) {
+            throw IllegalArgumentException("Please provide a valid Context.")
+        }
+        manager.a = s8(billingContext, purchasesListener)
+        // Recreate the shared cached executor if it is missing or shut down
+        val currentExecutor = qa.a_4
+        // Double-checked locking: the second read inside the class lock stops two threads that
+        // both saw a missing or shut-down pool from each creating one.
+        if (currentExecutor == null || currentExecutor.isShutdown) {
+            synchronized(qa::class.java) {
+                val lockedExecutor = qa.a_4
+                if (lockedExecutor == null || lockedExecutor.isShutdown) {
+                    qa.a_4 = Executors.newCachedThreadPool()
+                    Log.i("CachedExecutor", "CachedExecutor is restarted")
+                }
+            }
+        }
+        // qa.a_4 is read again outside the lock. If it is null here, a local pool is created for
+        // this one task and is not stored back.
+        var executor = qa.a_4
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool()
+        }
+        executor.submit(k0(manager, 5))
+
+        updatePremiumTitle()
+        updateLanguageItem()
+    }
+
+    /**
+     * With SKU details the price string is appended after a space, e.g. label "Donate" and price
+     * "$2.00" give "Donate $2.00", and buildType is ignored. Without details, buildType 1 and 2
+     * pick the fixed 2 USD and 10 USD strings, and any other value keeps the label.
+     */
+    fun buildDonateLabel(skuDetails: SkuDetails?, string: String, buildType: Int): String {
+        var buildString = ""
+        if (skuDetails != null) {
+            // A single %s with Locale.US leaves the price string unchanged.
+            val proPrice =
+                String.format(Locale.US, "%s", skuDetails.b.optString("price"))
+            buildString = string + " " + proPrice
+        } else {
+            when (buildType) {
+                1 -> buildString = resources.getString(R.string.donate_2usd)
+                2 -> buildString = resources.getString(R.string.donate_10usd)
+                else -> buildString = string
+            }
+
+        }
+        return buildString
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val disposable = this.disposable
+        if (disposable != null)
+            disposable.a()
+        val billingManager = this.billingManager
+        if (billingManager != null) {
+            Log.d("IAPManager", "ON_DESTROY")
+            // Teardown runs only when billingManager.a.s() returns true. Otherwise the client is
+            // left as is, but the manager reference is still dropped below.
+            if (billingManager.a.s()) {
+                Log.d("IAPManager", "BillingClient can only be used once -- closing connection")
+                // End the billing client connection
+                val billingClient = billingManager.a
+                billingClient.f.e(ic1.B(12))
+                try {
+                    if (billingClient.d != null) {
+                        billingClient.d.g()
+                    }
+                    if (billingClient.h != null) {
+                        val connection = billingClient.h
+                        // Both fields change together under the lock on connection.a.
+                        synchronized(connection.a) {
+                            connection.c = null
+                            connection.b = true
+                        }
+                    }
+                    // Unbinding happens only when both h and g are set. g is cleared either way.
+                    if (billingClient.h != null && billingClient.g != null) {
+                        s61.d("BillingClient", "Unbinding from service.")
+                        billingClient.e.unbindService(billingClient.h)
+                        billingClient.h = null
+                    }
+                    billingClient.g = null
+                    val clientExecutor = billingClient.t
+                    if (clientExecutor != null) {
+                        // shutdownNow interrupts running tasks and drops queued ones.
+                        clientExecutor.shutdownNow()
+                        billingClient.t = null
+                    }
+                } catch (e: Exception) {
+                    s61.f("BillingClient", "There was an exception while ending connection!", e)
+                } finally {
+                    // The finally block sets a to 3 even when a step above throws.
+                    billingClient.a = 3
+                }
+            }
+        }
+        this.billingManager = null
+        // Pending timers from onResume and the switch toggles are disposed here.
+        disposables.d()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The refresh waits 500 ms, longer than the 250 ms toggle timers. Each resume adds another
+        // observer to disposables, and they are released only in onDestroy.
+        val refreshTimer = r8.q(500L, t2.a())
+        val refreshObserver = va(j20(this, 0))
+        refreshTimer.k(refreshObserver)
+        disposables.b(refreshObserver)
+    }
+
+    fun openScreen(c: Class<*>) {
+        try {
+            val i = Intent(this, c)
+            // SINGLE_TOP reuses the target if it is already on top instead of stacking a copy. A
+            // missing activity shows a toast rather than crashing.
+            i.addFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK
+                        or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            )
+            // The action is a custom string, not Intent.ACTION_MAIN.
+            i.action = "INTENT_ACTION_MAIN"
+            this.startActivity(i)
+            this.overridePendingTransition(
+                R.anim.right_to_left,
+                R.anim.right_to_left_exit
+            )
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(
+                this,
+                this.getString(R.string.application_not_found),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+
+    }
+
+    fun startLockService() {
+        val lockService = Intent(this, MService::class.java)
+        uf.d(this, lockService)
+    }
+
+    fun updateLanguageItem() {
+        // With no saved language the item shows "English". The stored value is displayed as-is.
+        val valueLang = lh.b(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
+        val lang = valueLang
+        this.getBinding().f.setItemContent(lang)
+    }
+
+    fun getBinding(): q0 {
+        return this.binding
+    }
+
+    fun getSharedPrefs() : SharedPreferences{
+        return preferences
+    }
+
+    /**
+     * This only ever sets the premium title, and nothing here switches it back. Exceptions are
+     * printed and ignored.
+     */
+    fun updatePremiumTitle() {
+        try {
+            if (uv0.o(this.getSharedPrefs())) {
+                this.getBinding().n.text = resources.getString(R.string.premium_version)
+            }
+        } catch (exc: Exception) {
+            exc.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.selsalor.notification.lockscreen.activity
+
+import android.Manifest
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.compat.e60
+import com.google.android.gms.compat.h80
+import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.lt
+import com.google.android.gms.compat.m20
+import com.google.android.gms.compat.n1
+import com.google.android.gms.compat.t0
+import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.vo0
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.w4
+import com.google.android.gms.compat.w90
+import com.google.android.gms.compat.xp0
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.customview.SettingsItem4
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+class OthersSettingsActivity : w4(), vo0 {
+
+    lateinit var pref: SharedPreferences
+
+    var adDisposable: e60? = null
+    var adHelper: n1? = null
+    lateinit var binding: t0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; the root must be a ConstraintLayout, as the binding cast
+        // requires.
+        val view: View = layoutInflater.inflate(R.layout.activity_other_settings, null, false)
+
+        // Throws when the inflated layout lacks a required view
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id)
+            )
+
+        // A missing view throws with its resource name. A view of another type fails the cast.
+        val batteryPercent = vs.h(view, R.id.battery_percent) as SettingsItem4?
+            ?: missingView(R.id.battery_percent)
+        // These two views are only checked, never kept. The layout must still contain them, or
+        // onCreate throws.
+        if ((vs.h(view, R.id.btnNext) as ImageView?) == null) {
+            missingView(R.id.btnNext)
+        }
+        if ((vs.h(view, R.id.control_setting_item_btn_next) as ImageView?) == null) {
+            missingView(R.id.control_setting_item_btn_next)
+        }
+        val editCarrier = vs.h(view, R.id.edit_carrier) as ConstraintLayout?
+            ?: missingView(R.id.edit_carrier)
+        val editSwipeToOpen = vs.h(view, R.id.edit_swipe_to_open) as ConstraintLayout?
+            ?: missingView(R.id.edit_swipe_to_open)
+        val flAdplaceholder = vs.h(view, R.id.fl_adplaceholder) as CardView?
+            ?: missingView(R.id.fl_adplaceholder)
+        val notchSupport = vs.h(view, R.id.notch_support) as SettingsItem4?
+            ?: missingView(R.id.notch_support)
+        val swipeAllToUnlock = vs.h(view, R.id.swipe_all_to_unlock) as SettingsItem4?
+            ?: missingView(R.id.swipe_all_to_unlock)
+        val timeFormat = vs.h(view, R.id.time_format) as SettingsItem4?
+            ?: missingView(R.id.time_format)
+        val toolbar: View = vs.h(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val toolbar2 = ls0.a(toolbar)
+        val tvContent = vs.h(view, R.id.tv_content) as CustomTextView?
+            ?: missingView(R.id.tv_content)
+        val tvContentOpen = vs.h(view, R.id.tvContentOpen) as CustomTextView?
+            ?: missingView(R.id.tvContentOpen)
+        // Both titles are checked for presence but not passed to the binding.
+        if ((vs.h(view, R.id.tvTitle) as CustomTextView?) == null) {
+            missingView(R.id.tvTitle)
+        }
+        if ((vs.h(view, R.id.tvTitleOpen) as CustomTextView?) == null) {
+            missingView(R.id.tvTitleOpen)
+        }
+        val unlockSound = vs.h(view, R.id.unlock_sound) as SettingsItem4?
+            ?: missingView(R.id.unlock_sound)
+        val unlockWhenCall = vs.h(view, R.id.unlock_when_call) as SettingsItem4?
+            ?: missingView(R.id.unlock_when_call)
+        val vibrateSettings = vs.h(view, R.id.vibrate_settings) as SettingsItem4?
+            ?: missingView(R.id.vibrate_settings)
+        // Arguments are positional. Swapping two views of the same type would compile but wire the
+        // wrong item.
+        binding = t0(
+            (view as ConstraintLayout),
+            batteryPercent,
+            editCarrier,
+            editSwipeToOpen,
+            flAdplaceholder,
+            notchSupport,
+            swipeAllToUnlock,
+            timeFormat,
+            toolbar2,
+            tvContent,
+            tvContentOpen,
+            unlockSound,
+            unlockWhenCall,
+            vibrateSettings
+        )
+        setContentView(binding.a)
+        pref = ih.a_4.b()
+        // Defaults differ per key: vibration and swipe-all start off, while sound, battery, notch
+        // and time format start on.
+        binding.n.setEnableSwitchButton(
+            lh.a(
+                pref,
+                "sb_vibration",
+                false
+            )
+        )
+        binding.l.setEnableSwitchButton(
+            lh.a(pref, "sb_sound", true)
+        )
+        binding.b.setEnableSwitchButton(
+            lh.a(pref, "sb_battery_percentage", true)
+        )
+        binding.f.setEnableSwitchButton(
+            lh.a(pref, "support_notch", true)
+        )
+        binding.h.setEnableSwitchButton(
+            lh.a(pref, "sb_time_format", true)
+        )
+        binding.g.setEnableSwitchButton(
+            lh.a(pref, "sb_swipe_all", false)
+        )
+
+        // Listeners come after pref is assigned. f reads pref, and as a lateinit it would throw if
+        // read earlier.
+        binding.m.setOnSwitchBtnEvent(this)
+        binding.n.setOnSwitchBtnEvent(this)
+        binding.l.setOnSwitchBtnEvent(this)
+        binding.b.setOnSwitchBtnEvent(this)
+        binding.f.setOnSwitchBtnEvent(this)
+        binding.h.setOnSwitchBtnEvent(this)
+        binding.g.setOnSwitchBtnEvent(this)
+        binding.c.setOnClickListener(w90(this, 0))
+        binding.d.setOnClickListener(h80(this, 1))
+        // Shows the stored text, or the string resource when none is stored.
+        binding.j.text = lh.b(
+            pref,
+            "db_edit_carrier_name",
+            getString(R.string.setting_edit_carrier_edt)
+        )
+        binding.k.text = lh.b(
+            pref,
+            "db_edit_slide_theme_x",
+            getString(R.string.swipe_up_to_open)
+        )
+        // When uv0.a fails, the stored call setting is forced to false so it cannot stay on.
+        // Otherwise it defaults to true.
+        if (!uv0.a(this@OthersSettingsActivity)) {
+            lh.d(pref, "sb_call_state", false)
+            binding.m.setEnableSwitchButton(false)
+        } else {
+            binding.m.setEnableSwitchButton(
+                lh.a(
+                    pref,
+                    "sb_call_state",
+                    true
+                )
+            )
+        }
+        // Toolbar failures are only logged, so the ad step still runs.
+        try {
+            binding.i.d.text = resources.getString(R.string.settings_others)
+            binding.i.b.text = resources.getString(R.string.settings_title)
+            binding.i.b.setOnClickListener(w90(this, 1))
+            setSupportActionBar(binding.i.a)
+            supportActionBar?.m()
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+        }
+        // MobileAds is initialised only when this check passes.
+        if (lt.b(applicationContext).a()) {
+            MobileAds.a(this, m20(this, 1))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Does nothing when no ad was set. Nulling it stops a second release.
+        adDisposable?.a()
+        adDisposable = null
+    }
+
+    companion object
+
+    /**
+     * Unknown ids are ignored. Each branch stores the value first, then sends its update string.
+     */
+    override fun f(view: SwitchButton, parentView: View) {
+        when (parentView.id) {
+            R.id.battery_percent -> {
+                lh.d(
+                    pref,
+                    "sb_battery_percentage",
+                    view.checked
+                )
+                uv0.s(
+                    "update_show_hide_bat",
+                    this
+                )
+            }
+
+            R.id.notch_support -> {
+                lh.d(pref, "support_notch", view.checked)
+                uv0.s(
+                    "update_notification_theme",
+                    this
+                )
+                // A notch change also shows a long please-wait toast.
+                Toast.makeText(this, R.string.please_wait, Toast.LENGTH_LONG).show()
+            }
+
+            R.id.swipe_all_to_unlock -> {
+                lh.d(pref, "sb_swipe_all", view.checked)
+                uv0.s(
+                    "action_update_swipe_all",
+                    this
+                )
+            }
+
+            R.id.time_format -> {
+                lh.d(pref, "sb_time_format", view.checked)
+                uv0.s(
+                    "update_date_time_format",
+                    this
+                )
+            }
+
+            R.id.unlock_sound -> {
+                lh.d(pref, "sb_sound", view.checked)
+                uv0.s(
+                    "update_sound_enable",
+                    this
+                )
+            }
+
+            R.id.unlock_when_call -> {
+                // uv0.a is rechecked on every toggle rather than relying on the result from
+                // onCreate.
+                if (uv0.a(this@OthersSettingsActivity)) {
+                    lh.d(pref, "sb_call_state", view.checked)
+                    uv0.s(
+                        "update_call_state_enable",
+                        this
+                    )
+                } else {
+                    // On failure the setting is stored as false and the switch is turned back off,
+                    // so neither shows on. Then READ_PHONE_STATE is requested.
+                    lh.d(pref, "sb_call_state", false)
+                    view.setCheckedState(false)
+                    val permissionDialog = xp0()
+                    permissionDialog.d = permissionDialog.a(R.string.request_call_permission)
+                    permissionDialog.e = permissionDialog.a(R.string.request_call_permission_content)
+                    permissionDialog.c = arrayOf(Manifest.permission.READ_PHONE_STATE)
+                    permissionDialog.c(R.string.request_permission)
+                    permissionDialog.b()
+                    permissionDialog.e().h()
+                }
+            }
+
+            R.id.vibrate_settings -> {
+                lh.d(
+                    pref,
+                    "sb_vibration",
+                    view.checked
+                )
+                uv0.s(
+                    "update_vibrate_enable",
+                    this
+                )
+            }
+        }
+    }
+}

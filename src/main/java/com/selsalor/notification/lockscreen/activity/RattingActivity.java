@@ -1,0 +1,50 @@
+package com.selsalor.notification.lockscreen.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.android.gms.compat.i20;
+import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.jf0;
+import com.google.android.gms.compat.kf0;
+import com.google.android.gms.compat.lf0;
+import com.google.android.gms.compat.w4;
+import com.selsalor.notification.lockscreen.R;
+
+/**
+ * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, i20
+ * with 1 for cancel, and lf0 as the third.
+ */
+public class RattingActivity extends w4 {
+
+    public SharedPreferences prefs;
+    public static final int defaultFlag = 0;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.prefs = ih.a_4.b();
+
+        jf0.a builder = new jf0.a(this);
+        builder.c = getString(R.string.rating_dialog_title);
+        builder.d = getString(R.string.rating_dialog_content);
+        String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
+        kf0 positiveClickListener = new kf0(this, defaultFlag);
+        builder.e = positiveButtonText;
+        builder.g = positiveClickListener;
+
+        String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
+        i20 negativeClickListener = new i20(this, 1);
+        builder.f = negativeButtonText;
+        builder.h = negativeClickListener;
+
+
+        lf0 neutralClickListener = new lf0(this);
+
+        builder.i = neutralClickListener;
+        builder.a();
+
+
+    }
+}

@@ -1,0 +1,144 @@
+package com.selsalor.notification.lockscreen.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.compat.dk0;
+import com.google.android.gms.compat.fi0;
+import com.google.android.gms.compat.h0;
+import com.google.android.gms.compat.l6;
+import com.google.android.gms.compat.vf0;
+import com.google.android.gms.compat.wf0;
+import com.google.android.gms.compat.x6;
+import com.google.android.gms.compat.yg0;
+import com.selsalor.notification.lockscreen.R;
+
+/**
+ * Shows the current background and lets the user pick another image; write access to external
+ * storage is requested on every resume and the screen closes if it is refused.
+ */
+public class SelectImageSDActivity extends yg0 {
+    public String selectedPath;
+    public AppCompatImageView imageBackground;
+    public Context context;
+    public fi0 prefs;
+    public final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    // Loads the image at the given path, or the default background when no path is set.
+    @SuppressLint("StaticFieldLeak")
+    public class BackgroundLoader extends AsyncTask<Void, Void, Bitmap> {
+
+        public String imagePath = "";
+
+        public BackgroundLoader(String path) {
+            this.imagePath = path;
+        }
+
+        @Override
+        public Bitmap doInBackground(Void... params) {
+            // context is only set in onCreate; without it nothing is loaded and onPostExecute
+            // receives null.
+            if (SelectImageSDActivity.this.context == null) {
+                return null;
+            }
+            String path = this.imagePath;
+            // A null or empty path takes the dk0.h branch, any other path the dk0.e branch.
+            return (path == null || path.equals("")) ? dk0.h(SelectImageSDActivity.this.context) : dk0.e(SelectImageSDActivity.this.context, this.imagePath);
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            // AsyncTask runs this on the main thread, so the view can be updated here; bitmap may
+            // be null.
+            dk0.t(SelectImageSDActivity.this.imageBackground, bitmap);
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 2002 is the request code used in onResume. Below API 23, permissions are granted at
+        // install, so there is nothing to check.
+        if (requestCode == 2002 && Build.VERSION.SDK_INT >= 23) {
+            boolean granted = true;
+            if (x6.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                granted = false;
+            }
+            if (!granted) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean granted = false;
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (x6.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                granted = true;
+            }
+            if (!granted) {
+                l6.c(this, this.storagePermissions, 2002);
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 equals Activity.RESULT_OK; a cancelled pick or a missing intent changes nothing.
+        if (requestCode == 12457 && resultCode == -1 && intent != null) {
+            try {
+                // p0 is tried first and o0 is the fallback; if both throw, the path becomes empty.
+                this.selectedPath = h0.i.p0(this, intent.getData());
+            } catch (Exception ignored) {
+                try {
+                    this.selectedPath = h0.i.o0(this, intent.getData());
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // An empty path makes the loader take its default-image branch.
+                    this.selectedPath = "";
+                }
+            }
+            new BackgroundLoader(this.selectedPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_select_background);
+        // Set before the first loader starts, because doInBackground returns null without it.
+        this.context = this;
+        this.prefs = dk0.i(this);
+        this.imageBackground = (AppCompatImageView) findViewById(R.id.imgBackground);
+        TextView startButton = (TextView) findViewById(R.id.btn_welcome_start);
+        TextView galleryButton = (TextView) findViewById(R.id.btn_sellect_gallery);
+        // An unset "control_background_path" yields "", so the default image is shown.
+        new BackgroundLoader(h0.i.Y(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        startButton.setOnClickListener(new wf0(this));
+        galleryButton.setOnClickListener(new vf0(this));
+    }
+}

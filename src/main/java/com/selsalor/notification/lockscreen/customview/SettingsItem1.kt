@@ -1,0 +1,76 @@
+package com.selsalor.notification.lockscreen.customview
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.google.android.gms.compat.lh0
+import com.google.android.gms.compat.te0
+import com.google.android.gms.compat.ts0
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.zk
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+
+/**
+ * Settings row with an icon and a title, both read from XML attributes when the view is built.
+ */
+class SettingsItem1 : ConstraintLayout {
+
+    var icon: Drawable? = null
+    var title: String? = null
+
+    lateinit var binding: ts0
+
+    /**
+     * This is the only constructor. If the view is built from code with null attrs, icon and title
+     * stay null.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
+
+    private fun init(context: Context, attrs: AttributeSet?) {
+
+        layoutParams = LayoutParams(MATCH_PARENT)
+        LayoutInflater.from(context).inflate(R.layout.setting_item_1, this)
+        // These lookups search the layout just inflated into this view. A missing id stops
+        // construction with the resource name, so the error appears here and not at first use.
+        val btnNext = vs.h(this, R.id.control_setting_item_btn_next) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_btn_next))
+        val imgIcon = vs.h(this, R.id.imgIcon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
+        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
+        binding = ts0(this, btnNext, imgIcon, tvTitle)
+
+        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+
+        val transitionOptions = zk()
+        transitionOptions.b(100)
+
+
+        // In this attribute set, index 0 is the icon and 1 is the title. Both values are copied
+        // into fields before the array is recycled.
+        val typedArray = attrs?.let {
+            context.obtainStyledAttributes(
+                it,
+                te0.SettingsItem1
+            )
+        }
+        if (typedArray != null) {
+            icon = typedArray.getDrawable(0)
+            title = typedArray.getString(1)
+            typedArray.recycle()
+        }
+
+        // This must run after the attributes are read, so that icon holds the XML drawable.
+        val requestBuilder = Glide.with(context).load(icon).Q(transitionOptions)
+        requestBuilder.F(binding.c as ImageView)
+
+        (binding.d as CustomTextView).text = title
+    }
+}

@@ -1,0 +1,87 @@
+package com.selsalor.notification.lockscreen.customview
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.google.android.gms.compat.el0
+import com.google.android.gms.compat.lh0
+import com.google.android.gms.compat.nt0
+import com.google.android.gms.compat.te0
+import com.google.android.gms.compat.vo0
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.zk
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+/**
+ * Row with an icon, a title and a SwitchButton.
+ */
+class SettingsItem3: ConstraintLayout {
+
+    var btnEvent: vo0? = null
+
+    var icon: Drawable? = null
+    var title: String? = null
+
+    lateinit var binding: nt0
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
+
+    private fun init(context: Context, attrs: AttributeSet?) {
+
+        layoutParams = LayoutParams(MATCH_PARENT)
+        LayoutInflater.from(context).inflate(R.layout.setting_item_3, this)
+        // The switch is required. A layout without btn_switch fails at construction with that id's
+        // name.
+        val switchButton = vs.h(this, R.id.btn_switch) as SwitchButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch))
+        val imgIcon = vs.h(this, R.id.imgIcon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
+        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
+        binding = nt0(this, switchButton, imgIcon, tvTitle)
+
+        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+
+        val transition = zk()
+        transition.b(100)
+
+
+        // This reads the SettingsItem1 attribute set, so the indexes match it: 0 is the icon, 1 is
+        // the title. Only attributes declared in that set are read.
+        val typedArray = attrs?.let {
+            context.obtainStyledAttributes(
+                it,
+                te0.SettingsItem1
+            )
+        }
+        if (typedArray != null) {
+            icon = typedArray.getDrawable(0)
+            title = typedArray.getString(1)
+            typedArray.recycle()
+        }
+
+        // This loads the icon read above; it is null when attrs was null.
+        val requestBuilder = Glide.with(context).load(icon).Q(transition)
+        requestBuilder.F(binding.e as ImageView)
+
+        (binding.f as CustomTextView).text = title
+
+        (binding.d as SwitchButton).setOnStateChangedListener(el0(this))
+
+    }
+
+    /**
+     * Sets the switch's opened state from code; true opens it.
+     */
+    fun setEnable(boolean: Boolean){
+        (binding.d as SwitchButton).setOpened(boolean)
+    }
+}

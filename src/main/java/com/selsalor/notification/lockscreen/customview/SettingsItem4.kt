@@ -1,0 +1,77 @@
+package com.selsalor.notification.lockscreen.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.compat.fl0
+import com.google.android.gms.compat.lh0
+import com.google.android.gms.compat.rt0
+import com.google.android.gms.compat.te0
+import com.google.android.gms.compat.vo0
+import com.google.android.gms.compat.vs
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+/**
+ * Title-only row with a switch. There is no icon here, so nothing is loaded into an image.
+ */
+class SettingsItem4: ConstraintLayout {
+
+    lateinit var binding: rt0
+
+    var onSwitchBtnEvent: vo0? = null
+
+    var title: String? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
+
+    private fun init(context: Context, attrs: AttributeSet?) {
+
+        layoutParams = LayoutParams(MATCH_PARENT)
+        LayoutInflater.from(context).inflate(R.layout.setting_item_4, this)
+        // In this layout the switch id is btn_switch_4, not btn_switch as in SettingsItem3.
+        val switchButton = vs.h(this, R.id.btn_switch_4) as SwitchButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch_4))
+        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
+        binding = rt0(this, switchButton, tvTitle)
+
+        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+
+
+        // Index 0 of this set is the title. SettingsItem6 reads the same set, so its title
+        // attribute uses these names too.
+        val typedArray = attrs?.let {
+            context.obtainStyledAttributes(
+                it,
+                te0.SettingsItem4
+            )
+        }
+        if (typedArray != null) {
+            title = typedArray.getString(0)
+            typedArray.recycle()
+        }
+
+        (binding.c as CustomTextView).text = title
+
+        (binding.b as SwitchButton).setOnStateChangedListener(fl0(this))
+    }
+
+    /**
+     * Reads the switch itself, so the result covers both user taps and setEnableSwitchButton.
+     */
+    fun getStatus(): Boolean {
+        return (binding.b as SwitchButton).opened
+    }
+
+    /**
+     * getStatus returns this value until the switch is changed again.
+     */
+    fun setEnableSwitchButton(boolean: Boolean){
+        (binding.b as SwitchButton).setOpened(boolean)
+    }
+}

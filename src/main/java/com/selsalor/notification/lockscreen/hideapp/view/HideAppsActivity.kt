@@ -1,0 +1,197 @@
+package com.selsalor.notification.lockscreen.hideapp.view
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.gms.compat.el
+import com.google.android.gms.compat.gv
+import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.o0
+import com.google.android.gms.compat.qj
+import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.vo0
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.vu
+import com.google.android.gms.compat.w4
+import com.google.android.gms.compat.wu
+import com.google.android.gms.compat.yu
+import com.google.android.gms.compat.zu
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.customview.SettingsItem4
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+class HideAppsActivity : w4(), zu,
+    vo0 {
+
+    lateinit var binding: o0
+    lateinit var presenter: gv
+    lateinit var adapter: yu
+    lateinit var pref: SharedPreferences
+
+    /**
+     * GONE rather than INVISIBLE, so the hidden view takes no layout space.
+     */
+    override fun k(visible: Boolean) {
+        if (visible) {
+            binding.c.visibility = View.VISIBLE
+        } else {
+            binding.c.visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_hide_apps, null, false)
+        // Bind the layout's child views; the first missing one is reported by its resource name
+        var missingId = R.id.aha_rcv
+        val recyclerView = vs.h(view, R.id.aha_rcv) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = R.id.container_view
+            if ((vs.h(view, R.id.container_view) as CardView?) != null) {
+                missingId = R.id.fab_rq
+                val fab = vs.h(view, R.id.fab_rq) as FloatingActionButton?
+                if (fab != null) {
+                    missingId = R.id.linearLayout
+                    if ((vs.h(view, R.id.linearLayout) as LinearLayout?) != null) {
+                        missingId = R.id.process_bar
+                        val progressBar = vs.h(view, R.id.process_bar) as ProgressBar?
+                        if (progressBar != null) {
+                            missingId = R.id.searchBar
+                            val searchBar = vs.h(view, R.id.searchBar) as AppCompatEditText?
+                            if (searchBar != null) {
+                                missingId = R.id.search_container
+                                val searchContainer = vs.h(view, R.id.search_container) as FrameLayout?
+                                if (searchContainer != null) {
+                                    missingId = R.id.show_hide_notifications
+                                    val settingsItem = vs.h(view, R.id.show_hide_notifications) as SettingsItem4?
+                                    if (settingsItem != null) {
+                                        missingId = R.id.toolbar
+                                        val toolbarView = vs.h(view, R.id.toolbar)
+                                        if (toolbarView != null) {
+                                            val toolbarBinding = ls0.a(toolbarView)
+                                            // Assumes the layout root is a ConstraintLayout; any
+                                            // other root type throws ClassCastException here.
+                                            val root = view as ConstraintLayout
+                                            binding = o0(
+                                                root,
+                                                recyclerView,
+                                                fab,
+                                                progressBar,
+                                                searchBar,
+                                                searchContainer,
+                                                settingsItem,
+                                                toolbarBinding
+                                            )
+                                            setContentView(root)
+
+                                            // pref must be assigned before the switch reads its
+                                            // stored state below and before any switch event
+                                            // writes to it.
+                                            pref = ih.a_4.b()
+
+                                            binding.b.setOnClickListener(el(this, 3))
+
+                                            // With no stored value, the switch starts enabled.
+                                            binding.f.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
+                                            binding.f.setOnSwitchBtnEvent(this@HideAppsActivity)
+                                            binding.d.addTextChangedListener(wu(this))
+                                            // A failure while setting up the toolbar is only
+                                            // printed, so the list below is still built.
+                                            try {
+                                                binding.g.d.text = getString(R.string.notification_settings)
+                                                binding.g.b.text = getString(R.string.activity_settings)
+                                                binding.g.b.setOnClickListener(
+                                                    qj(this, 2)
+                                                )
+                                                setSupportActionBar(binding.g.a)
+                                                val actionBar = supportActionBar
+                                                actionBar?.m()
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                            }
+                                            // The adapter is built after presenter.a(), from
+                                            // presenter.c as it stands then and from the switch's
+                                            // current status.
+                                            presenter = gv(this, this)
+                                            presenter.a()
+                                            adapter = yu(
+                                                vu(this),
+                                                presenter.c,
+                                                binding
+                                                    .f.getStatus()
+                                            )
+                                            binding.a.layoutManager = LinearLayoutManager(1)
+                                            binding.a.adapter = adapter
+                                            // Stays hidden until i() or d() makes it visible.
+                                            binding.e.visibility = View.GONE
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; missingId then holds the first absent
+        // view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun a(message: String?) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun b(enable: Boolean) {
+        binding.b.isEnabled = enable
+    }
+
+    override fun f(
+        view: SwitchButton,
+        parentView: View
+    ) {
+        // Only events from the show_hide_notifications item are handled; others are ignored. The
+        // new state is saved under the same key read in onCreate and is copied into adapter.k.
+        if (parentView.id == R.id.show_hide_notifications) {
+            lh.d(pref, "sb_show_hide_noti", view.onSwitchBtnEvent)
+            adapter.k = view.onSwitchBtnEvent
+            uv0.s("action_show_hide_noti", this)
+        }
+    }
+
+    /**
+     * Unlike d(), this also passes presenter.c to adapter.T as well as assigning it.
+     */
+    override fun i() {
+        binding.e.visibility = View.VISIBLE
+        adapter.j = presenter.c
+        adapter.T(presenter.c)
+    }
+
+    override fun d() {
+        binding.e.visibility = View.VISIBLE
+        adapter.j = presenter.c
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // presenter is lateinit, so this relies on onCreate having reached its assignment.
+        presenter.e.c()
+    }
+}

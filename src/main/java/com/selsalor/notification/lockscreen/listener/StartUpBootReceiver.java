@@ -1,0 +1,30 @@
+package com.selsalor.notification.lockscreen.listener;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.uf;
+import com.selsalor.notification.lockscreen.service.MService;
+
+public class StartUpBootReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        try {
+            Log.d("BootReceiver", intent.getAction() + "");
+            // The service starts only when the saved flag is exactly 1; an unset flag reads as 0.
+            if (lh.c(ih.a_4.b(), "SAVE_ENABLE_SERVICE", 0) == 1) {
+                Intent intent1 = new Intent(context, MService.class);
+                // MService shows the overlay for this action.
+                intent1.setAction("ACTION_START_UP_ON_BOOT");
+                uf.d(context, intent1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package com.selsalor.notification.lockscreen.service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.compat.cv0;
+import com.google.android.gms.compat.he;
+import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.m0;
+import com.google.android.gms.compat.qd;
+import com.google.android.gms.compat.r8;
+import com.google.android.gms.compat.sd;
+import com.google.android.gms.compat.t2;
+import com.google.android.gms.compat.ud;
+import com.google.android.gms.compat.va;
+import com.google.android.gms.compat.yj0;
+import com.selsalor.notification.lockscreen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Listens for posted and removed notifications, keeps a rebuilt list of them, and handles commands
+ * broadcast from inside the app.
+ */
+public class NotificationService extends NotificationListenerService {
+    public SharedPreferences prefs;
+    public boolean hideContent;
+    public Handler handler;
+    public ArrayList notifications = new ArrayList<>();
+    public NotificationReceiver receiver;
+    public String hiddenText = "";
+    public static final int DEFAULT_FLAG = 0;
+    public boolean notificationCancelled = false;
+    /**
+     * One shared instance, so removeCallbacks can drop a pending run before the next one is
+     * posted.
+     */
+    public final CancelAllTask cancelAllTask = new CancelAllTask();
+    public boolean cancelableNoti = true;
+    public final he taskQueue = new he();
+
+    public final class NotificationReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent == null || intent.getAction() == null) {
+                return;
+            }
+            switch (intent.getAction()) {
+                case "com.lockscreen.NOTIFICATION_LISTENER_SERVICE":
+                    switch (intent.getStringExtra("command")) {
+                        case "list":
+                            updateNotifications();
+                            break;
+                        case "remove_notifications":
+                            try {
+                                String[] keys = intent.getStringArrayExtra("keys");
+                                int[] ids = intent.getIntArrayExtra("ids");
+
+                                // Only the first id's clearable flag (item.i) decides whether
+                                // every key in the batch is cancelled.
+                                if (((j80) notifications.get(ids[0])).i) {
+                                    cancelNotifications(keys);
+                                    notificationCancelled = true;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            break;
+                        case "remove_notification":
+                            try {
+                                String key = intent.getStringExtra("key");
+                                int id = intent.getIntExtra("id", -1);
+
+                                // -1 is the default returned when the extra is absent, so a
+                                // request without an id or key does nothing.
+                                if (key == null || id == -1) {
+                                    break;
+                                }
+
+                                // id is a position in notifications; item.a matches it because
+                                // indexes are given only to kept items.
+                                if (((j80) notifications.get(id)).i) {
+                                    cancelNotification(key);
+                                    notificationCancelled = true;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            break;
+                        case "view_notification":
+                            int id = intent.getIntExtra("id", -1);
+                            int notificationId = intent.getIntExtra("notification_id", -1);
+
+                            for (j80 item : (ArrayList<j80>) notifications) {
+                                // Both the list index and the notification id must match, so an
+                                // index left over from an older list cannot fire another
+                                // notification's intent.
+                                if (id == item.a && notificationId == item.b) {
+                                    PendingIntent pendingIntent = item.j;
+                                    if (pendingIntent != null) {
+                                        try {
+                                            pendingIntent.send();
+                                        } catch (PendingIntent.CanceledException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                            }
+                            break;
+                        case "remove_all_notifications":
+                            try {
+                                // Removing before posting means repeated requests inside one
+                                // second collapse into a single cancel-all, run one second after
+                                // the last request.
+                                handler.removeCallbacks(cancelAllTask);
+                                handler.postDelayed(cancelAllTask, 1000L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case "update_hide_content":
+                    hideContent = lh.a(prefs, "sb_hide_notification", false);
+                    updateNotifications();
+                    break;
+                case "update_cancelable_noti":
+                    cancelableNoti = lh.a(prefs, "sb_cancelable_noti", true);
+                    updateNotifications();
+                    break;
+            }
+        }
+    }
+
+    public final class CancelAllTask implements Runnable {
+        @Override
+        public final void run() {
+            cancelAllNotifications();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        prefs = ih.a_4.b();
+        handler = new Handler();
+        receiver = new NotificationReceiver();
+
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+        filter.addAction("update_hide_content");
+        filter.addAction("update_cancelable_noti");
+        // Not exported, so only broadcasts from this app reach the receiver.
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+
+        hideContent = lh.a(prefs, "sb_hide_notification", false);
+        cancelableNoti = lh.a(prefs, "sb_cancelable_noti", true);
+        hiddenText = getString(R.string.notification_item_hide_content);
+        notificationCancelled = false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        handler = null;
+        try {
+            // unregisterReceiver throws IllegalArgumentException when the receiver is not
+            // registered, and that case is ignored.
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+
+    // Prefers the inbox lines or big text when they hold more than three characters, else the plain text.
+    public final String getNotificationText(StatusBarNotification sbn) {
+        if (sbn == null || sbn.getNotification() == null) return "";
+        String out = "";
+        Notification n = sbn.getNotification();
+        try {
+            // A missing EXTRA_TEXT makes toString throw, and out then stays empty.
+            out = n.extras.get(Notification.EXTRA_TEXT).toString();
+        } catch (Exception e) {
+            // no plain text; stays empty
+        }
+        StringBuilder stringBuilder = null;
+        try {
+            if (n.extras.getString(Notification.EXTRA_TEMPLATE, "")
+                    .equals("android.app.Notification$InboxStyle")
+                    && n.extras.containsKey(Notification.EXTRA_TEXT_LINES)) {
+                stringBuilder = new StringBuilder();
+                CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+                if (lines != null) {
+                    int size = lines.length;
+                    // Lines are appended last to first. For example, ["a","b"] builds "b\na\n",
+                    // which is trimmed to "b\na".
+                    for (--size; size >= 0; --size) {
+                        stringBuilder.append(lines[size]).append("\n");
+                    }
+                }
+            } else {
+                // With no big text, toString throws and stringBuilder stays null.
+                stringBuilder = new StringBuilder(n.extras.get(Notification.EXTRA_BIG_TEXT).toString());
+            }
+        } catch (Exception exception) {
+            // no expanded text; falls back to the plain text
+        }
+        // Fewer than four characters falls back to the plain text. For example, "hi\n" has length
+        // 3, so out is returned.
+        if (stringBuilder != null && stringBuilder.length() > 3) {
+            return stringBuilder.toString().trim();
+        } else {
+            return out;
+        }
+    }
+
+    public final void updateNotifications() {
+        try {
+            // A new list is assigned rather than the old one cleared, so a list handed to an
+            // earlier update is not changed here.
+            notifications = new ArrayList<>();
+            StatusBarNotification[] sbns = this.getActiveNotifications();
+            int index = 0;
+            for (StatusBarNotification sbn : sbns) {
+                // With cancelableNoti on, every active notification is included. With it off, only
+                // clearable ones are included.
+                if (cancelableNoti || sbn.isClearable()) {
+                    j80 item = new j80();
+
+                    String text = getNotificationText(sbn);
+                    item.h = sbn.getKey();
+                    item.b = sbn.getId();
+                    item.c = sbn.getPackageName();
+                    item.e = sbn.getPostTime();
+
+                    String packageName = sbn.getPackageName();
+                    PackageManager packageManager = getPackageManager();
+                    String appName;
+                    try {
+                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
+                        // appName stays null when the package lookup or the cast fails.
+                        appName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "???");
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        appName = null;
+                    }
+                    item.d = appName;
+
+                    item.j = sbn.getNotification().contentIntent;
+                    item.i = sbn.isClearable();
+
+                    String title = null;
+                    if (sbn.getNotification() != null) {
+                        Notification n = sbn.getNotification();
+                        try {
+                            // EXTRA_TITLE_BIG is tried only when reading EXTRA_TITLE throws.
+                            title = n.extras.get(Notification.EXTRA_TITLE).toString();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            try {
+                                if (n.extras.containsKey(Notification.EXTRA_TITLE_BIG)) {
+                                    title = n.extras.getCharSequence(Notification.EXTRA_TITLE_BIG, null).toString();
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    }
+
+                    // For this package an item is kept when it has non-blank text, even with no
+                    // title. Every other package needs a non-null title.
+                    if (item.c.equals("com.google.android.apps.playconsole")) {
+                        if (text == null || text.trim().equals("")) {
+                            continue;
+                        }
+                        item.f = title;
+                        item.g = text;
+                        // index grows only when an item is added, so item.a is always its position
+                        // in notifications.
+                        item.a = index++;
+                        notifications.add(item);
+                    } else {
+                        if (title == null) {
+                            continue;
+                        }
+                        item.f = title;
+                        item.g = text;
+                        item.a = index++;
+                        notifications.add(item);
+                    }
+                }
+            }
+
+            r8 source = new ud(new sd(new qd(new cv0(this, notifications)), t2.a()).o(yj0.a_4));
+            va observer = new va(new m0(this, 6));
+            source.k(observer);
+            taskQueue.b(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onNotificationPosted(StatusBarNotification sbn) {
+        Log.d("TAG_NOTI", "onNotificationPosted" + sbn.getPackageName());
+        // A newly posted notification clears the cancelled flag before the list is rebuilt.
+        notificationCancelled = false;
+        updateNotifications();
+    }
+
+    @Override
+    public final void onNotificationRemoved(StatusBarNotification sbn) {
+        Log.d("TAG_NOTI", "onNotificationRemoved" + sbn.getPackageName());
+        updateNotifications();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return super.onBind(intent);
+    }
+
+    @Override
+    public final void onListenerConnected() {
+        super.onListenerConnected();
+    }
+
+    @Override
+    public final void onListenerDisconnected() {
+        super.onListenerDisconnected();
+    }
+}

@@ -1,0 +1,27 @@
+package com.selsalor.notification.lockscreen.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.compat.xm0;
+
+public class SpeedyLinearLayoutManager extends LinearLayoutManager {
+
+    public SpeedyLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Builds an xm0 scroller for the view's context and sets its field a to the target position
+     * before passing it to I0.
+     */
+    @Override
+    public final void H0(RecyclerView view, int position) {
+        RecyclerView.w linearSmoothScroller = new xm0(this, view.getContext());
+        linearSmoothScroller.a = position;
+        I0(linearSmoothScroller);
+    }
+}

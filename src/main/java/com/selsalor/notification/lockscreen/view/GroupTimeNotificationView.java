@@ -1,0 +1,265 @@
+package com.selsalor.notification.lockscreen.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.AttributeSet;
+import android.view.animation.AccelerateInterpolator;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.compat.am0;
+import com.google.android.gms.compat.cm0;
+import com.google.android.gms.compat.cs;
+import com.google.android.gms.compat.d90;
+import com.google.android.gms.compat.dm0;
+import com.google.android.gms.compat.g00;
+import com.google.android.gms.compat.he;
+import com.google.android.gms.compat.hx;
+import com.google.android.gms.compat.in;
+import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.lb;
+import com.google.android.gms.compat.lm0;
+import com.google.android.gms.compat.m7;
+import com.google.android.gms.compat.pf;
+import com.google.android.gms.compat.r8;
+import com.google.android.gms.compat.t2;
+import com.google.android.gms.compat.tt;
+import com.google.android.gms.compat.ut;
+import com.google.android.gms.compat.vt;
+import com.google.android.gms.compat.y5;
+import com.google.android.gms.compat.y70;
+import com.google.android.gms.compat.yj0;
+import com.selsalor.notification.lockscreen.service.MService;
+
+import java.util.ArrayList;
+
+/**
+ * Vertical list of notification groups. It asks the listener service for data by broadcast and
+ * reloads when that service reports "ios11_data_changed".
+ */
+public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
+    
+    public static final int DEFAULT_POSITION = 0;
+    
+    public LinearLayoutManager layoutManager;
+    
+    public y70 adapter;
+    
+    public boolean dataEnabled = true, pendingRefresh = false;
+    
+    public he disposables;
+    
+    public Context context;
+    
+    public NotificationReceiver receiver;
+    
+    public ArrayList items;
+    
+    public jy actionListener;
+    
+    public GroupTimeNotificationView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+        
+        disposables = new he();
+        
+        receiver = new NotificationReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
+        // Registered as soon as the view is built, so broadcasts can arrive before it is attached.
+        // loadNotifications defers those until later.
+        this.context.registerReceiver(receiver, filter);
+        
+        items = new ArrayList<>();
+        layoutManager = new LinearLayoutManager(this.context, VERTICAL, false);
+        setLayoutManager(layoutManager);
+        adapter = new y70(items, this.context);
+        setAdapter(adapter);
+        
+        setItemAnimator(new lm0(new AccelerateInterpolator()));
+        adapter.h = this;
+        
+        setHasFixedSize(false);
+        
+        // Only broadcasts a "list" request; nothing is loaded into items here.
+        getData();
+    }
+    
+    @Override
+    public void setNotificationActionEvent(jy listener) {
+        actionListener = listener;
+    }
+    
+    public final class NotificationReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            String action;
+            if (intent == null || (action = intent.getAction()) == null) return;
+            switch (action) {
+                case "com.lockscreen.NOTIFICATION_LISTENER":
+                    if ("ios11_data_changed".equals(intent.getStringExtra("notification_event"))) {
+                        loadNotifications();
+                    }
+                    break;
+                case "ACTION_UNREGISTER_ALL_CUSTOM_VIEW":
+                    try {
+                        if (receiver != null) GroupTimeNotificationView.this.context.unregisterReceiver(receiver);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    }
+    
+    /**
+     * Stores the flag, then reloads. While it is false, loadNotifications subscribes nothing, so
+     * the list keeps its current items.
+     */
+    @Override
+    public final void a(boolean isActive) {
+        dataEnabled = isActive;
+        loadNotifications();
+    }
+    
+    /**
+     * Runs the refresh deferred while the view was detached. The flag is cleared first, so each
+     * deferral runs at most once, and it is dropped if data is disabled.
+     */
+    @Override
+    public final void b() {
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            if (dataEnabled) {
+                // subscribe and keep the subscription so it is disposed with the view
+                r8 source = new am0<>(new dm0<>(new cm0<>(new ut(this, 0)), t2.a()).p(yj0.a_4), y5.h);
+                pf observer = new pf<>(new lb(this, 5), cs.d);
+                source.l(observer);
+                disposables.b(observer);
+            }
+        }
+    }
+    
+    @Override
+    public final void d() {
+        // back to the first item
+        layoutManager.scrollToPositionWithOffset(DEFAULT_POSITION, 0);
+    }
+    
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposables != null) disposables.c();
+    }
+    
+    /**
+     * Removes the notifications that follow currentPosition, up to the next view-type-0 item or
+     * the end of the list, in one broadcast. The buffers are sized to items.size() as an upper
+     * bound, then trimmed. Example: 7 items, position 2, type 0 at index 5 gives items 3 and 4, so
+     * both arrays have length 2. If the next item is type 0 or the position is last, empty arrays
+     * are sent. A failed cast stops the method before anything is sent.
+     */
+    public final void removeNotificationsAfter(int currentPosition) {
+        int totalNotificationAfter = 0;
+        try {
+            String[] newKeys = new String[items.size()];
+            int[] newIds = new int[items.size()];
+            
+            for (int i = currentPosition + 1; i < items.size(); i++) {
+                // an item of view type 0 starts the next group ==> finish
+                if (((g00) items.get(i)).a() == 0) {
+                    break;
+                } else {
+                    String notificationKey = ((in) items.get(i)).b.h;
+                    int notificationId = ((in) items.get(i)).b.a;
+                    newKeys[totalNotificationAfter] = notificationKey;
+                    newIds[totalNotificationAfter] = notificationId;
+                    totalNotificationAfter++;
+                }
+            }
+            String[] finalNewKeys = new String[totalNotificationAfter];
+            int[] finalNewIds = new int[totalNotificationAfter];
+            
+            System.arraycopy(newKeys, 0, finalNewKeys, 0, totalNotificationAfter);
+            System.arraycopy(newIds, 0, finalNewIds, 0, totalNotificationAfter);
+            
+            Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+            // Limits delivery to receivers in this app.
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("command", "remove_notifications");
+            intent.putExtra("keys", finalNewKeys);
+            intent.putExtra("ids", finalNewIds);
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * An out-of-range position or an item that is not an in throws before the broadcast, so
+     * nothing is sent.
+     */
+    public final void removeNotification(final int position) {
+        try {
+            String notificationKey = ((in) items.get(position)).b.h;
+            int notificationId = ((in) items.get(position)).b.a;
+            
+            Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("command", "remove_notification");
+            intent.putExtra("key", notificationKey);
+            intent.putExtra("id", notificationId);
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Goes through the listener rather than a broadcast. Without a listener, nothing happens.
+     * Field a is sent as "id" and field b as "notification_id".
+     */
+    public final void viewNotification(final int position) {
+        try {
+            j80 notification = ((in) items.get(position)).b;
+            
+            Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+            intent.putExtra("command", "view_notification");
+            intent.putExtra("id", notification.a);
+            intent.putExtra("notification_id", notification.b);
+            
+            if (actionListener != null) {
+                ((MService) actionListener).handlePendingIntent(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public final void loadNotifications() {
+        // While detached, only a flag is set; b() performs the load later.
+        if (!isAttachedToWindow()) {
+            pendingRefresh = true;
+            return;
+        }
+        if (dataEnabled) {
+            // subscribe and keep the subscription so it is disposed with the view
+            r8 source = new am0<>(new dm0<>(new cm0<>(new vt(this, 0)), t2.a()).p(yj0.a_4), m7.e);
+            pf observer = new pf<>(new hx(this, 8), cs.d);
+            source.l(observer);
+            disposables.b(observer);
+        }
+    }
+    
+    private void getData() {
+        Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("command", "list");
+        context.sendBroadcast(intent);
+    }
+    
+}

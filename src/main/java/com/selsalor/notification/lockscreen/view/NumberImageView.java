@@ -1,0 +1,155 @@
+package com.selsalor.notification.lockscreen.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.compat.te0;
+
+/**
+ * Keypad key that draws its digit and optional letters as text over the image. With animateOnShow
+ * set, it scales in when shown, with the delay depending on the digit.
+ */
+public class NumberImageView extends AppCompatImageView {
+    public Paint textPaint;
+    public String number = "";
+    public String letters = "";
+    public int viewHeight;
+    public boolean animateOnShow = true;
+
+    public int viewWidth = 0;
+
+    public Rect textBounds = new Rect();
+
+
+    public NumberImageView(Context mContext, AttributeSet attrs) {
+        super(mContext, attrs, 0);
+
+        int numberColor = Color.WHITE;
+
+        if (attrs != null) {
+            TypedArray attributeArray = mContext.obtainStyledAttributes(attrs, te0.NumberImageView);
+            // Indices follow the styleable order: 0 number, 1 animateOnShow, 2 color, 3 letters. A
+            // color default of -1 is opaque white.
+            number = attributeArray.getString(0);
+            letters = attributeArray.getString(3);
+            numberColor = attributeArray.getColor(2, -1);
+            animateOnShow = attributeArray.getBoolean(1, true);
+            attributeArray.recycle();
+        }
+        Typeface typeFaceSF = Typeface.createFromAsset(mContext.getAssets(), "fonts/SFRegular.otf");
+
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(numberColor);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setAntiAlias(true);
+        textPaint.setTypeface(typeFaceSF);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+
+
+        // Without animateOnShow the key starts at scale 0 and stays hidden until showAnimated is
+        // called.
+        if (!animateOnShow) {
+            this.setScaleX(0);
+            this.setScaleY(0);
+        }
+
+    }
+
+    public String getNumber() {
+        return this.number;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        viewWidth = this.getWidth();
+        viewHeight = this.getHeight();
+        int hCenter = viewWidth / 2;
+
+        if (number != null) {
+
+            // The digit is 55% of the view height: a 100 px view gives 55 px text, and the letters
+            // get 12.5 px.
+            textPaint.setTextSize((float) (viewHeight * 0.55));
+
+            textPaint.getTextBounds(this.number, 0, this.number.length(), textBounds);
+            int textHeight = textBounds.height();
+
+            // "0" is centred vertically, e.g. height 100 with text 40 gives baseline 70. Other
+            // digits use height/5 plus text height, giving baseline 60, above the letters at 80.
+            if (number.equals("0"))
+                canvas.drawText(this.number, hCenter, viewHeight - ((viewHeight - textHeight) / 2), textPaint);
+            else
+                canvas.drawText(this.number, hCenter, (viewHeight / 5) + textHeight, textPaint);
+        }
+
+        if (letters != null && !letters.isEmpty()) {
+            textBounds.setEmpty();
+
+            textPaint.setTextSize(viewHeight / 8.0f);
+            textPaint.getTextBounds(letters, 0, letters.length(), textBounds);
+
+            canvas.drawText(letters, hCenter, viewHeight * 4 / 5.0f, textPaint);
+        }
+    }
+
+    public final void hideAnimated() {
+        this.animate().scaleX(0f)
+                .scaleY(0f)
+                .setDuration(136)
+                .setStartDelay(0)
+                .setInterpolator(new AccelerateInterpolator())
+                .start();
+    }
+
+    public final void showAnimated(int delay) {
+        this.animate().scaleX(1f)
+                .scaleY(1f)
+                .setDuration(333)
+                .setStartDelay(delay)
+                .setInterpolator(new DecelerateInterpolator())
+                .start();
+    }
+
+    @Override
+    public final void onVisibilityChanged(View changedView, int visibility) {
+
+        super.onVisibilityChanged(changedView, visibility);
+
+        if (animateOnShow) {
+            if (visibility == VISIBLE) {
+                // number must parse as an int here; null or non-digit text throws. 0 starts after
+                // 100 ms, 7 to 9 after 220, 4 to 6 after 330, and 1 to 3 after 440. Other values
+                // get no show animation.
+                int num = Integer.parseInt(number);
+
+                if (num == 0) {
+                    showAnimated(100);
+                } else if (num == 7 || num == 8 || num == 9) {
+                    showAnimated(220);
+                } else if (num == 4 || num == 5 || num == 6) {
+                    showAnimated(330);
+                } else if (num == 1 || num == 2 || num == 3) {
+                    showAnimated(440);
+                }
+            } else {
+                // Reset so the next show scales up from nothing.
+                this.setScaleX(0f);
+                this.setScaleY(0f);
+
+            }
+        }
+    }
+}

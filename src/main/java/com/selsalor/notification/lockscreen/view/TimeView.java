@@ -1,0 +1,280 @@
+package com.selsalor.notification.lockscreen.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.gms.compat.c11;
+import com.google.android.gms.compat.d11;
+import com.google.android.gms.compat.di;
+import com.google.android.gms.compat.g11;
+import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.ph;
+import com.google.android.gms.compat.qa;
+import com.google.android.gms.compat.r7;
+import com.google.android.gms.compat.sx;
+import com.google.android.gms.compat.y01;
+import com.google.android.gms.compat.z01;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import org.threeten.bp.DateTimeException;
+
+/**
+ * Draws two lines of current time text and redraws on time-related broadcasts; all text is
+ * recomputed in onDraw.
+ */
+public class TimeView extends View {
+    public final SharedPreferences prefs;
+    public String firstLineFormat;
+    public String secondLineFormat;
+    public ph firstLineFormatter;
+    public ph secondLineFormatter;
+    public Paint firstLinePaint = new Paint(1);
+    public Paint secondLinePaint = new Paint(1);
+    public int firstLineFont;
+    public int secondLineFont;
+    public Rect textBounds = new Rect();
+    public int timeColor;
+    public TimeChangeReceiver timeChangeReceiver = new TimeChangeReceiver();
+    public Context context;
+    public int alignment;
+
+    public TimeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+        //Preferences
+        this.prefs = ih.a_4.b();
+
+        // These default patterns are repeated in both catch blocks below, so keep all copies in
+        // sync.
+        this.firstLineFormat = lh.b(prefs, "first_line_format", "HH':'mm");
+        this.secondLineFormat = lh.b(prefs, "second_line_format", "EEEE',' MMMM d");
+        this.firstLineFont = lh.c(prefs, "FIRST_LINE_FONT", 0);
+        this.secondLineFont = lh.c(prefs, "SECOND_LINE_FONT", 1);
+        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
+        this.timeColor = lh.c(prefs, "COLOR_TIME", -1);
+
+        // If either stored pattern throws, both lines revert to the defaults, even the one that
+        // was valid.
+        try {
+            this.firstLineFormatter = ph.b(this.firstLineFormat);
+            this.secondLineFormatter = ph.b(this.secondLineFormat);
+        } catch (Exception ex) {
+            this.firstLineFormatter = ph.b("HH':'mm");
+            this.secondLineFormatter = ph.b("EEEE',' MMMM d");
+        }
+        this.firstLinePaint.setColor(this.timeColor);
+        this.secondLinePaint.setColor(this.timeColor);
+        this.applyFirstLineFont(this.firstLineFont);
+        this.applySecondLineFont(this.secondLineFont);
+        // 0 centers each line on its own width; any other value draws from x = 0.
+        alignment = lh.c(prefs, "ALIGNMENT", 0);
+    }
+
+    /**
+     * Indexes 0 to 2 pick a file; any other value, negative included, gets Medium. The asset is
+     * loaded on every call.
+     */
+    public final void applyFirstLineFont(int firstLineFont) {
+        String path = "";
+        switch (firstLineFont) {
+            case 0:
+                path = "fonts/SFProTextUltralight.otf";
+                break;
+            case 1:
+                path = "fonts/SFProTextLight.otf";
+                break;
+            case 2:
+                path = "fonts/SFRegular.otf";
+                break;
+            default:
+                path = "fonts/SFProTextMedium.otf";
+                break;
+        }
+
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
+        this.firstLinePaint.setTypeface(tf);
+
+    }
+
+    public final void applySecondLineFont(int secondLineFont) {
+        String path = "";
+        switch (secondLineFont) {
+            case 0:
+                path = "fonts/SFProTextUltralight.otf";
+                break;
+            case 1:
+                path = "fonts/SFProTextLight.otf";
+                break;
+            case 2:
+                path = "fonts/SFRegular.otf";
+                break;
+            default:
+                path = "fonts/SFProTextMedium.otf";
+                break;
+        }
+
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
+        this.secondLinePaint.setTypeface(tf);
+    }
+
+    /**
+     * There is no fallback here: a pattern that throws propagates to the caller, and both format
+     * strings are already replaced by then.
+     */
+    public void setFormats(final String firstLineFormat, final String secondLineFormat) {
+        this.firstLineFormat = firstLineFormat;
+        this.secondLineFormat = secondLineFormat;
+
+        this.firstLineFormatter = ph.b(this.firstLineFormat);
+        this.secondLineFormatter = ph.b(this.secondLineFormat);
+
+        this.invalidate();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        try {
+            final IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.SCREEN_ON");
+            filter.addAction("android.intent.action.TIME_SET");
+            // TIME_TICK fires each minute and only reaches receivers registered in code, which is
+            // why this is done on attach rather than in the manifest.
+            filter.addAction("android.intent.action.TIME_TICK");
+            filter.addAction("android.intent.action.DATE_CHANGED");
+            filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+            // A failed registration is swallowed, and the view then just stops refreshing.
+            this.context.registerReceiver(this.timeChangeReceiver, filter);
+        } catch (Throwable t) {
+        }
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        try {
+            if (this.timeChangeReceiver != null) {
+                // Errors are swallowed, including after a failed registration, so super is always
+                // reached.
+                this.context.unregisterReceiver(this.timeChangeReceiver);
+            }
+        } catch (Throwable t) {
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        final int width = this.getWidth();
+        final int height = this.getHeight();
+
+        // For a 200 px tall view this gives 150 and 40.
+        this.firstLinePaint.setTextSize(height * 3 / 4f);
+        this.secondLinePaint.setTextSize(height / 5f);
+
+        // resolve the default time zone id into a zone
+        String zoneId = TimeZone.getDefault().getID();
+        Map<String, String> aliasMap = y01.c;
+        qa.p(zoneId, "zoneId");
+        qa.p(aliasMap, "aliasMap");
+        String canonicalId = aliasMap.get(zoneId);
+        String id = canonicalId != null ? canonicalId : zoneId;
+        y01 zone;
+        // A one-character ID other than "Z" throws out of onDraw.
+        if (id.equals("Z")) {
+            zone = z01.h;
+        } else if (id.length() == 1) {
+            throw new DateTimeException(di.a("Invalid zone: ", id));
+        } else if (id.startsWith("+") || id.startsWith("-")) {
+            zone = z01.q(id);
+        } else if (id.equals("UTC") || id.equals("GMT") || id.equals("UT")) {
+            z01 utc = z01.h;
+            Objects.requireNonNull(utc);
+            zone = new c11(id, new d11.a(utc));
+        } else if (id.startsWith("UTC+") || id.startsWith("GMT+") || id.startsWith("UTC-") || id.startsWith("GMT-")) {
+            // Drops the three-letter prefix, e.g. "GMT+05:30" passes "+05:30". If offset.d is 0
+            // the name is the bare prefix; otherwise offset.e is appended.
+            z01 offset = z01.q(id.substring(3));
+            if (offset.d == 0) {
+                zone = new c11(id.substring(0, 3), new d11.a(offset));
+            } else {
+                zone = new c11(id.substring(0, 3) + offset.e, new d11.a(offset));
+            }
+        } else if (id.startsWith("UT+") || id.startsWith("UT-")) {
+            // Drops the two-letter "UT", e.g. "UT-03" passes "-03".
+            z01 offset = z01.q(id.substring(2));
+            if (offset.d == 0) {
+                zone = new c11("UT", new d11.a(offset));
+            } else {
+                zone = new c11(r7.c("UT").append(offset.e).toString(), new d11.a(offset));
+            }
+        } else {
+            zone = c11.q(id, true);
+        }
+
+        // current instant: floor seconds plus nanos from the remaining millis
+        long currentTimeMillis = System.currentTimeMillis();
+        long epochSecond = qa.l(currentTimeMillis, 1000L);
+        long millisPerSecond = 1000;
+        // The double modulo keeps the remainder in 0..999 for negative millis: -1500 gives 500, so
+        // 500,000,000 nanos.
+        sx instant = sx.A(epochSecond, (int) ((currentTimeMillis % millisPerSecond + millisPerSecond) % millisPerSecond) * 1000000);
+        qa.p(instant, "instant");
+        qa.p(zone, "zone");
+
+        g11 dateTime = g11.M(instant.d, instant.e, zone);
+
+        String firstName, secondName;
+        // On failure both formatters are reset for the rest of this view's life, not just this
+        // frame.
+        try {
+            firstName = dateTime.N(firstLineFormatter);
+            secondName = dateTime.N(secondLineFormatter);
+        } catch (Exception e) {
+            this.firstLineFormatter = ph.b("HH':'mm");
+            this.secondLineFormatter = ph.b("EEEE',' MMMM d");
+            firstName = dateTime.N(firstLineFormatter);
+            secondName = dateTime.N(secondLineFormatter);
+        }
+
+        this.textBounds.setEmpty();
+        this.firstLinePaint.getTextBounds(firstName, 0, firstName.length(), this.textBounds);
+        float xPosition, yPosition; //start at 0,0 = left
+        xPosition = 0;
+        if (alignment == 0) {
+            // center
+            xPosition = (width / 2f) - (this.textBounds.width() / 2f);
+        }
+        // Puts the first baseline at the measured text height plus 1 px.
+        yPosition = this.textBounds.height() + 1;
+        canvas.drawText(firstName, xPosition, yPosition, this.firstLinePaint);
+        this.textBounds.setEmpty();
+        this.secondLinePaint.getTextBounds(secondName, 0, secondName.length(), this.textBounds);
+        // The measured bottom ends up 1 px above the view bottom, e.g. height 200 and bottom 8
+        // give 191.
+        float yPosition1 = height - textBounds.bottom - 1;
+        canvas.drawText(secondName, alignment == 0 ? (width / 2f) - (this.textBounds.width() / 2f) : xPosition, yPosition1, this.secondLinePaint);
+    }
+
+
+    private class TimeChangeReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(final Context context, final Intent intent) {
+            // Only a redraw is needed, since onDraw reads the clock and zone afresh.
+            TimeView.this.invalidate();
+        }
+    }
+}

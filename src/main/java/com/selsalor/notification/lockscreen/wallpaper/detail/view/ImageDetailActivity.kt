@@ -1,0 +1,250 @@
+package com.selsalor.notification.lockscreen.wallpaper.detail.view
+
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.c
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.compat.cy
+import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.gw
+import com.google.android.gms.compat.hw
+import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.iw
+import com.google.android.gms.compat.lw
+import com.google.android.gms.compat.me
+import com.google.android.gms.compat.mw
+import com.google.android.gms.compat.p0
+import com.google.android.gms.compat.qj
+import com.google.android.gms.compat.r1
+import com.google.android.gms.compat.tw
+import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.vs
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.view.TimeView
+import java.util.Random
+
+class ImageDetailActivity : c(),
+    iw,
+    mw {
+
+    lateinit var binding: p0
+    var controlsVisible = true
+    lateinit var viewpagerAdapter: tw
+    lateinit var pref: SharedPreferences
+    lateinit var presenter: lw
+    /**
+     * While null, a back press goes straight to the normal back handling.
+     */
+    var popupAd: cy? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_image_detail, null, false)
+        // Bind the layout's child views; the first missing one is reported by its resource name
+        var missingId = R.id.aid_image
+        val imageView = vs.h(view, R.id.aid_image) as ImageView?
+        if (imageView != null) {
+            missingId = R.id.aid_ok
+            val okView = vs.h(view, R.id.aid_ok) as TextView?
+            if (okView != null) {
+                missingId = R.id.aid_process_bar
+                val progressLayout = vs.h(view, R.id.aid_process_bar) as FrameLayout?
+                if (progressLayout != null) {
+                    missingId = R.id.aid_viewpager
+                    val viewPager = vs.h(view, R.id.aid_viewpager) as ViewPager?
+                    if (viewPager != null) {
+                        missingId = R.id.icon_lock_main
+                        if ((vs.h(view, R.id.icon_lock_main) as AppCompatImageView?) != null) {
+                            missingId = R.id.imagePreview
+                            val previewView = vs.h(view, R.id.imagePreview) as TextView?
+                            if (previewView != null) {
+                                missingId = R.id.time_view
+                                if ((vs.h(view, R.id.time_view) as TimeView?) != null) {
+                                    binding = p0(
+                                        view as ConstraintLayout,
+                                        imageView,
+                                        okView,
+                                        progressLayout,
+                                        viewPager,
+                                        previewView
+                                    )
+                                    // extras may be null, in which case the pager's transitionName
+                                    // is set to null.
+                                    val extras = intent.extras
+                                    window.sharedElementEnterTransition =
+                                        TransitionInflater.from(this).inflateTransition(R.transition.image_shared_element_transition)
+                                    binding.e.transitionName = extras?.getString("IMAGE_TRANSITION")
+
+                                    pref = ih.a_4.b()
+
+                                    try {
+                                        val window = window
+                                        if (window != null) {
+                                            // requestWindowFeature must run before content is
+                                            // added, which is why setContentView comes later.
+                                            requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                            window.setFlags(
+                                                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                                                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                                            )
+                                            // layoutInDisplayCutoutMode exists only from API 28;
+                                            // short-edges lets the layout extend into the cutout
+                                            // area.
+                                            if (Build.VERSION.SDK_INT >= 28) {
+                                                val lp = window.attributes
+                                                lp.layoutInDisplayCutoutMode =
+                                                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+
+                                    if (!uv0.o(pref)) {
+                                        var num = 0
+                                        // The stored value must be an Int. A rate of zero or less
+                                        // makes nextInt throw; that is caught and leaves num at 0.
+                                        // Rate 5 gives num in 0..4, and only 1 skips, so about 4
+                                        // in 5 openings request the popup.
+                                        val rate = me.e["lockscreen_ads_rate"] as Int
+                                        try {
+                                            num = Random().nextInt(rate)
+                                        } catch (ignored: Exception) {
+                                        }
+
+                                        // The request is also skipped whenever me.a.b() is true.
+                                        if (num != 1 && !me.a.b()) {
+                                            val builder = r1.a()
+                                            val adRequest = r1(builder)
+                                            val idx = me.e["lockscreen_popup_id"] as String
+                                            cy.a(this, idx, adRequest, gw(this))
+                                        }
+                                    }
+                                    // Content is set only after the window flags above, as the
+                                    // feature request requires.
+                                    setContentView(binding.a)
+                                    viewpagerAdapter = tw(this, this)
+                                    binding.e.adapter = viewpagerAdapter
+                                    // ViewPager keeps up to 5 pages on each side of the current
+                                    // one alive.
+                                    binding.e.offscreenPageLimit = 5
+                                    presenter = lw(this, this)
+                                    // e(intent) runs before f(), so the presenter has the intent
+                                    // data first.
+                                    presenter.e(intent)
+                                    presenter.f()
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBackPressed() {
+        // While a popup is held, the back press goes only to it, and this activity is not closed
+        // here.
+        if (popupAd != null) {
+            popupAd?.d(this)
+        } else {
+            // If the back handling or the transition throws, finish() still closes the activity.
+            try {
+                super.onBackPressed()
+                overridePendingTransition(R.anim.left_to_right_enter, R.anim.left_to_right)
+            } catch (t: Throwable) {
+                finish()
+            }
+        }
+    }
+
+    override fun a(activityResult: String?) {
+        Toast.makeText(this, activityResult, Toast.LENGTH_LONG).show()
+    }
+
+    override fun m(enable: Boolean) {
+        if (enable) {
+            binding.d.visibility = View.VISIBLE
+        } else {
+            binding.d.visibility = View.GONE
+        }
+    }
+
+    override fun l() {
+        // When presenter.d() is true, one image is shown and the pager is hidden. Otherwise the
+        // pager shows presenter.e at index presenter.f.
+        if (presenter.d()) {
+            binding.b.visibility = View.VISIBLE
+            binding.e.visibility = View.GONE
+            com.bumptech.glide.a.f(this)
+                .p(presenter.d).F(binding.b)
+
+            binding.c.setOnClickListener(qj(this,  3))
+        } else {
+            binding.b.visibility = View.GONE
+            binding.e.visibility = View.VISIBLE
+            // The !! calls throw if presenter.e or presenter.f is still null in this branch.
+            viewpagerAdapter.f = presenter.e!!
+            // Notify the pager's observer and the registered observers that the data changed
+            synchronized(viewpagerAdapter) {
+                viewpagerAdapter.b?.onChanged()
+            }
+            viewpagerAdapter.a_4.notifyChanged()
+            // The current item is set only after the change notice, so the index refers to the new
+            // data.
+            binding.e.currentItem = presenter.f!!
+
+            binding.c.setOnClickListener(
+                g80(this,  2)
+            )
+        }
+    }
+
+    /**
+     * controlsVisible is only read here. Hiding moves f up by its bottom so it clears the top
+     * edge, and moves c down by its top over 800 ms. Showing makes both visible first, then
+     * returns them to 0, with c taking 400 ms.
+     */
+    override fun e() {
+        if (controlsVisible) {
+            binding.f.animate().translationY(-binding.f.bottom.toFloat())
+                .setInterpolator(AccelerateInterpolator())
+                .start()
+
+            binding.c.animate().setDuration(800).translationY(binding.c.top.toFloat())
+                .setInterpolator(AccelerateInterpolator()).start()
+
+        } else {
+            binding.f.visibility = View.VISIBLE
+            binding.f.animate().translationY(0f)
+                .setInterpolator(DecelerateInterpolator()).start()
+            binding.c.visibility = View.VISIBLE
+            binding.c.animate().setDuration(400).translationY(0f)
+                .setInterpolator(DecelerateInterpolator()).start()
+        }
+        // Set on f's animator in both branches, so the listener also applies to later animations
+        // of f.
+        binding.f.animate().setListener(
+            hw(this)
+        )
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,166 @@
+package com.selsalor.notification.lockscreen.wallpaper.list.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.iy0
+import com.google.android.gms.compat.j1
+import com.google.android.gms.compat.ka0
+import com.google.android.gms.compat.ky0
+import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.nw
+import com.google.android.gms.compat.pw
+import com.google.android.gms.compat.s0
+import com.google.android.gms.compat.uc
+import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.w4
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.selsalor.notification.lockscreen.R
+import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity
+
+class WallpaperActivity : w4(), pw, iy0 {
+    private lateinit var binding: j1
+    private lateinit var presenter: ky0
+    private lateinit var adapter: nw
+
+    override fun j() {
+        // An empty list shows the retry button and hides the grid. A non-empty list does the
+        // reverse.
+        val error = presenter.c.isEmpty()
+        binding.d.visibility = if (error) View.VISIBLE else View.GONE
+        binding.c.visibility = if (!error) View.VISIBLE else View.GONE
+        adapter.i = presenter.c
+        adapter.E()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request 8801 that carries a non-null URI opens the detail
+        // screen.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 8801) {
+                if (data != null) {
+                    data.data?.let { openDetail(1, it, null, null) }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_wallpapper, null, false)
+        // missingId is updated before each lookup, so the exception names the first view absent
+        // from the layout.
+        var missingId = R.id.aw_fab
+        val fab = vs.h(view, R.id.aw_fab) as FloatingActionButton?
+        if (fab != null) {
+            missingId = R.id.aw_progress_bar
+            val progressBar = vs.h(view, R.id.aw_progress_bar) as ProgressBar?
+            if (progressBar != null) {
+                missingId = R.id.aw_rcv
+                val recyclerView = vs.h(view, R.id.aw_rcv) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = R.id.aw_retry
+                    val retryButton = vs.h(view, R.id.aw_retry) as Button?
+                    if (retryButton != null) {
+                        missingId = R.id.toolbar
+                        val toolbarView: View? = vs.h(view, R.id.toolbar)
+                        if (toolbarView != null) {
+                            val toolbar = ls0.a(toolbarView)
+                            val root = view as ConstraintLayout
+                            binding = j1(root, fab, progressBar, recyclerView, retryButton, toolbar)
+                            setContentView(root)
+                            binding.e.d.text = resources.getString(R.string.background_picture)
+                            binding.e.b.text = resources.getString(R.string.settings_title)
+                            binding.e.b.setOnClickListener(uc(this, 2))
+                            setSupportActionBar(binding.e.a)
+                            supportActionBar?.m()
+                            adapter = nw(this, this)
+                            binding.c.layoutManager = GridLayoutManager(this)
+                            binding.c.itemAnimator = DefaultItemAnimator()
+                            binding.c.adapter = adapter
+                            binding.d.setOnClickListener(g80(this, 3))
+                            binding.a.setOnClickListener(ka0(this, 4))
+                            // The presenter is created after binding and adapter, because j()
+                            // reads both lateinit fields and would throw if a callback from a()
+                            // arrived earlier.
+                            presenter = ky0(this, this)
+                            presenter.a()
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing, because every successful path returns
+        // above.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.d.c()
+    }
+
+    fun openDetail(
+        type: Int,
+        uri: Uri?,
+        position: Int?,
+        imageView: View?
+    ) {
+        // Any failure here, including a null imageView in list mode, is only printed and no screen
+        // opens.
+        try {
+            val intent = Intent(this, ImageDetailActivity::class.java)
+            intent.putExtra("type", type)
+            // Type 1 opens a picked image URI; any other type opens a list item with a shared-element transition
+            if (type == 1) {
+                intent.putExtra("data", uri.toString())
+                startActivity(intent)
+                overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit)
+            } else {
+                intent.putExtra("position", position)
+                intent.putExtra("data", presenter.c)
+                // This name must equal the one passed to s0.a below for the shared element to
+                // match, e.g. position 3 gives "small_img3".
+                intent.putExtra("IMAGE_TRANSITION", "small_img${position}")
+                startActivity(
+                    intent,
+                    s0.a(
+                        this,
+                        imageView!!,
+                        "small_img$position"
+                    ).toBundle()
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /**
+         * Any type other than 1 takes the list branch in openDetail, so this value opens by
+         * position.
+         */
+        const val MODE_POSITION = 0
+    }
+
+    override fun g(position: Int, imageView: View) {
+        openDetail(MODE_POSITION, null, position, imageView)
+    }
+
+    override fun n(visible: Boolean) {
+        binding.b.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,45 @@
+package com.selsalor.notification.lockscreen.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import com.google.android.gms.compat.l4;
+import com.google.android.gms.compat.te0;
+
+public class CustomTextView extends l4 {
+
+  public CustomTextView(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+    if (attrs != null) {
+      TypedArray array = context.obtainStyledAttributes(attrs, te0.CustomTextView);
+      // Attribute index 0 picks the face. When unset it is 0, the same regular face used when no
+      // attributes are given.
+      int fontStyle = array.getInt(0, 0);
+
+      Typeface tf;
+      switch (fontStyle) {
+        case 0:
+          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
+          break;
+        case 1:
+          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextLight.otf");
+          break;
+        case 2:
+          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextUltralight.otf");
+          break;
+        // Any value outside 0 to 2 gets the medium face.
+        default:
+          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextMedium.otf");
+          break;
+      }
+      setTypeface(tf);
+      // The array is recycled only after its value is read.
+      array.recycle();
+    } else {
+      Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
+      setTypeface(tf);
+    }
+  }
+}
