@@ -68,7 +68,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             // On a match, the digits are joined in order, so 1,2,3,4 is stored as
                             // "1234".
-                            PreferenceStore.putString(activity.prefs, "db_passcode_key", sb.toString());
+                            lh.e(activity.prefs, "db_passcode_key", sb.toString());
                             ImageLoaderHelper.sendAction("update_pass_code", activity.activity);
                             activity.onBackPressed();
                         } else {

@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int[] presets = ColorPickerDialog.E0;
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
                 // Falls back to the given default when no BG_COLOR_MUSIC preference is stored.
-                builder.g = PreferenceHelper.getInt(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408);
+                builder.g = lh.c(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408);
                 builder.i = true;
                 builder.k = true;
                 builder.h = R.id.color_bg;

@@ -22,7 +22,7 @@ class AppPickerView(context: Context) : BaseRecyclerView(context) {
         LayoutInflater.from(context).inflate(R.layout.custome_app_picker_view, this, true)
         this.context = context
         // Preferences come from the shared PreferenceHolder, not from the passed context.
-        preferences = PreferenceHolder.instance.getPrefs()
+        preferences = PreferenceHolder.prefs
         layoutManager = LinearLayoutManager(context)
         adapter = AppPickerListAdapter(this)
     }

@@ -28,13 +28,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ImageLoaderHelper.openAppStore(rattingActivity.getApplicationContext());
                 // The flag is stored as soon as the store is opened, whether or not the user
                 // rates.
-                pref.putBoolean(rattingActivity.preferences, "RATING_REQUEST", true);
+                lh.d(rattingActivity.preferences, "RATING_REQUEST", true);
                 Toast.makeText(rattingActivity, rattingActivity.getText(R.string.ios_dialog_content), 1).show();
                 rattingActivity.finish();
                 return;
             default:
                 // Records that the pending-purchase notice should not be shown again.
-                pref.putBoolean(((IapManager) this.target).preferences, "helper_no_show_pending_purchase", true);
+                lh.d(((IapManager) this.target).preferences, "helper_no_show_pending_purchase", true);
                 return;
         }
     }

@@ -71,15 +71,15 @@ public final class IapManager implements BillingListener {
         this.connected = false;
         this.activity = activity;
         this.listener = refreshable;
-        this.prefs = PreferenceHolder.instance.getPrefs();
+        this.prefs = PreferenceHolder.INSTANCE.getPrefs();
     }
 
     public final void handlePurchases(List<Purchase> list) {
         if (!connected) {
             this.billingClient.startConnection(this);
         } else if (list.isEmpty()) {
-            String data = PreferenceStore.getString(this.prefs, "gpData", "");
-            String sign = PreferenceStore.getString(this.prefs, "gpSign", "");
+            String data = lh.b(this.prefs, "gpData", "");
+            String sign = lh.b(this.prefs, "gpSign", "");
             if (data.isEmpty() || sign.isEmpty() || !verifySignature(data, sign)) {
                 Log.w("IAPManager", "Purchases list is empty. Skipping...");
                 return;
@@ -153,8 +153,8 @@ public final class IapManager implements BillingListener {
     public final void onBillingServiceDisconnected() {
         this.connected = false;
         Log.w("IAPManager", "Billing service disconnected");
-        String data = PreferenceStore.getString(this.prefs, "gpData", "");
-        String sign = PreferenceStore.getString(this.prefs, "gpSign", "");
+        String data = lh.b(this.prefs, "gpData", "");
+        String sign = lh.b(this.prefs, "gpSign", "");
         if (data.isEmpty() || sign.isEmpty() || !verifySignature(data, sign)) {
             Log.w("IAPManager", "BillingServiceDisconnected. Skipping...");
             return;
@@ -216,7 +216,7 @@ public final class IapManager implements BillingListener {
     }
 
     public final void onPaymentCompleted() {
-        PreferenceStore.putBoolean(this.prefs, "exampledev_proversion_lock_screen", true);
+        lh.d(this.prefs, "exampledev_proversion_lock_screen", true);
         Refreshable refreshable = this.listener;
         if (refreshable != null) {
             refreshable.refresh();
@@ -225,7 +225,7 @@ public final class IapManager implements BillingListener {
     }
 
     public final void showPendingDialog(String str) {
-        if (PreferenceStore.getBoolean(this.prefs, "helper_no_show_pending_purchase", false)) {
+        if (lh.a(this.prefs, "helper_no_show_pending_purchase", false)) {
             Log.d("IAPManager", "show pending notification = true");
             return;
         }
@@ -240,8 +240,8 @@ public final class IapManager implements BillingListener {
     }
 
     public final boolean verifySignature(String str, String str2) {
-        PreferenceStore.putString(this.prefs, "gpData", str);
-        PreferenceStore.putString(this.prefs, "gpSign", str2);
+        lh.e(this.prefs, "gpData", str);
+        lh.e(this.prefs, "gpSign", str2);
         boolean z = false;
         try {
             PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode("", 0)));

@@ -70,8 +70,8 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         // Prefs must be read before inflating, because the layout choice and every later setup
         // step depend on them.
-        prefs = PreferenceHolder.instance.getPrefs();
-        if (PreferenceStore.getBoolean(prefs, "rb_theme_x", true)) {
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
+        if (lh.a(prefs, "rb_theme_x", true)) {
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_x, this, true);
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_8, this, true);
@@ -104,7 +104,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         updateSwipeText();
 
-        swipeAllEnabled = PreferenceStore.getBoolean(prefs, "sb_swipe_all", false);
+        swipeAllEnabled = lh.a(prefs, "sb_swipe_all", false);
 
         scrollView.setOnOverScrollListener(new ServiceHolder(this));
 
@@ -213,10 +213,10 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
     public final void applyBackground() {
         // Types 0 to 4 are handled; any other value leaves the current background in place.
-        int type = PreferenceStore.getInt(prefs, "BACKGROUND_TYPE", 0);
+        int type = lh.c(prefs, "BACKGROUND_TYPE", 0);
         // Re-read on every call, defaulting to 15.
-        blurValue = PreferenceStore.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15);
-        String imagePath = PreferenceStore.getString(prefs, "control_background_path", "");
+        blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
+        String imagePath = lh.b(prefs, "control_background_path", "");
         switch (type) {
             case 0: {
                 loadBackground("", false);
@@ -241,7 +241,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
             case 4: {
-                int color_background = PreferenceStore.getInt(prefs, "BG_COLOR", -12627531);
+                int color_background = lh.c(prefs, "BG_COLOR", -12627531);
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(color_background);
                 backgroundView.setImageBitmap(null);
@@ -255,7 +255,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     public final void applyMusicBackground() {
-        boolean supportBlurMusicView = PreferenceStore.getBoolean(prefs, "sb_music_blur", true);
+        boolean supportBlurMusicView = lh.a(prefs, "sb_music_blur", true);
 
         if (supportBlurMusicView) {
             BlurFrameLayout blurLayout = musicView;
@@ -273,7 +273,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         MediaPlayerView view = musicView;
         try {
-            int color = PreferenceHolder.instance.getPrefs().getInt("BG_COLOR_MUSIC", 1895825408);
+            int color = PreferenceHolder.INSTANCE.getPrefs().getInt("BG_COLOR_MUSIC", 1895825408);
             view.setBackgroundResource(R.drawable.music_background);
             // With blur, the colour becomes the overlay and the view is clipped to its background
             // outline. Without blur, the background drawable itself is recoloured.
@@ -321,7 +321,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public final void updateSwipeText() {
         if (swipeText != null) {
             // Falls back to the built-in swipe text when the preference is unset.
-            swipeText.setText(PreferenceStore.getString(prefs, "db_edit_slide_theme_x", this.getContext().getString(R.string.swipe_up_to_open)));
+            swipeText.setText(lh.b(prefs, "db_edit_slide_theme_x", this.getContext().getString(R.string.swipe_up_to_open)));
         }
     }
 }

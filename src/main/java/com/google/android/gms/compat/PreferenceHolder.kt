@@ -6,32 +6,32 @@ import android.content.SharedPreferences
  * Each value is built on first access, not when this object loads.
  */
 object PreferenceHolder {
-    val storeLazy: LazyValue = CompatUtils.createLazy(StoreFactory) as LazyValue
-    val secondaryStoreLazy: LazyValue = CompatUtils.createLazy(SecondaryStoreFactory) as LazyValue
-    val prefsLazy: LazyValue = CompatUtils.createLazy(PrefsFactory) as LazyValue
+    val storeLazy: Lazy<ItemDaoHolder> = lazy(StoreFactory)
+    val secondaryStoreLazy: Lazy<DaoHolder> = lazy(SecondaryStoreFactory)
+    val prefsLazy: Lazy<SharedPreferences> = lazy(PrefsFactory)
 
-    val store: ItemDaoHolder get() = storeLazy.value as ItemDaoHolder
-    val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
+    val store: ItemDaoHolder get() = storeLazy.value
+    val prefs: SharedPreferences get() = prefsLazy.value
 
-    object StoreFactory : Lambda(0), NullaryFunction {
+    object StoreFactory : () -> ItemDaoHolder {
         override fun invoke(): ItemDaoHolder {
-            val ctx = AppUtils.getAppContext()
+            val ctx = xm.c
             return ItemDaoHolder(ctx)
         }
     }
 
-    object SecondaryStoreFactory : Lambda(0), NullaryFunction {
+    object SecondaryStoreFactory : () -> DaoHolder {
         override fun invoke(): DaoHolder {
-            val ctx = AppUtils.getAppContext()
+            val ctx = xm.c
             return DaoHolder(ctx)
         }
     }
 
-    object PrefsFactory : Lambda(0), NullaryFunction {
+    object PrefsFactory : () -> SharedPreferences {
         override fun invoke(): SharedPreferences {
             // Mode 0 is Context.MODE_PRIVATE. The file name must stay fixed, or existing saved
             // preferences are no longer read.
-            return AppUtils.getAppContext().getSharedPreferences("com.selsalor.data.lockscreen.pref", 0)
+            return xm.c.getSharedPreferences("com.selsalor.data.lockscreen.pref", 0)
         }
     }
 }

@@ -160,6 +160,6 @@ class SettingsCallback(
     val mainSettingsActivity = receiver as MainSettingsActivity
     mainSettingsActivity.startLockService()
     // The enabled flag is saved as 1 only after startLockService returns without throwing.
-    PrefsUtils.putInt(mainSettingsActivity.sharedPrefs, "SAVE_ENABLE_SERVICE", 1)
+    lh.f(mainSettingsActivity.sharedPrefs, "SAVE_ENABLE_SERVICE", 1)
   }
 }

@@ -38,7 +38,7 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                     }
                     // Falls back to the stored preference, or to the given default pattern when
                     // nothing is stored.
-                    activity.secondLineFormat = PrefsUtils.getString(activity.getPreferences(), "second_line_format", "EEEE',' MMMM d");
+                    activity.secondLineFormat = lh.b(activity.getPreferences(), "second_line_format", "EEEE',' MMMM d");
                     SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
                     String format = activity.secondLineFormat;
                     secondLineItem.setItemContent(format);

@@ -64,7 +64,7 @@ public final class UiTaskRunnable implements AcknowledgeListener, LoadCallback {
                 MainSettingsActivity context3 = (MainSettingsActivity) mTarget;
                 // Starts the service first, then stores 1 under SAVE_ENABLE_SERVICE.
                 context3.startLockService();
-                PreferenceStore.saveInt(context3.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
+                lh.f(context3.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
                 break;
         }
     }
@@ -76,7 +76,7 @@ public final class UiTaskRunnable implements AcknowledgeListener, LoadCallback {
         if (iapManager.a == 0) {
             Log.i("IAPManager", "Purchase is acknowledged ");
             // The flag is saved even when no activity is attached to show the dialog.
-            PreferenceStore.saveBoolean(manager.prefs,
+            lh.d(manager.prefs,
                 "helper_no_show_pending_purchase", true);
             Activity ac = manager.activity;
             // With no activity the dialog is skipped. Otherwise runOnUiThread posts it to the UI

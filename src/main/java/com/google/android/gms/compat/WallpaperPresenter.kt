@@ -39,8 +39,8 @@ class WallpaperPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ backgroundPath ->
-                    PreferenceStore.putInt(prefs, "BACKGROUND_TYPE", 2)
-                    PreferenceStore.putString(prefs, "control_background_path", backgroundPath)
+                    lh.f(prefs, "BACKGROUND_TYPE", 2)
+                    lh.e(prefs, "control_background_path", backgroundPath)
                     ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
@@ -67,9 +67,9 @@ class WallpaperPresenter(
                     view.showMessage(context.getString(R.string.err_img))
                 }
                 .subscribe({ backgroundPath ->
-                    PreferenceStore.putInt(prefs, "BACKGROUND_TYPE", 3)
+                    lh.f(prefs, "BACKGROUND_TYPE", 3)
                     // Same keys as the bitmap path, but with BACKGROUND_TYPE 3.
-                    PreferenceStore.putString(prefs, "control_background_path", backgroundPath)
+                    lh.e(prefs, "control_background_path", backgroundPath)
                     ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
@@ -133,7 +133,7 @@ class WallpaperPresenter(
     }
 
     fun initPreferences() {
-        prefs = PreferenceHolder.instance.prefs
+        prefs = PreferenceHolder.prefs
         view.refreshUi()
     }
 

@@ -24,7 +24,7 @@ import com.google.android.gms.compat.e60;
 import com.google.android.gms.compat.he;
 import com.google.android.gms.compat.hx;
 import com.google.android.gms.compat.i90;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.k7;
 import com.google.android.gms.compat.kd;
 import com.google.android.gms.compat.l7;
@@ -101,7 +101,7 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
             e.printStackTrace();
         }
         activityRef = this;
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
         RadioGroup rd_group_pos = findViewById(R.id.rd_group_position);
         previewImage = findViewById(R.id.preview_bg);
         IndicatorSeekBar seekBar = findViewById(R.id.seek_bar_blur);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.compat.an;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.il0;
 import com.google.android.gms.compat.iz;
 import com.google.android.gms.compat.lh;
@@ -89,7 +89,7 @@ public class EnterPassCodeActivity extends w4 implements iz, View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_passcode);
         activity = this;
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
         enterPasswordText = findViewById(R.id.setting_passcode_tv_enter_password);
         dotContainer = findViewById(R.id.settin_container_passcode);
         keypadView = findViewById(R.id.setting_passcode_keypad_view);

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.compat.e60;
 import com.google.android.gms.compat.ep;
 import com.google.android.gms.compat.fp;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.lt;
 import com.google.android.gms.compat.n1;
@@ -69,7 +69,7 @@ public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fingerprint_and_passcode);
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
         Toolbar toolbar = findViewById(R.id.toolbar_fingerprint_passcode);
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         TextView back = toolbar.findViewById(R.id.toolbar_btn_back);

@@ -27,7 +27,7 @@ import com.google.android.gms.compat.he
 import com.google.android.gms.compat.hr1
 import com.google.android.gms.compat.i20
 import com.google.android.gms.compat.ic1
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.j20
 import com.google.android.gms.compat.k0
 import com.google.android.gms.compat.k20
@@ -432,7 +432,7 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
         this.setContentView(this.getBinding().a)
         // preferences is lateinit and assigned only here, after setContentView. Any getSharedPrefs
         // call moved above this line throws UninitializedPropertyAccessException.
-        preferences = ih.a_4.b()
+        preferences = PreferenceHolder.prefs
         try {
             getBinding().n.text = resources.getString(R.string.settings_title)
             this.setSupportActionBar(getBinding().g)

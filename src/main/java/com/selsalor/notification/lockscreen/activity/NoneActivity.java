@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.compat.an;
 import com.google.android.gms.compat.h70;
 import com.google.android.gms.compat.i70;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jf0;
 import com.google.android.gms.compat.w4;
 import com.selsalor.notification.lockscreen.R;
@@ -24,7 +24,7 @@ public class NoneActivity extends w4 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = ih.a_4.b();
+        this.prefs = PreferenceHolder.INSTANCE.getPrefs();
 
         jf0.a builder = new jf0.a(this);
         builder.c = getString(R.string.rating_dialog_title);

@@ -10,7 +10,7 @@ import com.google.android.gms.compat.e60
 import com.google.android.gms.compat.el
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.h80
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
@@ -77,7 +77,7 @@ class NotificationSettingsActivity : w4(), vo0 {
         )
 
         setContentView(binding.a)
-        pref = ih.a_4.b()
+        pref = PreferenceHolder.prefs
 
         // Defaults to true when nothing is stored. The key must match the one written in f.
         binding.f.setEnableSwitchButton(

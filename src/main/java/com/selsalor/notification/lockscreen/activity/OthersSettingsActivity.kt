@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.compat.e60
 import com.google.android.gms.compat.h80
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
@@ -110,7 +110,7 @@ class OthersSettingsActivity : w4(), vo0 {
             vibrateSettings
         )
         setContentView(binding.a)
-        pref = ih.a_4.b()
+        pref = PreferenceHolder.prefs
         // Defaults differ per key: vibration and swipe-all start off, while sound, battery, notch
         // and time format start on.
         binding.n.setEnableSwitchButton(

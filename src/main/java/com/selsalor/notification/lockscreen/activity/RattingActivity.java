@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.android.gms.compat.i20;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jf0;
 import com.google.android.gms.compat.kf0;
 import com.google.android.gms.compat.lf0;
@@ -24,7 +24,7 @@ public class RattingActivity extends w4 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = ih.a_4.b();
+        this.prefs = PreferenceHolder.INSTANCE.getPrefs();
 
         jf0.a builder = new jf0.a(this);
         builder.c = getString(R.string.rating_dialog_title);

@@ -12,7 +12,7 @@ import com.google.android.gms.compat.dm0
 import com.google.android.gms.compat.g1
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.he
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.ka0
 import com.google.android.gms.compat.kd
 import com.google.android.gms.compat.kk0
@@ -96,7 +96,7 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
                                 setContentView(root)
 
                                 // Must be assigned before the lh reads below.
-                                prefs = ih.a_4.b()
+                                prefs = PreferenceHolder.prefs
                                 // Span count 1 gives a single vertical column.
                                 binding.e.layoutManager =
                                     GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)

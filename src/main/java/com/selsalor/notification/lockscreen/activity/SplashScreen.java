@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.js0;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
@@ -76,7 +76,7 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
             localizationDelegate.onCreate();
             setContentView(R.layout.activity_splashscreen);
             handler = new Handler();
-            SharedPreferences prefs = ih.a_4.b();
+            SharedPreferences prefs = PreferenceHolder.INSTANCE.getPrefs();
             String savedCarrierName = lh.b(prefs, "db_edit_carrier_name", "");
             // This runs only while no name is saved. An empty operator name writes nothing, so the
             // lookup repeats on later launches.

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.compat.as0
 import com.google.android.gms.compat.i1
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
 import com.google.android.gms.compat.kd
 import com.google.android.gms.compat.lh
@@ -257,7 +257,7 @@ class TimeViewActivity : w4(), View.OnClickListener, kd {
             ls0.a(toolbarView)
         )
         setContentView(binding.a)
-        pref = ih.a_4.b()
+        pref = PreferenceHolder.prefs
         // A toolbar setup failure is only logged. The rest of onCreate still runs, so the settings
         // stay usable.
         try {

@@ -39,7 +39,7 @@ import com.google.android.gms.compat.e20;
 import com.google.android.gms.compat.g10;
 import com.google.android.gms.compat.gu;
 import com.google.android.gms.compat.h90;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j10;
 import com.google.android.gms.compat.ja0;
 import com.google.android.gms.compat.jy;
@@ -120,7 +120,7 @@ public class MService extends LocalizationService
         // Must be set before startForegroundNotification, which reads context; a null context
         // would make channel creation throw inside its catch.
         context = this;
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
         // Created on the thread running onCreate, so posted tasks run on that thread's looper.
         handler = new Handler();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

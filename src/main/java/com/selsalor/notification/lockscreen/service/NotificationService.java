@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.he;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.m0;
@@ -164,7 +164,7 @@ public class NotificationService extends NotificationListenerService {
     public final void onCreate() {
         super.onCreate();
 
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
         handler = new Handler();
         receiver = new NotificationReceiver();
 

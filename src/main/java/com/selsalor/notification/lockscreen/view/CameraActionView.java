@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
@@ -31,7 +31,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
     public Intent launchIntent;
     
     //preferences
-    public SharedPreferences preferences = ih.a_4.b();
+    public SharedPreferences preferences = PreferenceHolder.INSTANCE.getPrefs();
 
     public Animation fadeOutAnimation, fadeInAnimation;
 

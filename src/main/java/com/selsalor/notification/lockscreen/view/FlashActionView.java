@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.compat.bb;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.kp;
 import com.google.android.gms.compat.lh;
@@ -50,7 +50,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
     public FlashActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        preferences = ih.a_4.b();
+        preferences = PreferenceHolder.INSTANCE.getPrefs();
 
         resetAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in);
         flashAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in);

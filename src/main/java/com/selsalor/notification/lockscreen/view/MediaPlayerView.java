@@ -36,7 +36,7 @@ import com.google.android.gms.compat.cm0;
 import com.google.android.gms.compat.cs;
 import com.google.android.gms.compat.dm0;
 import com.google.android.gms.compat.he;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.js0;
 import com.google.android.gms.compat.k9;
 import com.google.android.gms.compat.pf;
@@ -292,8 +292,8 @@ public class MediaPlayerView extends k9
      */
     public final void applyBackground() {
         try {
-            int bg_color = ih.a_4.b().getInt("BG_COLOR_MUSIC", 0x71000000);
-            boolean isBlurEnable = ih.a_4.b().getBoolean("sb_music_blur", true);
+            int bg_color = PreferenceHolder.INSTANCE.getPrefs().getInt("BG_COLOR_MUSIC", 0x71000000);
+            boolean isBlurEnable = PreferenceHolder.INSTANCE.getPrefs().getBoolean("sb_music_blur", true);
             setBackgroundResource(R.drawable.music_background);
             if (isBlurEnable) {
                 d = bg_color;

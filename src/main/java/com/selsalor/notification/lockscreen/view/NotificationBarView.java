@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.widget.TextViewCustomFont;
@@ -67,7 +67,7 @@ public class NotificationBarView extends ConstraintLayout {
         }
 
         this.context = context;
-        prefs = ih.a_4.b();
+        prefs = PreferenceHolder.INSTANCE.getPrefs();
 
         // Both layouts must define the carrier, wifi_icon and battery ids, because carrierText is
         // used below without a null check.

@@ -16,7 +16,7 @@ import com.google.android.gms.compat.c11;
 import com.google.android.gms.compat.d11;
 import com.google.android.gms.compat.di;
 import com.google.android.gms.compat.g11;
-import com.google.android.gms.compat.ih;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.ph;
 import com.google.android.gms.compat.qa;
@@ -56,7 +56,7 @@ public class TimeView extends View {
         this.context = context;
 
         //Preferences
-        this.prefs = ih.a_4.b();
+        this.prefs = PreferenceHolder.INSTANCE.getPrefs();
 
         // These default patterns are repeated in both catch blocks below, so keep all copies in
         // sync.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.gms.compat.el
 import com.google.android.gms.compat.gv
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.o0
@@ -99,7 +99,7 @@ class HideAppsActivity : w4(), zu,
                                             // pref must be assigned before the switch reads its
                                             // stored state below and before any switch event
                                             // writes to it.
-                                            pref = ih.a_4.b()
+                                            pref = PreferenceHolder.prefs
 
                                             binding.b.setOnClickListener(el(this, 3))
 

@@ -21,7 +21,7 @@ import com.google.android.gms.compat.cy
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.gw
 import com.google.android.gms.compat.hw
-import com.google.android.gms.compat.ih
+import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.iw
 import com.google.android.gms.compat.lw
 import com.google.android.gms.compat.me
@@ -88,7 +88,7 @@ class ImageDetailActivity : c(),
                                         TransitionInflater.from(this).inflateTransition(R.transition.image_shared_element_transition)
                                     binding.e.transitionName = extras?.getString("IMAGE_TRANSITION")
 
-                                    pref = ih.a_4.b()
+                                    pref = PreferenceHolder.prefs
 
                                     try {
                                         val window = window
