@@ -36,8 +36,13 @@ for aar in $t/aars/*.aar; do
   fi
 done
 
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the app's own over those of the libraries, as an Android build merges them
+rm -rf $t/merged-assets; mkdir -p $t/merged-assets
+for dir in $t/aar/*/; do
+  if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." $t/merged-assets/; fi
+done
+if [ -d src/main/assets ]; then cp -r src/main/assets/. $t/merged-assets/; fi
+assets=(-A $t/merged-assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
@@ -47,6 +52,6 @@ aapt package -f -m --auto-add-overlay -J $t/generated-sources/r \
 {
   echo "android_resource_apk=$top/$t/resources.ap_"
   echo "android_merged_manifest=$top/src/main/AndroidManifest.xml"
-  [ -d src/main/assets ] && echo "android_merged_assets=$top/src/main/assets"
+  echo "android_merged_assets=$top/$t/merged-assets"
   echo "android_custom_package=com.selsalor.notification.lockscreen"
 } > $t/test-classes/com/android/tools/test_config.properties

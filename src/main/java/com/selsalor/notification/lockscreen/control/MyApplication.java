@@ -3,9 +3,9 @@ package com.selsalor.notification.lockscreen.control;
 import android.annotation.SuppressLint;
 
 import com.akexorcist.localizationactivity.ui.LocalizationApplication;
-import com.google.android.gms.compat.me;
-import com.google.android.gms.compat.u2;
+import com.google.android.gms.compat.AdsConfig;
 import com.google.android.gms.compat.xm;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.selsalor.notification.lockscreen.R;
 
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public class MyApplication extends LocalizationApplication {
             if (getApplicationContext() != null) {
                 xm.c = getApplicationContext();
             }
-            u2.a(this);
-            me instance = me.a;
-            me.d = 0;
-            me.b = 0L;
-            me.c = 0L;
+            AndroidThreeTen.init(this);
+            AdsConfig instance = AdsConfig.INSTANCE;
+            instance.setAdsClickCount(0);
+            instance.setLastAdTime(0L);
+            instance.setLastClickTime(0L);
         } catch (Exception e) {
             e.printStackTrace();
         }
