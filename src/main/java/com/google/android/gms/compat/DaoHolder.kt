@@ -8,7 +8,7 @@ class DaoHolder(context: Context) {
     /**
      * The DAO is fetched once, when the holder is constructed.
      */
-    val dao: NotificationDao =
+    val dao: NotificationQueries =
         AppDatabase.getInstance(context).appDao()
     
 }

@@ -6,9 +6,9 @@ import com.selsalor.notification.lockscreen.db.AppDatabase
 class ItemDaoHolder(context: Context) {
     
     /**
-     * The hideAppDao result is exposed here typed as ItemListHolder.
+     * The hideAppDao result is exposed here as the hide_app_table DAO qu.
      */
-    val dao: ItemListHolder =
+    val dao: qu =
         AppDatabase.getInstance(context).hideAppDao()
     
 }

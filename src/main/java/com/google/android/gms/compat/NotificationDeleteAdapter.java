@@ -1,6 +1,9 @@
 package com.google.android.gms.compat;
 
-public final class NotificationDeleteAdapter extends EntityDeletionAdapter {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class NotificationDeleteAdapter extends SharedSQLiteStatement {
     public NotificationDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -1,5 +1,9 @@
 package com.google.android.gms.compat;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 public final class NotificationInsertAdapter extends EntityInsertionAdapter {
     public NotificationInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);

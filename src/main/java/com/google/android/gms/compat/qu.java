@@ -1,0 +1,11 @@
+package com.google.android.gms.compat;
+
+import java.util.List;
+
+/**
+ * Queries on hide_app_table (AppDatabase.hideAppDao()); ru implements them.
+ */
+public interface qu {
+    // Every hidden app.
+    List<uu> a();
+}
