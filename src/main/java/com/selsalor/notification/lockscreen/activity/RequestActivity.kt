@@ -8,15 +8,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.compat.cg0
-import com.google.android.gms.compat.dg0
-import com.google.android.gms.compat.eq0
-import com.google.android.gms.compat.fg0
-import com.google.android.gms.compat.gg0
-import com.google.android.gms.compat.he
-import com.google.android.gms.compat.pf
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.xp0
+import com.gun0912.tedpermission.TedPermissionResult
+import com.gun0912.tedpermission.rx2.TedPermission
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
@@ -31,7 +28,7 @@ class RequestActivity : AppCompatActivity() {
     lateinit var notificationSwitch: SwitchButton
     lateinit var doneButton: TextView
 
-    val disposables = he()
+    val disposables = CompositeDisposable()
     val permissions = arrayOfNulls<String>(1)
 
     companion object {
@@ -68,7 +65,7 @@ class RequestActivity : AppCompatActivity() {
         setContentView(R.layout.activity_request)
         val toolbar = findViewById<Toolbar>(R.id.request_tool_bar)
         setSupportActionBar(toolbar)
-        supportActionBar?.m()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         notificationSwitch = findViewById(R.id.sb_request_notification_permission)
         val cameraSwitch = findViewById<SwitchButton>(R.id.sb_request_camera_permission)
         val callStateSwitch = findViewById<SwitchButton>(R.id.sb_request_call_state)
@@ -96,14 +93,13 @@ class RequestActivity : AppCompatActivity() {
         cameraSwitch.setOpened(uv0.l(activity))
         cameraSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
-                val req = xp0()
-                req.c = arrayOf(Manifest.permission.CAMERA)
-                req.c(R.string.request_camera_permission)
-                req.b()
-                val single = req.e()
-                val observer = pf(
-                    cg0({ tedPermissionResult: eq0 ->
-                        if(tedPermissionResult.a) {
+                val req = TedPermission.create()
+                req.setPermissions(Manifest.permission.CAMERA)
+                req.setRationaleMessage(R.string.request_camera_permission)
+                val single = req.request()
+                val observer = ConsumerSingleObserver(
+                    Consumer { tedPermissionResult: TedPermissionResult ->
+                        if(tedPermissionResult.isGranted) {
                             // Only a granted result reopens the switch, 400 ms later. A denied
                             // result leaves the switch as it is.
                             view.postDelayed({
@@ -113,12 +109,12 @@ class RequestActivity : AppCompatActivity() {
                         // Runs for both outcomes. It shows a toast only when the result's a flag
                         // is false.
                         onPermissionResult(tedPermissionResult)
-                    }, 0),
-                    dg0(CameraPermissionErrorIgnorer, 0)
+                    },
+                    Consumer { CameraPermissionErrorIgnorer(it) }
                 )
-                single.l(observer)
-                // Held in disposables so onDestroy can clear it with disposables.c().
-                disposables.b(observer)
+                single.subscribe(observer)
+                // Held in disposables so onDestroy can clear it with disposables.clear().
+                disposables.add(observer)
             }
 
             override fun onUnchecked(view: SwitchButton) {}
@@ -127,24 +123,23 @@ class RequestActivity : AppCompatActivity() {
         callStateSwitch.setOpened(uv0.a(activity))
         callStateSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
-                val req = xp0()
-                req.c = arrayOf(Manifest.permission.READ_PHONE_STATE)
-                req.c(R.string.request_camera_permission)
-                req.b()
-                val single = req.e()
-                val observer = pf(
-                    fg0({ tedPermissionResult: eq0 ->
-                        if(tedPermissionResult.a) {
+                val req = TedPermission.create()
+                req.setPermissions(Manifest.permission.READ_PHONE_STATE)
+                req.setRationaleMessage(R.string.request_camera_permission)
+                val single = req.request()
+                val observer = ConsumerSingleObserver(
+                    Consumer { tedPermissionResult: TedPermissionResult ->
+                        if(tedPermissionResult.isGranted) {
                             view.postDelayed({
                                 view.setOpened(true)
                             }, 400)
                         }
                         onPermissionResult(tedPermissionResult)
-                    }, 0),
-                    gg0(CallStatePermissionErrorIgnorer, 0)
+                    },
+                    Consumer { CallStatePermissionErrorIgnorer(it) }
                 )
-                single.l(observer)
-                disposables.b(observer)
+                single.subscribe(observer)
+                disposables.add(observer)
             }
 
             override fun onUnchecked(view: SwitchButton) {}
@@ -158,25 +153,24 @@ class RequestActivity : AppCompatActivity() {
         )
         readImageSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
-                val req = xp0()
+                val req = TedPermission.create()
                 // copyOf gives the request its own array, separate from the permissions field.
-                req.c = permissions.copyOf()
-                req.c(R.string.read_media_permission)
-                req.b()
-                val single = req.e()
-                val observer = pf(
-                    cg0({ tedPermissionResult: eq0 ->
-                        if(tedPermissionResult.a) {
+                req.setPermissions(*permissions.copyOf())
+                req.setRationaleMessage(R.string.read_media_permission)
+                val single = req.request()
+                val observer = ConsumerSingleObserver(
+                    Consumer { tedPermissionResult: TedPermissionResult ->
+                        if(tedPermissionResult.isGranted) {
                             view.postDelayed({
                                 view.setOpened(true)
                             }, 400)
                         }
                         onPermissionResult(tedPermissionResult)
-                    }, 1),
-                    dg0(ReadMediaPermissionErrorIgnorer, 1)
+                    },
+                    Consumer { ReadMediaPermissionErrorIgnorer(it) }
                 )
-                single.l(observer)
-                disposables.b(observer)
+                single.subscribe(observer)
+                disposables.add(observer)
             }
 
             override fun onUnchecked(view: SwitchButton) {}
@@ -190,7 +184,7 @@ class RequestActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.c()
+        disposables.clear()
     }
 
     /**
@@ -224,11 +218,11 @@ class RequestActivity : AppCompatActivity() {
     /**
      * Denial toast: permission_denied and the result's b value, on two lines.
      */
-    fun onPermissionResult( tedPermissionResult: eq0) {
-        if (!tedPermissionResult.a) {
+    fun onPermissionResult( tedPermissionResult: TedPermissionResult) {
+        if (!tedPermissionResult.isGranted) {
             Toast.makeText(
                 this,
-                getString(R.string.permission_denied) + "\n" + tedPermissionResult.b,
+                getString(R.string.permission_denied) + "\n" + tedPermissionResult.deniedPermissions,
                 Toast.LENGTH_SHORT
             ).show()
         }
