@@ -17,8 +17,16 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
 import com.selsalor.notification.lockscreen.service.NotificationService;
@@ -36,7 +44,7 @@ public final class uv0 {
     public static boolean a(Context context) {
         // Runtime permissions start at API 23; below that level the check reports the permission
         // as granted.
-        return Build.VERSION.SDK_INT < 23 || uf.a(context, "android.permission.READ_PHONE_STATE") == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
     }
 
     // Stack blur over a mutable copy of the bitmap; alpha is kept, null for a radius below 1
@@ -266,16 +274,18 @@ public final class uv0 {
         try {
             // Blocks on get() until the load finishes. Any failure is printed and yields null; the
             // listener callbacks do nothing.
-            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().L(str).G(new ng0<Bitmap>() {
+            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(str).listener(new RequestListener<Bitmap>() {
 
                 @Override
-                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
                 }
 
                 @Override
-                public final void j(GlideException glideException, Object model, kp0 target) {
+                public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    return false;
                 }
-            }).O()).get();
+            }).submit()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -286,16 +296,18 @@ public final class uv0 {
         try {
             // Same as d except it also passes a value built from the current time, which changes
             // every millisecond.
-            return (Bitmap) ((mg0) ((hg0) com.bumptech.glide.a.e(context).j().L(str).r(new n80(String.valueOf(System.currentTimeMillis())))).G(new ng0<Bitmap>() {
+            return (Bitmap) ((FutureTarget) ((RequestBuilder) Glide.with(context).asBitmap().load(str).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).listener(new RequestListener<Bitmap>() {
 
                 @Override
-                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
                 }
 
                 @Override
-                public final void j(GlideException glideException, Object model, kp0 target) {
+                public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    return false;
                 }
-            }).O()).get();
+            }).submit()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -303,34 +315,34 @@ public final class uv0 {
     }
 
     /**
-     * Converts stored records into notifications, skipping those whose c appears in the excluded
-     * list. Any exception gives an empty list rather than a partial one.
+     * Converts stored records into notifications, skipping those whose package appears in the
+     * excluded list. Any exception gives an empty list rather than a partial one.
      */
     public static List<j80> f() {
         try {
-            ih holder = ih.a_4;
-            List<qv0> stored = ((r70) ih.c_3.getValue()).a.a();
+            PreferenceHolder holder = PreferenceHolder.INSTANCE;
+            List<UserNotification> stored = ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().getAll();
             ArrayList<j80> arrayList = new ArrayList<>();
             Date date = new Date();
-            boolean use24Hour = lh.a(holder.b(), "sb_time_format", true);
-            List<uu> excluded = holder.a().a.a();
+            boolean use24Hour = lh.a(holder.getPrefs(), "sb_time_format", true);
+            List<uu> excluded = holder.getStore().getDao().a();
             // Used as a set of excluded keys, so duplicate entries collapse into one.
             HashMap hashMap = new HashMap();
             for (uu entry : excluded) {
                 hashMap.put(entry.c, true);
             }
-            for (qv0 data : stored) {
-                if (!hashMap.containsKey(data.c)) {
+            for (UserNotification data : stored) {
+                if (!hashMap.containsKey(data.packageName)) {
                     j80 item = new j80();
-                    item.h = data.h;
-                    item.a = data.a;
-                    item.b = data.b;
-                    item.c = data.c;
-                    long time = data.e;
+                    item.h = data.key;
+                    item.a = data.id;
+                    item.b = data.notificationId;
+                    item.c = data.packageName;
+                    long time = data.timePosted;
                     item.e = time;
-                    item.f = data.f;
-                    item.g = data.g;
-                    item.d = data.d;
+                    item.f = data.title;
+                    item.g = data.content;
+                    item.d = data.appName;
                     // Time text is computed once here, relative to a single now shared by the
                     // whole batch.
                     item.k = q(date, time, use24Hour);
@@ -348,16 +360,18 @@ public final class uv0 {
      */
     public static Bitmap g(Context context) {
         try {
-            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().J(R.drawable.ic_itune).G(new ng0<Bitmap>() {
+            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(R.drawable.ic_itune).listener(new RequestListener<Bitmap>() {
 
                 @Override
-                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
                 }
 
                 @Override
-                public final void j(GlideException glideException, Object model, kp0 target) {
+                public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    return false;
                 }
-            }).O()).get();
+            }).submit()).get();
         } catch (Exception e) {
             return null;
         }
@@ -368,16 +382,18 @@ public final class uv0 {
      */
     public static Bitmap h(Context context) {
         try {
-            return (Bitmap) ((mg0) com.bumptech.glide.a.e(context).j().J(R.drawable.default_background).G(new ng0<Bitmap>() {
+            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(R.drawable.default_background).listener(new RequestListener<Bitmap>() {
 
                 @Override
-                public final void c(Object resource, Object model, kp0 target, jh dataSource) {
+                public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
                 }
 
                 @Override
-                public final void j(GlideException glideException, Object model, kp0 target) {
+                public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    return false;
                 }
-            }).O()).get();
+            }).submit()).get();
         } catch (Exception e) {
             return null;
         }
@@ -444,7 +460,7 @@ public final class uv0 {
     }
 
     public static boolean n(Context context) {
-        return Build.VERSION.SDK_INT < 23 || uf.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
 
     public static void p(Context context) {
@@ -498,7 +514,7 @@ public final class uv0 {
 
     public static boolean m(Context context) {
         // Unlike n, there is no SDK level check here.
-        return uf.a(context, "android.permission.READ_MEDIA_IMAGES") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0;
     }
 
     public static boolean o(SharedPreferences sharedPreferences) {
