@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.compat.lh0
-import com.google.android.gms.compat.te0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.ts0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.zk
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -35,7 +34,7 @@ class SettingsItem1 : ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_1, this)
         // These lookups search the layout just inflated into this view. A missing id stops
         // construction with the resource name, so the error appears here and not at first use.
@@ -47,10 +46,10 @@ class SettingsItem1 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = ts0(this, btnNext, imgIcon, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
-        val transitionOptions = zk()
-        transitionOptions.b(100)
+        val transitionOptions = DrawableTransitionOptions()
+        transitionOptions.crossFade(100)
 
 
         // In this attribute set, index 0 is the icon and 1 is the title. Both values are copied
@@ -58,7 +57,7 @@ class SettingsItem1 : ConstraintLayout {
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem1
+                R.styleable.SettingsItem1
             )
         }
         if (typedArray != null) {
@@ -68,8 +67,8 @@ class SettingsItem1 : ConstraintLayout {
         }
 
         // This must run after the attributes are read, so that icon holds the XML drawable.
-        val requestBuilder = Glide.with(context).load(icon).Q(transitionOptions)
-        requestBuilder.F(binding.c as ImageView)
+        val requestBuilder = Glide.with(context).load(icon).transition(transitionOptions)
+        requestBuilder.into(binding.c as ImageView)
 
         (binding.d as CustomTextView).text = title
     }

@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.compat.lh0
-import com.google.android.gms.compat.te0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.ti
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.zk
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -33,7 +32,7 @@ class SettingsItem2: ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_2, this)
         // Each required child is checked here, so a layout without one of these ids fails when the
         // view is built.
@@ -47,16 +46,16 @@ class SettingsItem2: ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = ti(this, btnNext, imgIcon, tvContent, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
-        val transition = zk()
-        transition.b(100)
+        val transition = DrawableTransitionOptions()
+        transition.crossFade(100)
 
 
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem2
+                R.styleable.SettingsItem2
             )
         }
         if (typedArray != null) {
@@ -69,8 +68,8 @@ class SettingsItem2: ConstraintLayout {
         }
 
         // With null attrs, icon is still null when it is passed to load.
-        val requestBuilder = Glide.with(context).load(icon).Q(transition)
-        requestBuilder.F(binding.e as ImageView)
+        val requestBuilder = Glide.with(context).load(icon).transition(transition)
+        requestBuilder.into(binding.e as ImageView)
 
         (binding.g as CustomTextView).text = title
         (binding.f as CustomTextView).text = content

@@ -8,12 +8,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.compat.el0
-import com.google.android.gms.compat.lh0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.nt0
-import com.google.android.gms.compat.te0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.zk
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
@@ -36,7 +35,7 @@ class SettingsItem3: ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_3, this)
         // The switch is required. A layout without btn_switch fails at construction with that id's
         // name.
@@ -48,10 +47,10 @@ class SettingsItem3: ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = nt0(this, switchButton, imgIcon, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
-        val transition = zk()
-        transition.b(100)
+        val transition = DrawableTransitionOptions()
+        transition.crossFade(100)
 
 
         // This reads the SettingsItem1 attribute set, so the indexes match it: 0 is the icon, 1 is
@@ -59,7 +58,7 @@ class SettingsItem3: ConstraintLayout {
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem1
+                R.styleable.SettingsItem1
             )
         }
         if (typedArray != null) {
@@ -69,8 +68,8 @@ class SettingsItem3: ConstraintLayout {
         }
 
         // This loads the icon read above; it is null when attrs was null.
-        val requestBuilder = Glide.with(context).load(icon).Q(transition)
-        requestBuilder.F(binding.e as ImageView)
+        val requestBuilder = Glide.with(context).load(icon).transition(transition)
+        requestBuilder.into(binding.e as ImageView)
 
         (binding.f as CustomTextView).text = title
 

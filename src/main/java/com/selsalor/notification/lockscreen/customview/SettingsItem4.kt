@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.compat.fl0
-import com.google.android.gms.compat.lh0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.rt0
-import com.google.android.gms.compat.te0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
@@ -31,7 +30,7 @@ class SettingsItem4: ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_4, this)
         // In this layout the switch id is btn_switch_4, not btn_switch as in SettingsItem3.
         val switchButton = vs.h(this, R.id.btn_switch_4) as SwitchButton?
@@ -40,7 +39,7 @@ class SettingsItem4: ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = rt0(this, switchButton, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
 
         // Index 0 of this set is the title. SettingsItem6 reads the same set, so its title
@@ -48,7 +47,7 @@ class SettingsItem4: ConstraintLayout {
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem4
+                R.styleable.SettingsItem4
             )
         }
         if (typedArray != null) {
@@ -65,7 +64,7 @@ class SettingsItem4: ConstraintLayout {
      * Reads the switch itself, so the result covers both user taps and setEnableSwitchButton.
      */
     fun getStatus(): Boolean {
-        return (binding.b as SwitchButton).opened
+        return (binding.b as SwitchButton).checked
     }
 
     /**

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.compat.bl0
-import com.google.android.gms.compat.lh0
-import com.google.android.gms.compat.te0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -28,7 +27,7 @@ class SettingsItem5: ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_5, this)
         // This checks only that the view exists. The layout must contain the arrow, but no
         // reference to it is kept.
@@ -40,13 +39,13 @@ class SettingsItem5: ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = bl0(tvContent, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
 
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem5
+                R.styleable.SettingsItem5
             )
         }
         if (typedArray != null) {

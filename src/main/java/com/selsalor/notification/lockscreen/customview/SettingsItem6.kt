@@ -6,9 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.lh0
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.compat.rq
-import com.google.android.gms.compat.te0
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -29,7 +28,7 @@ class SettingsItem6: ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet?) {
 
-        layoutParams = LayoutParams(MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_6, this)
         // The swatch is a plain View. setColor expects its background to be a GradientDrawable.
         val colorView = vs.h(this, R.id.control_setting_item_color) as View?
@@ -38,14 +37,14 @@ class SettingsItem6: ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
         binding = rq(this, colorView, tvTitle)
 
-        background = lh0.a.a(resources, R.drawable.ripple_background, null)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
 
         // Shares the SettingsItem4 attribute set, where index 0 is the title.
         val typedArray = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                te0.SettingsItem4
+                R.styleable.SettingsItem4
             )
         }
         if (typedArray != null) {

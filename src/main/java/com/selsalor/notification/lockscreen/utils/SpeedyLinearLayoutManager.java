@@ -15,13 +15,13 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Builds an xm0 scroller for the view's context and sets its field a to the target position
-     * before passing it to I0.
+     * Builds an xm0 scroller for the view's context and sets its target position before passing it
+     * to startSmoothScroll.
      */
     @Override
-    public final void H0(RecyclerView view, int position) {
-        RecyclerView.w linearSmoothScroller = new xm0(this, view.getContext());
-        linearSmoothScroller.a = position;
-        I0(linearSmoothScroller);
+    public final void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller linearSmoothScroller = new xm0(this, view.getContext());
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 }

@@ -5,15 +5,16 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import com.google.android.gms.compat.l4;
-import com.google.android.gms.compat.te0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTextView extends l4 {
+import com.selsalor.notification.lockscreen.R;
+
+public class CustomTextView extends AppCompatTextView {
 
   public CustomTextView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     if (attrs != null) {
-      TypedArray array = context.obtainStyledAttributes(attrs, te0.CustomTextView);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
       // Attribute index 0 picks the face. When unset it is 0, the same regular face used when no
       // attributes are given.
       int fontStyle = array.getInt(0, 0);

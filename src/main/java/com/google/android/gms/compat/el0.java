@@ -1,0 +1,31 @@
+package com.google.android.gms.compat;
+
+import com.selsalor.notification.lockscreen.customview.SettingsItem3;
+import com.selsalor.notification.lockscreen.widget.SwitchButton;
+
+/**
+ * SettingsItem3's switch listener: passes both changes on to the row's btnEvent, with the row.
+ */
+public final class el0 implements SwitchButton.OnStateChangedListener {
+    public final SettingsItem3 item;
+
+    public el0(SettingsItem3 item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void onChecked(SwitchButton view) {
+        vo0 event = item.getBtnEvent();
+        if (event != null) {
+            event.f(view, item);
+        }
+    }
+
+    @Override
+    public final void onUnchecked(SwitchButton view) {
+        vo0 event = item.getBtnEvent();
+        if (event != null) {
+            event.f(view, item);
+        }
+    }
+}
