@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK interface
+// com.google.android.gms.ads.initialization.OnInitializationCompleteListener.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
