@@ -13,7 +13,7 @@ public class IndicatorSeekBar extends SeekBar {
     }
 
     /** The largest progress; the bar counts in whole steps, so the value is rounded. */
-    public synchronized void setMax(float max) {
+    public void setMax(float max) {
         setMax(Math.round(max));
     }
 
