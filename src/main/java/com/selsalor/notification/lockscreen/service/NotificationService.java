@@ -15,22 +15,18 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 import com.google.android.gms.compat.cv0;
-import com.google.android.gms.compat.he;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.m0;
-import com.google.android.gms.compat.qd;
-import com.google.android.gms.compat.r8;
-import com.google.android.gms.compat.sd;
-import com.google.android.gms.compat.t2;
-import com.google.android.gms.compat.ud;
-import com.google.android.gms.compat.va;
-import com.google.android.gms.compat.yj0;
 import com.selsalor.notification.lockscreen.R;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -53,7 +49,7 @@ public class NotificationService extends NotificationListenerService {
      */
     public final CancelAllTask cancelAllTask = new CancelAllTask();
     public boolean cancelableNoti = true;
-    public final he taskQueue = new he();
+    public final CompositeDisposable taskQueue = new CompositeDisposable();
 
     public final class NotificationReceiver extends BroadcastReceiver {
 
@@ -173,7 +169,7 @@ public class NotificationService extends NotificationListenerService {
         filter.addAction("update_hide_content");
         filter.addAction("update_cancelable_noti");
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         hideContent = lh.a(prefs, "sb_hide_notification", false);
         cancelableNoti = lh.a(prefs, "sb_cancelable_noti", true);
@@ -312,10 +308,10 @@ public class NotificationService extends NotificationListenerService {
                 }
             }
 
-            r8 source = new ud(new sd(new qd(new cv0(this, notifications)), t2.a()).o(yj0.a_4));
-            va observer = new va(new m0(this, 6));
-            source.k(observer);
-            taskQueue.b(observer);
+            Completable source = Completable.fromAction(new cv0(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorComplete();
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new m0(this, 6));
+            source.subscribe(observer);
+            taskQueue.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,101 @@
+package com.selsalor.notification.lockscreen.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+
+import com.google.android.gms.compat.PreferenceHolder;
+import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.uv0;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+/**
+ * A posted notification is stored, announced to the panel and read back as the panel reads it; with
+ * hiding content on, its text is stored hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationServiceTest {
+
+    @Before
+    public void clearSettings() {
+        // The preferences object is a process-wide singleton that outlives each test's application.
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear().commit();
+    }
+
+    private static <T> T offMain(Callable<T> work) throws Exception {
+        // Room refuses queries on the main thread.
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private static j80 waitForStored(String title) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            List<j80> stored = offMain(uv0::f);
+            for (j80 item : stored) {
+                if (title.equals(item.f)) {
+                    return item;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not stored: " + title);
+    }
+
+    private static Notification notification(Application app, String title, String text) {
+        return new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(text)
+                .build();
+    }
+
+    @Test
+    public void postedNotificationIsStoredAndAnnounced() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        shadowOf(service).addActiveNotification("com.example.chat", 7, notification(app, "Hello", "See you at noon"));
+
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+
+        j80 item = waitForStored("Hello");
+        assertEquals("See you at noon", item.g);
+        assertEquals("com.example.chat", item.c);
+        assertEquals(7, item.b);
+        ShadowLooper.idleMainLooper();
+        boolean announced = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            announced |= "com.lockscreen.NOTIFICATION_LISTENER".equals(intent.getAction());
+        }
+        assertTrue("the panel's views are told to reload", announced);
+    }
+
+    @Test
+    public void hiddenContentIsStoredAsTheHiddenText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        shadowOf(service).addActiveNotification("com.example.mail", 3, notification(app, "Bank", "Your code is 1234"));
+        lh.d(PreferenceHolder.INSTANCE.getPrefs(), "sb_hide_notification", true);
+
+        app.sendBroadcast(new Intent("update_hide_content"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Content hidden", waitForStored("Bank").g);
+    }
+}
