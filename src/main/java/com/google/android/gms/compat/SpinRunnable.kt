@@ -11,7 +11,7 @@ class SpinRunnable(@JvmField val view: SpinView) : Runnable {
             rotation = if (rotation < 360f) rotation else (rotation - 360).toFloat()
             invalidate()
             if (attached) {
-                postDelayed(this@SpinRunnable, animationDelay)
+                postDelayed(this@SpinRunnable, animationDelay.toLong())
             }
         }
     }

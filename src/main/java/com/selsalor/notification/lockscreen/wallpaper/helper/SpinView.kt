@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.gms.compat.ym0
+import com.google.android.gms.compat.SpinRunnable
 import com.selsalor.notification.lockscreen.R
 
 class SpinView(context: Context, attributeSet: AttributeSet?) :
@@ -21,7 +21,7 @@ class SpinView(context: Context, attributeSet: AttributeSet?) :
     var animationDelay = 100 / 100 * 46
 
     @JvmField
-    var spinRunnable: ym0 = ym0(this)
+    var spinRunnable: SpinRunnable = SpinRunnable(this)
 
     init {
         this.setImageResource(R.drawable.custom_spinner)
