@@ -12,6 +12,8 @@ import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves several screens. The type picks the action, and the target must be the
  * matching object, or the cast throws ClassCastException.
@@ -52,32 +54,32 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 ImageDetailActivity imageDetailActivity = (ImageDetailActivity) this.target;
                 int i4 = ImageDetailActivity.DEFAULT_VALUE;
-                Intrinsics.h(imageDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageDetailActivity, "this$0");
                 try {
                     imageDetailActivity.setEnabledState(true);
-                    ImageDetailPresenter presenter = imageDetailActivity.presenter;
+                    WallpaperPresenter presenter = imageDetailActivity.presenter;
                     // A null presenter or binding reaches Intrinsics.n and then throw null. Both
                     // are caught below, so the user sees the error toast and the activity closes.
                     if (presenter != null) {
-                        ImageDetailBinding binding = imageDetailActivity.binding;
+                        p0 binding = imageDetailActivity.binding;
                         if (binding != null) {
-                            Drawable drawable = binding.aidImage.getDrawable();
-                            Intrinsics.g(drawable, "binding.aidImage.drawable");
-                            presenter.applyImage(drawable);
+                            Drawable drawable = binding.b.getDrawable();
+                            Intrinsics.checkNotNullExpressionValue(drawable, "binding.aidImage.drawable");
+                            presenter.setBackgroundFromDrawable(drawable);
                             String string = imageDetailActivity.getString(R.string.please_wait);
-                            Intrinsics.g(string, "getString(R.string.please_wait)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
                             // A duration of 1 is Toast.LENGTH_LONG.
                             Toast.makeText(imageDetailActivity, string, 1).show();
                             return;
                         }
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.n("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 } catch (Exception e) {
                     String string2 = imageDetailActivity.getString(R.string.err_img);
-                    Intrinsics.g(string2, "getString(R.string.err_img)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.err_img)");
                     Toast.makeText(imageDetailActivity, string2, 1).show();
                     imageDetailActivity.finish();
                     return;

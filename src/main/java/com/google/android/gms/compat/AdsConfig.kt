@@ -4,7 +4,7 @@ import android.util.Log
 
 object AdsConfig {
     var lastAdTime: Long = 0L
-    private val config = hashMapOf<String, Any>(
+    val config = hashMapOf<String, Any>(
         "lockscreen_native_id" to "YOUR_NATIVE_AD_UNIT_ID",
         "lockscreen_popup_id" to "YOUR_POPUP_AD_UNIT_ID",
         "lockscreen_banner_id" to "YOUR_BANNER_AD_UNIT_ID",

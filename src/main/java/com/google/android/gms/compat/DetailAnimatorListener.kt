@@ -15,8 +15,8 @@ class DetailAnimatorListener(val activity: ImageDetailActivity) : Animator.Anima
      */
     override fun onAnimationEnd(animation: Animator) {
         if (activity.controlsVisible) {
-            activity.binding.adContainer.visibility = View.GONE
-            activity.binding.controls.visibility = View.GONE
+            activity.binding.f.visibility = View.GONE
+            activity.binding.c.visibility = View.GONE
             activity.controlsVisible = false
         } else {
             activity.controlsVisible = true

@@ -7,6 +7,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.core.view.ViewCompat
 import com.selsalor.notification.lockscreen.R
 
 class ImageListAdapter(
@@ -14,9 +19,9 @@ class ImageListAdapter(
     var listener: OnItemClickListener
 ) : RecyclerView.Adapter<ImageListAdapter.ViewHolder>() {
 
-    val transitionOptions = TransitionOptions().apply { setDuration(150) }
+    val transitionOptions = DrawableTransitionOptions().apply { crossFade(150) }
     var items = ArrayList<DataRecord>()
-    val roundedCorners = RoundedCornersTransformation()
+    val roundedCorners = RoundedCorners(10)
 
     class ViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object
@@ -26,7 +31,7 @@ class ImageListAdapter(
         // attachToRoot is false because RecyclerView attaches the view itself; parent only
         // supplies layout params.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.image_list_item, parent, false)
-        val image = ViewFinder.findChildViewById<ImageView>(view, R.id.ili_image)
+        val image = vs.h(view, R.id.ili_image) as ImageView?
         // Fails at creation, naming the id, if the layout lacks ili_image.
         if (image == null) {
             val resourceName = view.resources.getResourceName(R.id.ili_image)
@@ -43,14 +48,14 @@ class ImageListAdapter(
         val clickListener = listener
         holder.binding.run {
             Glide.with(context).load(item.thirdValue)
-                .applyDefaults()
                 .listener(ImageLoadListener(holder))
                 .transform(CenterCrop(), roundedCorners)
                 .transition(transitionOptions)
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image)
-            root.setOnClickListener { v ->
-                clickListener.onItemClick(holder.adapterPosition, v)
+            ViewCompat.setTransitionName(image, "small_img$position")
+            root.setOnClickListener {
+                clickListener.onItemClick(holder.adapterPosition, image)
             }
         }
     }

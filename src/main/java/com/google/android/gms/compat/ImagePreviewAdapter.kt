@@ -6,14 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.helper.SpinView
 
-class ImagePreviewAdapter(val context: Context, val listener: Callback2) : PagerBase() {
+class ImagePreviewAdapter(val context: Context, val listener: Callback2) : PagerAdapter() {
 
-    val requestOptions = zk().apply { b(150) }
+    val requestOptions = DrawableTransitionOptions().apply { crossFade(150) }
 
-    var items = arrayListOf<ImageItem>()
+    var items = arrayListOf<DataRecord>()
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -35,13 +38,13 @@ class ImagePreviewAdapter(val context: Context, val listener: Callback2) : Pager
                 imageView,
                 spinView
             )
-        com.bumptech.glide.a.e(context).q(imageUrl).P()
-            .Q(requestOptions)
-            .G(glideRequestListener)
-            .e(
-                tj.a
+        com.bumptech.glide.Glide.with(context).load(imageUrl)
+            .transition(requestOptions)
+            .listener(glideRequestListener)
+            .diskCacheStrategy(
+                DiskCacheStrategy.ALL
             )
-            .F(imageView)
+            .into(imageView)
         // The click listener keeps the position fixed when the page was created.
         view.setOnClickListener(
             ImageClickListener(
@@ -53,7 +56,7 @@ class ImagePreviewAdapter(val context: Context, val listener: Callback2) : Pager
         return view
     }
 
-    override fun destroyItem(container: ViewGroup, obj: Any) =
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) =
         container.removeView(obj as View)
 
     override fun getCount(): Int =

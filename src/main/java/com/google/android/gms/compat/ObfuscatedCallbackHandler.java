@@ -38,7 +38,7 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
             case 5: {
                 BackgroundSettingsActivity activity = (BackgroundSettingsActivity) this.target;
                 Bitmap[] bitmaps = (Bitmap[]) obj;
-                BitmapHelper.setBitmap(activity.bgAboutView, bitmaps[0]);
+                uv0.t(activity.previewImage, bitmaps[0]);
                 return;
             }
             case 8: {

@@ -7,6 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.selsalor.notification.lockscreen.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -21,9 +25,9 @@ class WallpaperPresenter(
      */
     private lateinit var prefs: SharedPreferences
     private var type: Int? = null
-    private var position : Int? = null
-    private val disposables = DisposableBag()
-    private var wallpapers : ArrayList<ImageItem>? = null
+    var position : Int? = null
+    private val disposables = CompositeDisposable()
+    var wallpapers : ArrayList<DataRecord>? = null
 
     var uri: Uri? = null
         private set
@@ -41,7 +45,7 @@ class WallpaperPresenter(
                 .subscribe({ backgroundPath ->
                     lh.f(prefs, "BACKGROUND_TYPE", 2)
                     lh.e(prefs, "control_background_path", backgroundPath)
-                    ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    uv0.s("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
                 },
@@ -70,7 +74,7 @@ class WallpaperPresenter(
                     lh.f(prefs, "BACKGROUND_TYPE", 3)
                     // Same keys as the bitmap path, but with BACKGROUND_TYPE 3.
                     lh.e(prefs, "control_background_path", backgroundPath)
-                    ImageLoaderHelper.sendAction("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    uv0.s("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
                 },
@@ -119,7 +123,7 @@ class WallpaperPresenter(
             }
             type == 0 -> {
                 @Suppress("UNCHECKED_CAST")
-                wallpapers = intent.getSerializableExtra("data") as ArrayList<ImageItem>
+                wallpapers = intent.getSerializableExtra("data") as ArrayList<DataRecord>
                 position = intent.getIntExtra("position", -1)
                 // A null or empty list finishes the screen, but this method still returns
                 // normally.

@@ -1,6 +1,7 @@
 package com.selsalor.notification.lockscreen.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -14,52 +15,50 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.compat.am0;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.compat.b6;
-import com.google.android.gms.compat.cm0;
-import com.google.android.gms.compat.cs;
-import com.google.android.gms.compat.dm0;
-import com.google.android.gms.compat.e60;
-import com.google.android.gms.compat.he;
-import com.google.android.gms.compat.hx;
-import com.google.android.gms.compat.i90;
+import com.google.android.gms.compat.ObfuscatedCallbackHandler;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.k7;
-import com.google.android.gms.compat.kd;
 import com.google.android.gms.compat.l7;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.lt;
 import com.google.android.gms.compat.m7;
-import com.google.android.gms.compat.n1;
 import com.google.android.gms.compat.n7;
 import com.google.android.gms.compat.o7;
 import com.google.android.gms.compat.p7;
-import com.google.android.gms.compat.pf;
-import com.google.android.gms.compat.r8;
-import com.google.android.gms.compat.t2;
 import com.google.android.gms.compat.uc;
 import com.google.android.gms.compat.uv0;
-import com.google.android.gms.compat.w4;
-import com.google.android.gms.compat.x5;
-import com.google.android.gms.compat.yj0;
+import com.google.android.gms.compat.UiTaskRunnable;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.customview.SettingsItem6;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen for the background type (0–4), blur amount and solid colour, with a live
  * preview.
  */
-public class BackgroundSettingsActivity extends w4 implements i90, kd {
+public class BackgroundSettingsActivity extends LocalizationActivity implements OnSeekChangeListener, ColorPickerDialogListener {
 
     public static final int DEFAULT_STATE;
-    public final he compositeDisposable = new he();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public int blurValue = 15;
     public SharedPreferences prefs;
-    public e60 disposable;
+    public NativeAd disposable;
     public AppCompatImageView previewImage;
-    public n1 holder;
+    public AdLoader holder;
     public SettingsItem6 colorButton;
     public CardView adContainer;
     public BackgroundSettingsActivity activityRef;
@@ -73,7 +72,7 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
      * the preview is redrawn.
      */
     @Override
-    public final void o(int id, int position) {
+    public final void onColorSelected(int id, int position) {
         if (id == R.id.color_button) {
             lh.f(prefs, "BG_COLOR", position);
             colorButton.setColor(position);
@@ -96,7 +95,7 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
             btnBack.setText(getResources().getString(R.string.activity_settings));
             btnBack.setOnClickListener(new k7(this, 1));
             setSupportActionBar(toolbar);
-            getSupportActionBar().m();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +160,7 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
         colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
         // Ads are initialised only when lt reports that they are enabled.
         if (lt.b(getApplicationContext()).a()) {
-            MobileAds.a(this, new n7(this, 0));
+            MobileAds.initialize(this, new n7(this, 0));
         }
     }
 
@@ -170,10 +169,10 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
         super.onDestroy();
         // Releases the subscriptions collected by loadBackgroundImage and applyBackground. The
         // single disposable is then nulled, so a repeat call skips it.
-        compositeDisposable.c();
-        e60 currentDisposable = this.disposable;
+        compositeDisposable.clear();
+        NativeAd currentDisposable = this.disposable;
         if (currentDisposable != null) {
-            currentDisposable.a();
+            currentDisposable.destroy();
             this.disposable = null;
         }
     }
@@ -186,13 +185,12 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
     }
 
     public final void loadBackgroundImage(String drawable, boolean skip) {
-        // The image is produced on the yj0.a_4 scheduler and observed on t2.a(). The observer is
-        // added to compositeDisposable so onDestroy releases it.
-        r8 source = new cm0<>(new o7(this, drawable, skip, 0)).p(yj0.a_4);
-        r8 mapped = new am0<>(new dm0<>(source, t2.a()), m7.d);
-        pf observer = new pf<>(new hx(this, 5), cs.d);
-        mapped.l(observer);
-        compositeDisposable.b(observer);
+        // The image is produced on the io scheduler and observed on the main thread. The observer
+        // is added to compositeDisposable so onDestroy releases it.
+        Single<Bitmap[]> source = Single.fromCallable(new o7(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
+        Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(m7.d);
+        Disposable observer = mapped.subscribe(new ObfuscatedCallbackHandler(this, 5));
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -209,11 +207,10 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
                 loadBackgroundImage("", false);
                 break;
             case 1:
-                r8 source = new cm0<>(new p7(this)).p(yj0.a_4);
-                r8 mapped = new am0<>(new dm0<>(source, t2.a()), b6.h);
-                pf observer = new pf<>(new x5(this, 1), cs.d);
-                mapped.l(observer);
-                compositeDisposable.b(observer);
+                Single<Bitmap[]> source = Single.fromCallable(new p7(this)).subscribeOn(Schedulers.io());
+                Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(b6.h);
+                Disposable observer = mapped.subscribe(new UiTaskRunnable(this, 1));
+                compositeDisposable.add(observer);
                 break;
             case 2:
                 loadBackgroundImage(drawable, false);
@@ -233,7 +230,26 @@ public class BackgroundSettingsActivity extends w4 implements i90, kd {
     }
 
     @Override
-    public final void h() {
+    public final void onDialogDismissed(int dialogId) {
 
+    }
+
+    @Override
+    public final void onSeeking(SeekParams seekParams) {
+    }
+
+    @Override
+    public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    /**
+     * The blur level is saved when the user lets go of the bar; the service is told and the
+     * preview redrawn with it.
+     */
+    @Override
+    public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+        lh.f(prefs, "BACKGROUND_BLUR_VALUE", seekBar.getProgress());
+        uv0.s("ACTION_UPDATE_BG_BLUR", this);
+        applyBackground();
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -12,25 +13,27 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.gms.compat.dk0;
-import com.google.android.gms.compat.fi0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.h0;
-import com.google.android.gms.compat.l6;
+import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.uv0;
 import com.google.android.gms.compat.vf0;
 import com.google.android.gms.compat.wf0;
-import com.google.android.gms.compat.x6;
-import com.google.android.gms.compat.yg0;
 import com.selsalor.notification.lockscreen.R;
 
 /**
  * Shows the current background and lets the user pick another image; write access to external
  * storage is requested on every resume and the screen closes if it is refused.
  */
-public class SelectImageSDActivity extends yg0 {
+public class SelectImageSDActivity extends LocalizationActivity {
     public String selectedPath;
     public AppCompatImageView imageBackground;
     public Context context;
-    public fi0 prefs;
+    public SharedPreferences prefs;
     public final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     // Loads the image at the given path, or the default background when no path is set.
@@ -51,8 +54,8 @@ public class SelectImageSDActivity extends yg0 {
                 return null;
             }
             String path = this.imagePath;
-            // A null or empty path takes the dk0.h branch, any other path the dk0.e branch.
-            return (path == null || path.equals("")) ? dk0.h(SelectImageSDActivity.this.context) : dk0.e(SelectImageSDActivity.this.context, this.imagePath);
+            // A null or empty path takes the uv0.h branch, any other path the uv0.e branch.
+            return (path == null || path.equals("")) ? uv0.h(SelectImageSDActivity.this.context) : uv0.e(SelectImageSDActivity.this.context, this.imagePath);
         }
 
         @Override
@@ -60,7 +63,7 @@ public class SelectImageSDActivity extends yg0 {
             super.onPostExecute(bitmap);
             // AsyncTask runs this on the main thread, so the view can be updated here; bitmap may
             // be null.
-            dk0.t(SelectImageSDActivity.this.imageBackground, bitmap);
+            uv0.t(SelectImageSDActivity.this.imageBackground, bitmap);
         }
     }
 
@@ -72,7 +75,7 @@ public class SelectImageSDActivity extends yg0 {
         // install, so there is nothing to check.
         if (requestCode == 2002 && Build.VERSION.SDK_INT >= 23) {
             boolean granted = true;
-            if (x6.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 granted = false;
             }
             if (!granted) {
@@ -86,11 +89,11 @@ public class SelectImageSDActivity extends yg0 {
         super.onResume();
         boolean granted = false;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (x6.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 granted = true;
             }
             if (!granted) {
-                l6.c(this, this.storagePermissions, 2002);
+                ActivityCompat.requestPermissions(this, this.storagePermissions, 2002);
             }
         }
     }
@@ -132,12 +135,12 @@ public class SelectImageSDActivity extends yg0 {
         setContentView(R.layout.activity_select_background);
         // Set before the first loader starts, because doInBackground returns null without it.
         this.context = this;
-        this.prefs = dk0.i(this);
+        this.prefs = PreferenceHolder.INSTANCE.getPrefs();
         this.imageBackground = (AppCompatImageView) findViewById(R.id.imgBackground);
         TextView startButton = (TextView) findViewById(R.id.btn_welcome_start);
         TextView galleryButton = (TextView) findViewById(R.id.btn_sellect_gallery);
         // An unset "control_background_path" yields "", so the default image is shown.
-        new BackgroundLoader(h0.i.Y(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new BackgroundLoader(lh.b(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         startButton.setOnClickListener(new wf0(this));
         galleryButton.setOnClickListener(new vf0(this));
     }

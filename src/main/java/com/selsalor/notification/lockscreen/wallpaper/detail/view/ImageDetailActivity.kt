@@ -13,42 +13,43 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.compat.cy
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.compat.ActivityClickListener
+import com.google.android.gms.compat.AdsConfig
+import com.google.android.gms.compat.Callback2
+import com.google.android.gms.compat.DetailAnimatorListener
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.gw
-import com.google.android.gms.compat.hw
+import com.google.android.gms.compat.ImagePreviewAdapter
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.iw
-import com.google.android.gms.compat.lw
-import com.google.android.gms.compat.me
-import com.google.android.gms.compat.mw
 import com.google.android.gms.compat.p0
-import com.google.android.gms.compat.qj
-import com.google.android.gms.compat.r1
-import com.google.android.gms.compat.tw
+import com.google.android.gms.compat.ScreenView
+import com.google.android.gms.compat.WallpaperPresenter
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.view.TimeView
 import java.util.Random
 
-class ImageDetailActivity : c(),
-    iw,
-    mw {
+class ImageDetailActivity : AppCompatActivity(),
+    Callback2,
+    ScreenView {
 
     lateinit var binding: p0
     var controlsVisible = true
-    lateinit var viewpagerAdapter: tw
+    lateinit var viewpagerAdapter: ImagePreviewAdapter
     lateinit var pref: SharedPreferences
-    lateinit var presenter: lw
+    lateinit var presenter: WallpaperPresenter
     /**
      * While null, a back press goes straight to the normal back handling.
      */
-    var popupAd: cy? = null
+    var popupAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,33 +120,33 @@ class ImageDetailActivity : c(),
                                         // makes nextInt throw; that is caught and leaves num at 0.
                                         // Rate 5 gives num in 0..4, and only 1 skips, so about 4
                                         // in 5 openings request the popup.
-                                        val rate = me.e["lockscreen_ads_rate"] as Int
+                                        val rate = AdsConfig.config["lockscreen_ads_rate"] as Int
                                         try {
                                             num = Random().nextInt(rate)
                                         } catch (ignored: Exception) {
                                         }
 
                                         // The request is also skipped whenever me.a.b() is true.
-                                        if (num != 1 && !me.a.b()) {
-                                            val builder = r1.a()
-                                            val adRequest = r1(builder)
-                                            val idx = me.e["lockscreen_popup_id"] as String
-                                            cy.a(this, idx, adRequest, gw(this))
+                                        if (num != 1 && !AdsConfig.isWithinAdsInterval()) {
+                                            val builder = AdRequest.Builder()
+                                            val adRequest = builder.build()
+                                            val idx = AdsConfig.config["lockscreen_popup_id"] as String
+                                            InterstitialAd.load(this, idx, adRequest, gw(this))
                                         }
                                     }
                                     // Content is set only after the window flags above, as the
                                     // feature request requires.
                                     setContentView(binding.a)
-                                    viewpagerAdapter = tw(this, this)
+                                    viewpagerAdapter = ImagePreviewAdapter(this, this)
                                     binding.e.adapter = viewpagerAdapter
                                     // ViewPager keeps up to 5 pages on each side of the current
                                     // one alive.
                                     binding.e.offscreenPageLimit = 5
-                                    presenter = lw(this, this)
+                                    presenter = WallpaperPresenter(this, this)
                                     // e(intent) runs before f(), so the presenter has the intent
                                     // data first.
-                                    presenter.e(intent)
-                                    presenter.f()
+                                    presenter.handleIntent(intent)
+                                    presenter.initPreferences()
                                     return
                                 }
                             }
@@ -161,7 +162,7 @@ class ImageDetailActivity : c(),
         // While a popup is held, the back press goes only to it, and this activity is not closed
         // here.
         if (popupAd != null) {
-            popupAd?.d(this)
+            popupAd?.show(this)
         } else {
             // If the back handling or the transition throws, finish() still closes the activity.
             try {
@@ -173,11 +174,11 @@ class ImageDetailActivity : c(),
         }
     }
 
-    override fun a(activityResult: String?) {
+    override fun showMessage(activityResult: String) {
         Toast.makeText(this, activityResult, Toast.LENGTH_LONG).show()
     }
 
-    override fun m(enable: Boolean) {
+    override fun setEnabledState(enable: Boolean) {
         if (enable) {
             binding.d.visibility = View.VISIBLE
         } else {
@@ -185,29 +186,26 @@ class ImageDetailActivity : c(),
         }
     }
 
-    override fun l() {
-        // When presenter.d() is true, one image is shown and the pager is hidden. Otherwise the
-        // pager shows presenter.e at index presenter.f.
-        if (presenter.d()) {
+    override fun refreshUi() {
+        // When presenter.isUriMode() is true, one image is shown and the pager is hidden. Otherwise
+        // the pager shows presenter.wallpapers at index presenter.position.
+        if (presenter.isUriMode()) {
             binding.b.visibility = View.VISIBLE
             binding.e.visibility = View.GONE
-            com.bumptech.glide.a.f(this)
-                .p(presenter.d).F(binding.b)
+            Glide.with(this)
+                .load(presenter.uri).into(binding.b)
 
-            binding.c.setOnClickListener(qj(this,  3))
+            binding.c.setOnClickListener(ActivityClickListener(this,  3))
         } else {
             binding.b.visibility = View.GONE
             binding.e.visibility = View.VISIBLE
-            // The !! calls throw if presenter.e or presenter.f is still null in this branch.
-            viewpagerAdapter.f = presenter.e!!
+            // The !! calls throw if presenter.wallpapers or presenter.position is still null in this branch.
+            viewpagerAdapter.items = presenter.wallpapers!!
             // Notify the pager's observer and the registered observers that the data changed
-            synchronized(viewpagerAdapter) {
-                viewpagerAdapter.b?.onChanged()
-            }
-            viewpagerAdapter.a_4.notifyChanged()
+            viewpagerAdapter.notifyDataSetChanged()
             // The current item is set only after the change notice, so the index refers to the new
             // data.
-            binding.e.currentItem = presenter.f!!
+            binding.e.currentItem = presenter.position!!
 
             binding.c.setOnClickListener(
                 g80(this,  2)
@@ -220,7 +218,7 @@ class ImageDetailActivity : c(),
      * edge, and moves c down by its top over 800 ms. Showing makes both visible first, then
      * returns them to 0, with c taking 400 ms.
      */
-    override fun e() {
+    override fun onDone() {
         if (controlsVisible) {
             binding.f.animate().translationY(-binding.f.bottom.toFloat())
                 .setInterpolator(AccelerateInterpolator())
@@ -240,7 +238,7 @@ class ImageDetailActivity : c(),
         // Set on f's animator in both branches, so the listener also applies to later animations
         // of f.
         binding.f.animate().setListener(
-            hw(this)
+            DetailAnimatorListener(this)
         )
     }
 

@@ -7,38 +7,38 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
+import com.google.android.gms.compat.ContentListener
 import com.google.android.gms.compat.g80
-import com.google.android.gms.compat.iy0
 import com.google.android.gms.compat.j1
-import com.google.android.gms.compat.ka0
 import com.google.android.gms.compat.ky0
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.nw
-import com.google.android.gms.compat.pw
-import com.google.android.gms.compat.s0
+import com.google.android.gms.compat.ImageListAdapter
+import com.google.android.gms.compat.OnItemClickListener
+import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.uc
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w4
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity
 
-class WallpaperActivity : w4(), pw, iy0 {
+class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentListener {
     private lateinit var binding: j1
-    private lateinit var presenter: ky0
-    private lateinit var adapter: nw
+    lateinit var presenter: ky0
+    private lateinit var adapter: ImageListAdapter
 
-    override fun j() {
+    override fun onLoaded() {
         // An empty list shows the retry button and hides the grid. A non-empty list does the
         // reverse.
         val error = presenter.c.isEmpty()
         binding.d.visibility = if (error) View.VISIBLE else View.GONE
         binding.c.visibility = if (!error) View.VISIBLE else View.GONE
-        adapter.i = presenter.c
-        adapter.E()
+        adapter.items = presenter.c
+        adapter.notifyDataSetChanged()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -82,13 +82,13 @@ class WallpaperActivity : w4(), pw, iy0 {
                             binding.e.b.text = resources.getString(R.string.settings_title)
                             binding.e.b.setOnClickListener(uc(this, 2))
                             setSupportActionBar(binding.e.a)
-                            supportActionBar?.m()
-                            adapter = nw(this, this)
-                            binding.c.layoutManager = GridLayoutManager(this)
+                            supportActionBar?.setDisplayShowTitleEnabled(false)
+                            adapter = ImageListAdapter(this, this)
+                            binding.c.layoutManager = GridLayoutManager(this, 2)
                             binding.c.itemAnimator = DefaultItemAnimator()
                             binding.c.adapter = adapter
                             binding.d.setOnClickListener(g80(this, 3))
-                            binding.a.setOnClickListener(ka0(this, 4))
+                            binding.a.setOnClickListener(ViewClickHandler(this, 4))
                             // The presenter is created after binding and adapter, because j()
                             // reads both lateinit fields and would throw if a callback from a()
                             // arrived earlier.
@@ -109,7 +109,7 @@ class WallpaperActivity : w4(), pw, iy0 {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.d.c()
+        presenter.d.clear()
     }
 
     fun openDetail(
@@ -136,7 +136,7 @@ class WallpaperActivity : w4(), pw, iy0 {
                 intent.putExtra("IMAGE_TRANSITION", "small_img${position}")
                 startActivity(
                     intent,
-                    s0.a(
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this,
                         imageView!!,
                         "small_img$position"
@@ -156,11 +156,11 @@ class WallpaperActivity : w4(), pw, iy0 {
         const val MODE_POSITION = 0
     }
 
-    override fun g(position: Int, imageView: View) {
+    override fun onItemClick(position: Int, imageView: View) {
         openDetail(MODE_POSITION, null, position, imageView)
     }
 
-    override fun n(visible: Boolean) {
+    override fun setLoadingVisible(visible: Boolean) {
         binding.b.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
