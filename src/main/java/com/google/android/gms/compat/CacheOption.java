@@ -75,7 +75,7 @@ public final class CacheOption<T> {
     @Override
     @NonNull
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("Option{key='")
+        StringBuilder sb = new StringBuilder("Option{key='")
             .append(this.key)
             .append('\'')
             .append('}');

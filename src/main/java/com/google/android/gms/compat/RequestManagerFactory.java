@@ -2,12 +2,18 @@ package com.google.android.gms.compat;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 /**
  * Every manager built here is an AppRequestManager, whatever the lifecycle passed.
  */
-public final class RequestManagerFactory implements RequestManagerProvider.Factory {
+public final class RequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
    @Override
-   public final BaseRequestManager build(com.bumptech.glide.a glide, LifecycleSource lifecycle, RequestTreeNode treeNode, Context context) {
-      return new AppRequestManager(glide, lifecycle, treeNode, context);
+   public final RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+      return new RequestManager(glide, lifecycle, treeNode, context);
    }
 }

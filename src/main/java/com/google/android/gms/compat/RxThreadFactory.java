@@ -28,7 +28,7 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.of("RxThreadFactory[");
+        StringBuilder builder = new StringBuilder("RxThreadFactory[");
         builder.append(this.namePrefix);
         builder.append("]");
         return builder.toString();

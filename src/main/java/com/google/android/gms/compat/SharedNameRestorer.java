@@ -2,6 +2,8 @@ package com.google.android.gms.compat;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 
 /**
@@ -30,12 +32,12 @@ public final class SharedNameRestorer implements Runnable {
         for(i = 0; i < this.count; ++i) {
             View view = (View)this.targetViews.get(i);
             String name = (String)this.targetNames.get(i);
-            ViewCompatHelper.TransitionNameImpl.setTransitionName(view, name);
+            ViewCompat.setTransitionName(view, name);
 
             view = (View)this.sourceViews.get(i);
             name = (String)this.sourceNames.get(i);
 
-            ViewCompatHelper.TransitionNameImpl.setTransitionName(view, name);
+            ViewCompat.setTransitionName(view, name);
         }
     }
 }

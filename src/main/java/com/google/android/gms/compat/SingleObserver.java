@@ -1,5 +1,7 @@
 package com.google.android.gms.compat;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback for one subscription, then a single value or an error.
  */

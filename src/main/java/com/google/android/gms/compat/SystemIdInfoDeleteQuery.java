@@ -1,5 +1,8 @@
 package com.google.android.gms.compat;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 public final class SystemIdInfoDeleteQuery extends SharedSQLiteStatement {
    public SystemIdInfoDeleteQuery(RoomDatabase database) {
       super(database);

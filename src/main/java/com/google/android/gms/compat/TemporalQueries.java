@@ -1,5 +1,15 @@
 package com.google.android.gms.compat;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.chrono.Chronology;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQuery;
+import org.threeten.bp.temporal.TemporalUnit;
+
 public final class TemporalQueries {
     public static final ChronologyQuery zoneId = new ChronologyQuery();
     public static final TemporalQuery chronology = new TemporalQuery() {

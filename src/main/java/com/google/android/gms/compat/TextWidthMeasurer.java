@@ -3,11 +3,14 @@ package com.google.android.gms.compat;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 public final class TextWidthMeasurer {
     public final TextPaint paint;
-    public FontInfo fontInfo;
+    public TextAppearance fontInfo;
     public final TypefaceChangeListener typefaceCallback;
     public float width;
     public boolean dirty;
@@ -37,7 +40,7 @@ public final class TextWidthMeasurer {
         return this.width;
     }
     
-    public final class TypefaceChangeListener extends TypefaceCallbackBase {
+    public final class TypefaceChangeListener extends TextAppearanceFontCallback {
         @Override
         public final void onFontRetrievalFailed(int reason) {
             TextWidthMeasurer.this.dirty = true;

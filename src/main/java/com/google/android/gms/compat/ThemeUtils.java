@@ -9,6 +9,10 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+
 public final class ThemeUtils {
    /**
     * One TypedValue per thread, created on first use and reused after that.
@@ -22,10 +26,10 @@ public final class ThemeUtils {
    public static final int[] TEMP_STATE_ARRAY = new int[1];
 
    public static void checkAppCompatTheme(View view, Context context) {
-      TypedArray array = context.obtainStyledAttributes(AppCompatStyleable.AppCompatTheme);
+      TypedArray array = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
 
       try {
-         boolean hasWindowActionBar = array.hasValue(AppCompatStyleable.AppCompatTheme_windowActionBar);
+         boolean hasWindowActionBar = array.hasValue(R.styleable.AppCompatTheme_windowActionBar);
          if (!hasWindowActionBar) {
             StringBuilder message = new StringBuilder();
             message.append("View ");
@@ -58,7 +62,7 @@ public final class ThemeUtils {
          context.getTheme().resolveAttribute(16842803, value, true);
          float disabledAlpha = value.getFloat();
          int color = getThemeColor(context, attr);
-         return ColorHelper.withAlpha(color, Math.round((float) Color.alpha(color) * disabledAlpha));
+         return ColorUtils.setAlphaComponent(color, Math.round((float) Color.alpha(color) * disabledAlpha));
       }
    }
 
@@ -94,7 +98,7 @@ public final class ThemeUtils {
          if (array.hasValue(0)) {
             int resourceId = array.getResourceId(0, 0);
             if (resourceId != 0) {
-               ColorStateList list = ResourcesHelper.getColorStateList(context, resourceId);
+               ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
                if (list != null) {
                   return list;
                }
