@@ -1,6 +1,6 @@
 package com.google.android.gms.compat
 
-class IteratorIterable(@JvmField val iterator: Iterator<Any?>) : ok0<Any?> {
+class IteratorIterable(@JvmField val iterator: Iterator<Any?>) : Sequence<Any?> {
     
     /**
      * Returns the same iterator on every call, so only one traversal is possible.

@@ -1,6 +1,9 @@
 package com.google.android.gms.compat
 
-interface SavedStateOwner : StateOwner {
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
+
+interface SavedStateOwner : LifecycleOwner {
     /**
      * Registry for state that this owner saves and restores.
      */

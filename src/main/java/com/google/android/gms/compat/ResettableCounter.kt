@@ -3,7 +3,7 @@ package com.google.android.gms.compat
 /**
  * Gives a current count and a way to reset it.
  */
-interface Counter {
+interface ResettableCounter {
 
     fun count(): Int
     fun reset()
