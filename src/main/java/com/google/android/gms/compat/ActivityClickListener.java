@@ -12,6 +12,8 @@ import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves several screens. The type picks the action, and the target must be the
  * matching object, or the cast throws ClassCastException.
@@ -33,20 +35,20 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 SelectMusicPlayerActivity selectMusicPlayerActivity = (SelectMusicPlayerActivity) this.target;
                 int i2 = SelectMusicPlayerActivity.NONE;
-                Intrinsics.h(selectMusicPlayerActivity, "this$0");
-                int[] presets = ColorPickerDialog.E0;
-                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder();
+                Intrinsics.checkNotNullParameter(selectMusicPlayerActivity, "this$0");
+                int[] presets = ColorPickerDialog.MATERIAL_COLORS;
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                 // Falls back to the given default when no BG_COLOR_MUSIC preference is stored.
-                builder.g = lh.c(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408);
-                builder.i = true;
-                builder.k = true;
-                builder.h = R.id.color_bg;
-                builder.b(selectMusicPlayerActivity);
+                builder.setColor(lh.c(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408));
+                builder.setShowAlphaSlider(true);
+                builder.setAllowCustom(true);
+                builder.setDialogId(R.id.color_bg);
+                builder.show(selectMusicPlayerActivity);
                 return;
             case 2:
                 HideAppsActivity hideAppsActivity = (HideAppsActivity) this.target;
                 int i3 = HideAppsActivity.DEFAULT_VALUE;
-                Intrinsics.h(hideAppsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hideAppsActivity, "this$0");
                 hideAppsActivity.onBackPressed();
                 return;
             case 3:

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 
 /**
@@ -21,7 +22,7 @@ class AppPickerAdapter(
 ) : RecyclerView.Adapter<AppPickerAdapter.AppViewHolder>() {
 
     @JvmField
-    val crossFadeFactory: TransitionOptions = TransitionOptions().apply { crossFade(150) }
+    val crossFadeFactory: DrawableTransitionOptions = DrawableTransitionOptions().apply { crossFade(150) }
 
     /**
      * A row counts as selected only when both its package and class match.
@@ -47,7 +48,7 @@ class AppPickerAdapter(
         // The icon comes from appInfo.icon, cross-faded over 150 ms.
         Glide.with(context)
             .load("")
-            .n(appInfo.icon)
+            .placeholder(appInfo.icon)
             .transition(crossFadeFactory)
             .into(holder.icon)
 
@@ -69,7 +70,7 @@ class AppPickerAdapter(
      */
     override fun getItemCount(): Int = apps.size
 
-    class AppViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField
         var checkBox: AppCompatRadioButton = itemView.findViewById(R.id.appChecked)
 

@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.selsalor.notification.lockscreen.R
+import io.reactivex.disposables.CompositeDisposable
 
-class AppPickerView(context: Context) : BaseRecyclerView(context) {
+class AppPickerView(context: Context) : RecyclerView(context) {
     private lateinit var context: Context
     @JvmField
     var appPickerAdapter: AppPickerAdapter? = null
@@ -14,10 +16,17 @@ class AppPickerView(context: Context) : BaseRecyclerView(context) {
     val separator = "&&&"
     lateinit var preferences: SharedPreferences
     @JvmField
-    val disposables = Disposables()
+    val disposables = CompositeDisposable()
     private lateinit var adapter: AppPickerListAdapter
     @JvmField
     var filterText: String = ""
+    /**
+     * The preference the picked app is stored under, LEFT_BUTTON or RIGHT_BUTTON; its broadcast is
+     * ACTION_UPDATE_ followed by the same name.
+     */
+    @JvmField
+    var buttonKey: String = ""
+
     init {
         LayoutInflater.from(context).inflate(R.layout.custome_app_picker_view, this, true)
         this.context = context
@@ -25,6 +34,22 @@ class AppPickerView(context: Context) : BaseRecyclerView(context) {
         preferences = PreferenceHolder.prefs
         layoutManager = LinearLayoutManager(context)
         adapter = AppPickerListAdapter(this)
+    }
+
+    /**
+     * Lists the apps for the button stored under key, with the app stored there (package&&&name&&&
+     * activity) selected.
+     */
+    fun showApps(apps: ArrayList<AppInfo>, key: String) {
+        buttonKey = key
+        val picker = AppPickerAdapter(apps, context, adapter)
+        val stored = lh.b(preferences, key, "").split(separator)
+        if (stored.size == 3) {
+            picker.selectedPackage = stored[0]
+            picker.selectedClass = stored[2]
+        }
+        appPickerAdapter = picker
+        setAdapter(picker)
     }
 
 

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * List adapter of hidden-app rows with a checked switcher, filterable by app name.
@@ -31,7 +33,7 @@ class HiddenAppsAdapter(
      * One 150 ms cross-fade is shared by every icon load.
      */
     @JvmField
-    val crossFadeFactory = TransitionOptions().apply { crossFade(150) }
+    val crossFadeFactory = DrawableTransitionOptions().apply { crossFade(150) }
 
     fun submitItems(items: List<HiddenAppItem>?) {
         // Submits a copy, so later changes to the caller's list don't touch the adapter; null
@@ -44,16 +46,16 @@ class HiddenAppsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hide_apps, parent, false)
         // Id of the first required child that could not be found, used in the error message.
         var missingId = R.id.IVappIcon
-        val icon = ViewLookup.findChildViewById(view, R.id.IVappIcon) as ImageView?
+        val icon = vs.h(view, R.id.IVappIcon) as ImageView?
         if (icon != null) {
             missingId = R.id.TVappName
-            val name = ViewLookup.findChildViewById(view, R.id.TVappName) as CustomTextView?
+            val name = vs.h(view, R.id.TVappName) as CustomTextView?
             if (name != null) {
                 missingId = R.id.TVappPackage
-                val packageName = ViewLookup.findChildViewById(view, R.id.TVappPackage) as CustomTextView?
+                val packageName = vs.h(view, R.id.TVappPackage) as CustomTextView?
                 if (packageName != null) {
                     missingId = R.id.viewSwitcherChecked
-                    val switcher = ViewLookup.findChildViewById(view, R.id.viewSwitcherChecked) as ViewSwitcher?
+                    val switcher = vs.h(view, R.id.viewSwitcherChecked) as ViewSwitcher?
                     if (switcher != null) {
                         val binding = ItemHideAppsBinding(view as ConstraintLayout, icon, name, packageName, switcher)
                         return ViewHolder(binding)
@@ -80,7 +82,7 @@ class HiddenAppsAdapter(
         binding.switcher.setOutAnimation(null)
 
         // Icon load key is the package name behind a fixed prefix.
-        Glide.with(AppGlobals.appContext())
+        Glide.with(xm.c)
             .load("BMPACKAGENAME$" + item.packageName)
             .transition(crossFadeFactory)
             .into(binding.icon as ImageView)
@@ -99,7 +101,7 @@ class HiddenAppsAdapter(
         }
 
         // The checked state at bind time is captured in a holder for the click listener.
-        binding.root.setOnClickListener(RowClickListener(this, BooleanHolder().apply { value = isChecked }, data, item))
+        binding.root.setOnClickListener(RowClickListener(this, Ref.BooleanRef().apply { element = isChecked }, data, item))
     }
 
     override fun getFilter(): Filter {
@@ -123,7 +125,7 @@ class HiddenAppsAdapter(
     }
 
     inner class HiddenAppsFilter : Filter() {
-        public override fun performFiltering(constraint: CharSequence): FilterResults {
+        override fun performFiltering(constraint: CharSequence): FilterResults {
             val query = constraint.toString()
 
             // An empty query keeps the whole list. Otherwise matching is a case-insensitive
@@ -142,7 +144,7 @@ class HiddenAppsAdapter(
         }
 
         @Suppress("UNCHECKED_CAST")
-        public override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence, results: FilterResults) {
             submitItems(results.values as MutableList<HiddenAppItem>)
         }
     }

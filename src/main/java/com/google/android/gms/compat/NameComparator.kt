@@ -7,5 +7,5 @@ import java.text.Collator
  * comparison.
  */
 internal val NameComparator: (AppInfo, AppInfo) -> Int = { one, two ->
-    (Collator.getInstance()).compare(one.label, two.label)
+    (Collator.getInstance()).compare(one.appName, two.appName)
 }

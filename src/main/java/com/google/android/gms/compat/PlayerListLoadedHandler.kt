@@ -5,13 +5,13 @@ import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity
 
 internal class PlayerListLoadedHandler(
     private val activity: SelectMusicPlayerActivity
-) : (ArrayList<ActionHelper>) -> Unit {
+) : (ArrayList<AppInfo>) -> Unit {
 
-    override fun invoke(allInfo: ArrayList<ActionHelper>) {
-        activity.actionHelper = MusicPlayerAdapter(allInfo, activity, activity.prefs)
-        activity.binding.recyclerView.adapter = activity.actionHelper
+    override fun invoke(allInfo: ArrayList<AppInfo>) {
+        activity.actionHelper = w1(allInfo, activity, activity.prefs)
+        activity.binding.e.adapter = activity.actionHelper
         // Animates the recycler's next layout change, so the new adapter's items appear through a
         // transition.
-        TransitionManager.beginDelayedTransition(activity.binding.recyclerView)
+        TransitionManager.beginDelayedTransition(activity.binding.e)
     }
 }

@@ -2,8 +2,6 @@ package com.google.android.gms.compat;
 
 import android.content.DialogInterface;
 
-import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
-
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
 
     /**
@@ -13,6 +11,5 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override 
     public final void onClick(DialogInterface dialogInterface, int i2) {
-        int lastViewId = OthersSettingsActivity.lastViewId;
     }
 }

@@ -6,14 +6,13 @@ import com.selsalor.notification.lockscreen.activity.SelectMusicPlayerActivity
 
 class ShowErrorToast(
     val activity: SelectMusicPlayerActivity
-) : LambdaBase(1), OneArgFunction<Throwable, VoidResult> {
+) : (Throwable) -> Unit {
 
     /**
      * The throwable is ignored; every failure shows the same toast, and 0 is Toast.LENGTH_SHORT.
      */
-    override fun invoke(e: Throwable): VoidResult {
+    override fun invoke(e: Throwable) {
         Toast.makeText(activity, R.string.error_problem, 0).show()
-        return VoidResult
     }
 
 }

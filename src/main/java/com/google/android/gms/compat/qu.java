@@ -8,4 +8,7 @@ import java.util.List;
 public interface qu {
     // Every hidden app.
     List<uu> a();
+
+    // Replaces every row with the given apps (the hide-apps screen's save).
+    void replaceAll(List<uu> apps);
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,31 @@ public final class ru implements qu {
         } finally {
             query.close();
             acquire.release();
+        }
+    }
+
+    /**
+     * Deletes every row, then inserts the given apps (id left to AUTOINCREMENT), in one
+     * transaction, so a failed insert also keeps the old rows.
+     */
+    @Override
+    public final void replaceAll(List<uu> apps) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            this.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM hide_app_table");
+            SupportSQLiteStatement insert = this.db.compileStatement(
+                    "INSERT INTO hide_app_table (label, packageName, className) VALUES (?, ?, ?)");
+            for (uu app : apps) {
+                insert.bindString(1, app.b);
+                insert.bindString(2, app.c);
+                insert.bindString(3, app.d);
+                insert.executeInsert();
+                insert.clearBindings();
+            }
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
         }
     }
 }

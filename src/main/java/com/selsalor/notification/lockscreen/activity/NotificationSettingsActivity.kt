@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.compat.e60
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.el
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.h80
@@ -14,27 +16,25 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
-import com.google.android.gms.compat.n1
 import com.google.android.gms.compat.n7
 import com.google.android.gms.compat.r0
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w4
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
-class NotificationSettingsActivity : w4(), vo0 {
+class NotificationSettingsActivity : LocalizationActivity(), vo0 {
 
 
     lateinit var pref: SharedPreferences
 
     lateinit var binding: r0
 
-    var adDisposable: e60? = null
-    var adHelper: n1? = null
+    var adDisposable: NativeAd? = null
+    var adHelper: AdLoader? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,20 +100,20 @@ class NotificationSettingsActivity : w4(), vo0 {
             binding.g.b.text = resources.getString(R.string.settings_title)
             binding.g.b.setOnClickListener(g80(this, 0))
             setSupportActionBar(binding.g.a)
-            supportActionBar?.m()
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // MobileAds is initialised only when this check passes.
         if (lt.b(applicationContext).a()) {
-            MobileAds.a(this, n7(this, 1))
+            MobileAds.initialize(this, n7(this, 1))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Does nothing when no ad was set. Nulling it stops a second release on a repeated call.
-        adDisposable?.a()
+        adDisposable?.destroy()
         adDisposable = null
     }
 

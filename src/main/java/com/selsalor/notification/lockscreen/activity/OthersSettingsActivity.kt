@@ -8,33 +8,33 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.compat.e60
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.h80
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.m20
-import com.google.android.gms.compat.n1
 import com.google.android.gms.compat.t0
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w4
 import com.google.android.gms.compat.w90
-import com.google.android.gms.compat.xp0
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
+import com.gun0912.tedpermission.rx2.TedPermission
 
-class OthersSettingsActivity : w4(), vo0 {
+class OthersSettingsActivity : LocalizationActivity(), vo0 {
 
     lateinit var pref: SharedPreferences
 
-    var adDisposable: e60? = null
-    var adHelper: n1? = null
+    var adDisposable: NativeAd? = null
+    var adHelper: AdLoader? = null
     lateinit var binding: t0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,20 +178,20 @@ class OthersSettingsActivity : w4(), vo0 {
             binding.i.b.text = resources.getString(R.string.settings_title)
             binding.i.b.setOnClickListener(w90(this, 1))
             setSupportActionBar(binding.i.a)
-            supportActionBar?.m()
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
         // MobileAds is initialised only when this check passes.
         if (lt.b(applicationContext).a()) {
-            MobileAds.a(this, m20(this, 1))
+            MobileAds.initialize(this, m20(this, 1))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Does nothing when no ad was set. Nulling it stops a second release.
-        adDisposable?.a()
+        adDisposable?.destroy()
         adDisposable = null
     }
 
@@ -262,13 +262,12 @@ class OthersSettingsActivity : w4(), vo0 {
                     // so neither shows on. Then READ_PHONE_STATE is requested.
                     lh.d(pref, "sb_call_state", false)
                     view.setCheckedState(false)
-                    val permissionDialog = xp0()
-                    permissionDialog.d = permissionDialog.a(R.string.request_call_permission)
-                    permissionDialog.e = permissionDialog.a(R.string.request_call_permission_content)
-                    permissionDialog.c = arrayOf(Manifest.permission.READ_PHONE_STATE)
-                    permissionDialog.c(R.string.request_permission)
-                    permissionDialog.b()
-                    permissionDialog.e().h()
+                    val permissionDialog = TedPermission.create()
+                    permissionDialog.setRationaleTitle(R.string.request_call_permission)
+                    permissionDialog.setRationaleMessage(R.string.request_call_permission_content)
+                    permissionDialog.setPermissions(Manifest.permission.READ_PHONE_STATE)
+                    permissionDialog.setDeniedMessage(R.string.request_permission)
+                    permissionDialog.request().subscribe()
                 }
             }
 

@@ -6,31 +6,30 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.compat.cm0
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
+import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.dg0
-import com.google.android.gms.compat.dm0
 import com.google.android.gms.compat.g1
 import com.google.android.gms.compat.g80
-import com.google.android.gms.compat.he
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.ka0
-import com.google.android.gms.compat.kd
+import com.google.android.gms.compat.PlayerListLoadedHandler
+import com.google.android.gms.compat.ShowErrorToast
+import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.kk0
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.lk0
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.mk0
-import com.google.android.gms.compat.nk0
-import com.google.android.gms.compat.pf
-import com.google.android.gms.compat.qj
-import com.google.android.gms.compat.t2
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.w1
-import com.google.android.gms.compat.w4
-import com.google.android.gms.compat.y5
-import com.google.android.gms.compat.yj0
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.customview.SettingsItem6
@@ -40,14 +39,12 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
  * Music control settings: three switches, a background colour item and a one-column list. Switch
  * and colour events arrive through f and o.
  */
-class SelectMusicPlayerActivity : w4(), vo0, kd {
+class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialogListener {
     lateinit var prefs: SharedPreferences
-    val disposables = he()
+    val disposables = CompositeDisposable()
     lateinit var binding: g1
     lateinit var actionHelper: w1
 
-
-    lateinit var musicPlayerPicker: y5
 
     companion object {
         const val NONE = 0
@@ -102,7 +99,6 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
                                     GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
                                 val playerList = ArrayList<Any>()
 
-                                musicPlayerPicker = y5.g
                                 // Defaults when a key is absent: FORCE_PLAY_DEFAULT_NW false,
                                 // sb_music_control true, sb_music_blur true.
                                 binding.a.setEnableSwitchButton(
@@ -128,12 +124,12 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
                                 )
 
                                 // Load the player list asynchronously and hand the result back to this activity
-                                val source = cm0(lk0(this, 0))
-                                val single = dm0(source, t2.a()).p(yj0.a_4)
-                                val observer = pf(dg0(mk0(this), 2), kk0(nk0(this), 0))
-                                single.l(observer)
-                                // Disposed in onDestroy through disposables.d().
-                                disposables.b(observer)
+                                val source = SingleFromCallable(lk0(this, 0))
+                                val single = SingleObserveOn(source, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                                val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), kk0(ShowErrorToast(this), 0))
+                                single.subscribe(observer)
+                                // Disposed in onDestroy through disposables.dispose().
+                                disposables.add(observer)
 
 
                                 // A failure in the toolbar setup is only logged. The switch and
@@ -147,10 +143,10 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
                                     binding.f.c.visibility = View.VISIBLE
                                     binding.f.b.setOnClickListener(View.OnClickListener { finish() })
 
-                                    binding.f.c.setOnClickListener(ka0(this, 2))
+                                    binding.f.c.setOnClickListener(ViewClickHandler(this, 2))
                                     setSupportActionBar(binding.f.a)
                                     if (supportActionBar != null) {
-                                        supportActionBar!!.m()
+                                        supportActionBar!!.setDisplayShowTitleEnabled(false)
                                     }
                                 } catch (exception : Exception) {
                                     exception.printStackTrace()
@@ -160,7 +156,7 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
                                 binding.b.setOnSwitchBtnEvent(this)
                                 binding.d.setOnSwitchBtnEvent(this)
                                 binding.c.setOnClickListener(
-                                    qj(this, 1)
+                                    ActivityClickListener(this, 1)
                                 )
                                 // Falls back to 1895825408 when BG_COLOR_MUSIC has never been
                                 // stored.
@@ -186,14 +182,14 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
 
     /**
      * Intentionally does nothing.
      */
-    override fun h() {
+    override fun onDialogDismissed(dialogId: Int) {
 
     }
 
@@ -201,7 +197,7 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
      * Only color_bg is handled. The position argument is stored and applied as the colour value,
      * and it is written before uv0.s is called.
      */
-    override fun o(id: Int, position: Int) {
+    override fun onColorSelected(id: Int, position: Int) {
         if (id == R.id.color_bg) {
             lh.f(prefs, "BG_COLOR_MUSIC", position)
             binding.c.setColor(position)
@@ -216,7 +212,7 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
     override fun f(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.always_run_default -> {
-                lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)
+                lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.checked)
                 uv0.s(
                     "ACTION_UPDATE_FORCE_PLAY",
                     this
@@ -225,24 +221,24 @@ class SelectMusicPlayerActivity : w4(), vo0, kd {
             R.id.music_control_enable -> {
 
                 // With uv0.k true, the switch state is saved. Otherwise sb_music_control is stored
-                // as true, the switch is turned back with toggleSwitch(false), and uv0.r is
+                // as true, the switch is turned back with toggle(false), and uv0.r is
                 // called, the same pair the notification switch in RequestActivity uses.
                 if (uv0.k(
                         this
                     )
                 ) {
-                    lh.d(prefs, "sb_music_control", view.isOpened)
+                    lh.d(prefs, "sb_music_control", view.checked)
                     uv0.s("update_music_view_enable", this)
                 } else {
                     lh.d(prefs, "sb_music_control", true)
-                    view.toggleSwitch(false)
+                    view.toggle(false)
                     uv0.r(
                         this
                     )
                 }
             }
             R.id.blur_enable -> {
-                lh.d(prefs, "sb_music_blur", view.isOpened)
+                lh.d(prefs, "sb_music_blur", view.checked)
                 uv0.s("ACTION_UPDATE_BLUR_EFFECT", this)
             }
         }

@@ -11,11 +11,11 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.as0
 import com.google.android.gms.compat.i1
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
-import com.google.android.gms.compat.kd
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.ur0
@@ -23,19 +23,20 @@ import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vr0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.vv
-import com.google.android.gms.compat.w4
 import com.google.android.gms.compat.wr0
 import com.google.android.gms.compat.wt0
 import com.google.android.gms.compat.xr0
 import com.google.android.gms.compat.yr0
 import com.google.android.gms.compat.zr0
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem5
 import com.selsalor.notification.lockscreen.customview.SettingsItem6
 import com.selsalor.notification.lockscreen.view.TimeView
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
-class TimeViewActivity : w4(), View.OnClickListener, kd {
+class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPickerDialogListener {
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -44,13 +45,13 @@ class TimeViewActivity : w4(), View.OnClickListener, kd {
     lateinit var binding: i1
     lateinit var pref: SharedPreferences
 
-    private var firstLineFormat: String? = null
-    private var secondLineFormat: String? = null
+    @JvmField var firstLineFormat: String? = null
+    @JvmField var secondLineFormat: String? = null
 
-    private var firstLineFont: Int = 0
-    private var secondLineFont: Int = 1
+    @JvmField var firstLineFont: Int = 0
+    @JvmField var secondLineFont: Int = 1
 
-    private var alignment = 0
+    @JvmField var alignment = 0
 
     /**
      * The default of -1 is opaque white, the same fallback used when loading COLOR_TIME.
@@ -62,19 +63,19 @@ class TimeViewActivity : w4(), View.OnClickListener, kd {
      * both line paints all get the new colour, then invalidate() redraws the preview. Nothing is
      * saved until Apply.
      */
-    override fun o(dialogId: Int, color: Int) {
+    override fun onColorSelected(dialogId: Int, color: Int) {
         if (dialogId == 1) {
             timeColor = color
             binding.h.setColor(color)
             val timeView = binding.i
-            timeView.textColor = color
+            timeView.timeColor = color
             timeView.firstLinePaint.color = color
             timeView.secondLinePaint.color = color
             timeView.invalidate()
         }
     }
 
-    override fun h() {}
+    override fun onDialogDismissed(dialogId: Int) {}
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -190,12 +191,12 @@ class TimeViewActivity : w4(), View.OnClickListener, kd {
             }
             R.id.time_color -> {
                 //Show ColorPicker
-                val colorPicker = com.jaredrummler.android.colorpicker.d.j()
+                val colorPicker = ColorPickerDialog.newBuilder()
                 // The picker opens on the current unsaved colour, not the stored one.
-                colorPicker.g = timeColor
-                colorPicker.i = true
-                colorPicker.h = 1
-                colorPicker.b(this)
+                colorPicker.setColor(timeColor)
+                colorPicker.setShowAlphaSlider(true)
+                colorPicker.setDialogId(1)
+                colorPicker.show(this)
             }
             // Apply is the only place values are written. Leaving the screen without it discards
             // all edits and keeps only the preview changes. The keys must match the ones read in
@@ -269,7 +270,7 @@ class TimeViewActivity : w4(), View.OnClickListener, kd {
             val toolBar = binding.j.a
             setSupportActionBar(toolBar)
             supportActionBar?.apply {
-                m()
+                setDisplayShowTitleEnabled(false)
             }
 
         } catch (e: Exception) {

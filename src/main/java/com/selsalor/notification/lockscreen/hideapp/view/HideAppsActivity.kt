@@ -12,38 +12,38 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.gms.compat.el
+import com.google.android.gms.compat.ActionClickListener
+import com.google.android.gms.compat.ActivityClickListener
+import com.google.android.gms.compat.HiddenAppsAdapter
+import com.google.android.gms.compat.ToggleListener
 import com.google.android.gms.compat.gv
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.o0
-import com.google.android.gms.compat.qj
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.vu
-import com.google.android.gms.compat.w4
 import com.google.android.gms.compat.wu
-import com.google.android.gms.compat.yu
-import com.google.android.gms.compat.zu
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
-class HideAppsActivity : w4(), zu,
+class HideAppsActivity : LocalizationActivity(), ToggleListener,
     vo0 {
 
     lateinit var binding: o0
     lateinit var presenter: gv
-    lateinit var adapter: yu
+    lateinit var adapter: HiddenAppsAdapter
     lateinit var pref: SharedPreferences
 
     /**
      * GONE rather than INVISIBLE, so the hidden view takes no layout space.
      */
-    override fun k(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         if (visible) {
             binding.c.visibility = View.VISIBLE
         } else {
@@ -101,7 +101,7 @@ class HideAppsActivity : w4(), zu,
                                             // writes to it.
                                             pref = PreferenceHolder.prefs
 
-                                            binding.b.setOnClickListener(el(this, 3))
+                                            binding.b.setOnClickListener(ActionClickListener(this, 3))
 
                                             // With no stored value, the switch starts enabled.
                                             binding.f.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
@@ -113,11 +113,11 @@ class HideAppsActivity : w4(), zu,
                                                 binding.g.d.text = getString(R.string.notification_settings)
                                                 binding.g.b.text = getString(R.string.activity_settings)
                                                 binding.g.b.setOnClickListener(
-                                                    qj(this, 2)
+                                                    ActivityClickListener(this, 2)
                                                 )
                                                 setSupportActionBar(binding.g.a)
                                                 val actionBar = supportActionBar
-                                                actionBar?.m()
+                                                actionBar?.setDisplayShowTitleEnabled(false)
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
@@ -126,15 +126,15 @@ class HideAppsActivity : w4(), zu,
                                             // current status.
                                             presenter = gv(this, this)
                                             presenter.a()
-                                            adapter = yu(
+                                            adapter = HiddenAppsAdapter(
                                                 vu(this),
                                                 presenter.c,
                                                 binding
                                                     .f.getStatus()
                                             )
-                                            binding.a.layoutManager = LinearLayoutManager(1)
+                                            binding.a.layoutManager = LinearLayoutManager(this)
                                             binding.a.adapter = adapter
-                                            // Stays hidden until i() or d() makes it visible.
+                                            // Stays hidden until onFinish() or reset() makes it visible.
                                             binding.e.visibility = View.GONE
                                             return
                                         }
@@ -151,11 +151,11 @@ class HideAppsActivity : w4(), zu,
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun a(message: String?) {
+    override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun b(enable: Boolean) {
+    override fun setEnabled(enable: Boolean) {
         binding.b.isEnabled = enable
     }
 
@@ -164,26 +164,26 @@ class HideAppsActivity : w4(), zu,
         parentView: View
     ) {
         // Only events from the show_hide_notifications item are handled; others are ignored. The
-        // new state is saved under the same key read in onCreate and is copied into adapter.k.
+        // new state is saved under the same key read in onCreate and is copied into adapter.showChecked.
         if (parentView.id == R.id.show_hide_notifications) {
-            lh.d(pref, "sb_show_hide_noti", view.onSwitchBtnEvent)
-            adapter.k = view.onSwitchBtnEvent
+            lh.d(pref, "sb_show_hide_noti", view.checked)
+            adapter.showChecked = view.checked
             uv0.s("action_show_hide_noti", this)
         }
     }
 
     /**
-     * Unlike d(), this also passes presenter.c to adapter.T as well as assigning it.
+     * Unlike reset(), this also passes presenter.c to adapter.submitItems as well as assigning it.
      */
-    override fun i() {
+    override fun onFinish() {
         binding.e.visibility = View.VISIBLE
-        adapter.j = presenter.c
-        adapter.T(presenter.c)
+        adapter.filteredItems = presenter.c
+        adapter.submitItems(presenter.c)
     }
 
-    override fun d() {
+    override fun reset() {
         binding.e.visibility = View.VISIBLE
-        adapter.j = presenter.c
+        adapter.filteredItems = presenter.c
     }
 
     companion object {
@@ -192,6 +192,6 @@ class HideAppsActivity : w4(), zu,
     override fun onDestroy() {
         super.onDestroy()
         // presenter is lateinit, so this relies on onCreate having reached its assignment.
-        presenter.e.c()
+        presenter.e.clear()
     }
 }

@@ -1,0 +1,18 @@
+package com.google.android.gms.compat
+
+/**
+ * The choice made in an AppPickerView: the app is stored as package&&&name&&&activity under the
+ * view's button key (read by the lock screen's Flash/CameraActionView), and the lock screen is
+ * told to reload that button.
+ */
+class AppPickerListAdapter(@JvmField val view: AppPickerView) : AppPickerAdapter.OnAppClickListener {
+
+    override fun onAppSelected(position: Int, appInfo: AppInfo) {
+        lh.e(
+            view.preferences,
+            view.buttonKey,
+            appInfo.packageName + view.separator + appInfo.appName + view.separator + appInfo.className
+        )
+        uv0.s("ACTION_UPDATE_" + view.buttonKey, view.getContext())
+    }
+}
