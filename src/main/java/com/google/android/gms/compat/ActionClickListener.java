@@ -1,11 +1,10 @@
 package com.google.android.gms.compat;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import com.google.android.ump.UserMessagingPlatform;
-
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity;
@@ -14,6 +13,7 @@ import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the click target and a type code; the type picks the branch and the class the target is
- * cast to on click (1 MainSettingsActivity, 2 NotificationSettingsActivity, anything else
- * HideAppsActivity). A mismatched pair fails with ClassCastException only when
+ * cast to on click (1 MainSettingsActivity, 2 NotificationSettingsActivity,
+ * anything else HideAppsActivity). A mismatched pair fails with ClassCastException only when
  * clicked.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -41,13 +41,16 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.type) {
          case 1: {
-            // Shows the privacy options form; a form that cannot be shown is reported in a toast.
+            // Shows the privacy options form; the listener reports an error (no form available).
             MainSettingsActivity activity = (MainSettingsActivity) this.target;
-            UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> {
-               if (formError != null) {
-                  Toast.makeText(activity, formError.getMessage(), Toast.LENGTH_SHORT).show();
-               }
-            });
+            if (activity.consentManager == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("consentManager");
+               // The branch never goes on with a null manager; throw null stops it even if the
+               // helper returns.
+               throw null;
+            }
+            PrivacyFormDismissListener listener = new PrivacyFormDismissListener(activity);
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
             return;
          }
          case 2: {
