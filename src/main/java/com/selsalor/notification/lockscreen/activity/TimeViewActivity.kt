@@ -18,7 +18,7 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.ur0
+import com.google.android.gms.compat.SettingsDialogClickListener2
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vr0
 import com.google.android.gms.compat.vs
@@ -106,7 +106,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.c = resources.getString(R.string.second_line_format)
                 builder.f = editText
                 builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = ur0(this, editText)
+                builder.g = SettingsDialogClickListener2(this, editText)
                 builder.e = resources.getString(R.string.ios_cancel_text)
                 builder.h = zr0.d
                 builder.a()
@@ -157,7 +157,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.c = resources.getString(R.string.font_style)
                 builder.f = radioGroup
                 builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = ur0(fontBinding, this)
+                builder.g = SettingsDialogClickListener2(fontBinding, this)
                 builder.e = resources.getString(R.string.ios_cancel_text)
                 builder.h = zr0.e
                 builder.a()
@@ -242,7 +242,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             ?: missingView(rootView, R.id.time_color)
         val timeViewDemo = vs.h(rootView, R.id.timeViewDemo) as TimeView?
             ?: missingView(rootView, R.id.timeViewDemo)
-        val toolbarView = vs.h(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
+        val toolbarView: View = vs.h(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
         // The arguments are positional. Their order must match the binding fields read below,
         // since views are reached through those fields and not looked up again by id.
         binding = i1(
