@@ -1,11 +1,13 @@
 package com.google.android.gms.compat
 
 import android.view.View
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity
 
 class SettingsLifecycleCallback(
     val activity: NotificationSettingsActivity
-) : BaseCallback() {
+) : AdListener() {
     override fun onAdClicked() {
         // The click time goes to AdsConfig, not to this activity.
         AdsConfig.lastClickTime = System.currentTimeMillis()
@@ -15,8 +17,8 @@ class SettingsLifecycleCallback(
         AdsConfig.incrementAdsClick()
     }
 
-    override fun onAdFailedToLoad(error: AdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // A failed load hides the ad slot so it leaves no empty space.
-        activity.binding.adContainer.visibility = View.GONE
+        activity.binding.b.visibility = View.GONE
     }
 }

@@ -9,7 +9,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.compat.el
+import com.google.android.gms.compat.ActionClickListener
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.h80
 import com.google.android.gms.compat.PreferenceHolder
@@ -93,7 +93,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
         )
         binding.c.setOnSwitchBtnEvent(this)
         binding.e.setOnClickListener(h80(this, 0))
-        binding.d.setOnClickListener(el(this, 2))
+        binding.d.setOnClickListener(ActionClickListener(this, 2))
         // Toolbar setup failures are only logged, so the screen and the ad step below still run.
         try {
             binding.g.d.text = resources.getString(R.string.notification_settings)
@@ -117,7 +117,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
         adDisposable = null
     }
 
-    companion object
+    companion object {}
 
     /**
      * Ids other than the two items are ignored. Each branch stores the new state first, then sends

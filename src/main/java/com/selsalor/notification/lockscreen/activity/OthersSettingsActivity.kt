@@ -195,7 +195,7 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         adDisposable = null
     }
 
-    companion object
+    companion object {}
 
     /**
      * Unknown ids are ignored. Each branch stores the value first, then sends its update string.

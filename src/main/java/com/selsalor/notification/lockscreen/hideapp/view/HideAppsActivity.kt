@@ -78,7 +78,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                     val settingsItem = vs.h(view, R.id.show_hide_notifications) as SettingsItem4?
                                     if (settingsItem != null) {
                                         missingId = R.id.toolbar
-                                        val toolbarView = vs.h(view, R.id.toolbar)
+                                        val toolbarView: View? = vs.h(view, R.id.toolbar)
                                         if (toolbarView != null) {
                                             val toolbarBinding = ls0.a(toolbarView)
                                             // Assumes the layout root is a ConstraintLayout; any
