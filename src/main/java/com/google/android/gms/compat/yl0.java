@@ -1,0 +1,31 @@
+package com.google.android.gms.compat;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.selsalor.notification.lockscreen.R;
+
+/**
+ * The language picker: lists the languages of R.array.language_entries (in the order of
+ * MyApplication.supportedLocales) and tells the listener f the index of the one chosen.
+ */
+public class yl0 extends DialogFragment {
+    public DialogInterface.OnClickListener f;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.language_dialog_title)
+                .setItems(R.array.language_entries, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (f != null) {
+                        f.onClick(dialog, which);
+                    }
+                })
+                .setNegativeButton(R.string.sheet_cancel, (dialog, which) -> dialog.dismiss())
+                .create();
+    }
+}
