@@ -1,6 +1,5 @@
 package com.google.android.gms.compat
 
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
@@ -9,18 +8,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity
 import com.selsalor.notification.lockscreen.activity.StylesSettingsActivity
+import io.reactivex.functions.Consumer
 
 /**
  * One adapter serves several callbacks. target is cast to a different type in each one, so it must
  * match the callback actually used.
  */
-class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : DatabaseCursorLoader.Listener, NativeAdLoader.Listener, ResultCallback {
+class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : NativeAd.OnNativeAdLoadedListener, Consumer<Any?>, SkuDetailsResponseListener {
 
-    override fun onChanged(result: Any?) {
+    override fun accept(result: Any?) {
         // With kind 3, target must be a StylesSettingsActivity and result an ArrayList<AppInfo>.
         // Any other kind treats target as an AppCompatImageView and result as a nullable Bitmap.
         when (kind) {
@@ -41,17 +43,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Dat
         }
     }
 
-    override fun apply(input: Any?): Any? {
-        val loader = target as DatabaseCursorLoader
-        val database = input as SQLiteDatabase
-        // Both statements run on the supplied database. The upload time comes from the loader's
-        // clock at call time, and the method always returns null.
-        database.compileStatement("DELETE FROM log_event_dropped").execute()
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + loader.clock.getTime()).execute()
-        return null
-    }
-
-    override fun onNativeAdLoaded(adLoader: NativeAdLoader) {
+    override fun onNativeAdLoaded(adLoader: NativeAd) {
         (target as NotificationSettingsActivity).run {
             // The previous ad is destroyed before the new one takes its place.
             adDisposable?.destroy()
@@ -85,7 +77,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Dat
                         callToActionView?.visibility = View.INVISIBLE
                     }
 
-                    (adLoader as NativeAdImpl).icon?.let {
+                    adLoader.icon?.let {
                         (iconView as ImageView).setImageDrawable(
                             it.drawable
                         )
@@ -108,17 +100,17 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Dat
                 e.printStackTrace()
             }
 
-            // Premium users never see the ad, although it was still loaded and bound. adHelper
-            // must be non-null here.
-            if (adHelper!!.isPremium.not()) {
-                binding.adContainer.removeAllViews()
-                binding.adContainer.addView(adView)
-                binding.adContainer.visibility = View.VISIBLE
+            // While the loader still reports loading, the ad is not shown, although it was loaded
+            // and bound. adHelper must be non-null here.
+            if (adHelper!!.isLoading.not()) {
+                binding.b.removeAllViews()
+                binding.b.addView(adView)
+                binding.b.visibility = View.VISIBLE
             }
         }
     }
 
-    fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails?>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
         (target as IapManager).run {
             when (billingResult.responseCode) {
                 // In the billing library, code 0 means OK. SKUs are cached by id, so a repeated id

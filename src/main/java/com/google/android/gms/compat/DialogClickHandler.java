@@ -34,7 +34,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             default:
                 // Records that the pending-purchase notice should not be shown again.
-                lh.d(((IapManager) this.target).preferences, "helper_no_show_pending_purchase", true);
+                lh.d(((IapManager) this.target).prefs, "helper_no_show_pending_purchase", true);
                 return;
         }
     }

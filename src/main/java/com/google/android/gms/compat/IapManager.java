@@ -2,11 +2,19 @@ package com.google.android.gms.compat;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.selsalor.notification.lockscreen.R;
 
 import java.security.KeyFactory;
@@ -18,14 +26,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-public final class IapManager implements BillingListener {
+public final class IapManager implements BillingClientStateListener {
     public static final List<String> PRODUCT_IDS;
-    public final androidx.appcompat.app.c activity;
-    public final HashMap cache;
-    public PlayBillingClient billingClient;
+    public final AppCompatActivity activity;
+    public final HashMap<String, SkuDetails> cache;
+    public BillingClient billingClient;
     public boolean connected;
     public final Refreshable listener;
     public final SharedPreferences prefs;
@@ -41,17 +46,7 @@ public final class IapManager implements BillingListener {
     }
 
     public final boolean isProductPurchased(Purchase purchase) {
-        List arrayList = new ArrayList();
-        if (purchase.c.has("productIds")) {
-            JSONArray optJSONArray = purchase.c.optJSONArray("productIds");
-            if (optJSONArray != null) {
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    arrayList.add(optJSONArray.optString(i));
-                }
-            }
-        } else if (purchase.c.has("productId")) {
-            arrayList.add(purchase.c.optString("productId"));
-        }
+        List arrayList = purchase.getSkus();
         if (arrayList.isEmpty()) {
             return false;
         }
@@ -66,8 +61,8 @@ public final class IapManager implements BillingListener {
         return false;
     }
 
-    public IapManager(androidx.appcompat.app.c activity, Refreshable refreshable) {
-        this.cache = new HashMap();
+    public IapManager(AppCompatActivity activity, Refreshable refreshable) {
+        this.cache = new HashMap<>();
         this.connected = false;
         this.activity = activity;
         this.listener = refreshable;
@@ -92,24 +87,12 @@ public final class IapManager implements BillingListener {
                 try {
                     Purchase purchase = (Purchase) list.get(i);
                     if (purchase != null) {
-                        int purchaseState;
-                        int optInt = purchase.c.optInt("purchaseState", 1);
-                        if (optInt != 4) {
-                            purchaseState = 1;
-                        } else {
-                            purchaseState = 2;
-                        }
-                        boolean optBoolean = purchase.c.optBoolean("acknowledged", true);
+                        int purchaseState = purchase.getPurchaseState();
+                        boolean optBoolean = purchase.isAcknowledged();
                         if (isProductPurchased(purchase) && purchaseState == 1) {
-                            if (verifySignature(purchase.a, purchase.b)) {
+                            if (verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                                 if (!optBoolean) {
-                                    JSONObject jSONObject = purchase.c;
-                                    String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
-                                    if (optString == null) {
-                                        throw new IllegalArgumentException("Purchase token must be set");
-                                    }
-                                    AcknowledgeParams params = new AcknowledgeParams();
-                                    params.purchaseToken = optString;
+                                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                                     this.billingClient.acknowledgePurchase(params, new UiTaskRunnable(this, 5));
                                 }
                                 onPaymentCompleted();
@@ -129,11 +112,7 @@ public final class IapManager implements BillingListener {
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append(this.activity.getText(R.string.pending_purchase));
                             stringBuilder.append(" ");
-                            String optString2 = purchase.c.optString("orderId");
-                            if (TextUtils.isEmpty(optString2)) {
-                                optString2 = null;
-                            }
-                            stringBuilder.append(optString2);
+                            stringBuilder.append(purchase.getOrderId());
                             showPendingDialog(stringBuilder.toString());
                         }
                     }
@@ -150,6 +129,7 @@ public final class IapManager implements BillingListener {
         }
     }
 
+    @Override
     public final void onBillingServiceDisconnected() {
         this.connected = false;
         Log.w("IAPManager", "Billing service disconnected");
@@ -163,60 +143,32 @@ public final class IapManager implements BillingListener {
         onPaymentCompleted();
     }
 
-    public final void onBillingSetupFinished(com.android.billingclient.api.a result) {
-        if (result.a == 0) {
+    @Override
+    public final void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             this.connected = true;
             Log.i("IAPManager", "Billing setup is finished");
             if (this.connected) {
-                PlayBillingClient client = this.billingClient;
-                ArrayList arrayList = new ArrayList(PRODUCT_IDS);
-                SkuDetailsHandler skuHandler = new SkuDetailsHandler(this, 4);
-                if (!client.isReady()) {
-                    BillingLogger logger = client.logger;
-                    com.android.billingclient.api.a disconnected = com.android.billingclient.api.b.k;
-                    logger.log(BillingLogEvents.create(2, 8, disconnected));
-                    skuHandler.onSkuDetailsResponse(disconnected, null);
-                } else if (TextUtils.isEmpty("inapp")) {
-                    BillingDebug.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                    BillingLogger logger = client.logger;
-                    com.android.billingclient.api.a invalidType = com.android.billingclient.api.b.e;
-                    logger.log(BillingLogEvents.create(49, 8, invalidType));
-                    skuHandler.onSkuDetailsResponse(invalidType, null);
-                } else if (client.executeAsync(new QuerySkuDetailsTask(client, "inapp", arrayList, skuHandler), 30000L, new SkuDetailsTimeoutTask(client, skuHandler, 0), client.getHandler()) == null) {
-                    com.android.billingclient.api.a connectionResult = client.getConnectionResult();
-                    client.logger.log(BillingLogEvents.create(25, 8, connectionResult));
-                    skuHandler.onSkuDetailsResponse(connectionResult, null);
-                }
+                BillingClient client = this.billingClient;
+                ArrayList<String> arrayList = new ArrayList<>(PRODUCT_IDS);
+                CallbackAdapter skuHandler = new CallbackAdapter(this, 4);
+                client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType("inapp").build(), skuHandler);
             } else {
                 this.billingClient.startConnection(this);
             }
             if (!this.billingClient.isReady()) {
                 Log.e("IAPManager", "queryPurchases: BillingClient is not ready");
             }
-            PlayBillingClient client2 = this.billingClient;
+            BillingClient client2 = this.billingClient;
             if (client2 != null) {
                 PurchasesHandler purchasesHandler = new PurchasesHandler(this, 5);
-                if (!client2.isReady()) {
-                    client2.logger.log(BillingLogEvents.create(2, 9, com.android.billingclient.api.b.k));
-                    ImmutableListIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
-                    purchasesHandler.onPurchasesResult(ImmutableItemsArray.EMPTY);
-                } else if (TextUtils.isEmpty("inapp")) {
-                    BillingDebug.warn("BillingClient", "Please provide a valid product type.");
-                    client2.logger.log(BillingLogEvents.create(50, 9, com.android.billingclient.api.b.f));
-                    ImmutableListIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
-                    purchasesHandler.onPurchasesResult(ImmutableItemsArray.EMPTY);
-                } else if (client2.executeAsync(new QueryPurchasesTask(client2, purchasesHandler), 30000L, new PurchasesTimeoutTask(client2, purchasesHandler, 0), client2.getHandler()) == null) {
-                    com.android.billingclient.api.a connectionResult = client2.getConnectionResult();
-                    client2.logger.log(BillingLogEvents.create(25, 9, connectionResult));
-                    ImmutableListIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
-                    purchasesHandler.onPurchasesResult(ImmutableItemsArray.EMPTY);
-                }
+                client2.queryPurchasesAsync("inapp", purchasesHandler);
             }
         }
     }
 
     public final void onPaymentCompleted() {
-        lh.d(this.prefs, "exampledev_proversion_lock_screen", true);
+        lh.d(this.prefs, "megavietbm_proversion_lock_screen", true);
         Refreshable refreshable = this.listener;
         if (refreshable != null) {
             refreshable.refresh();
@@ -229,14 +181,13 @@ public final class IapManager implements BillingListener {
             Log.d("IAPManager", "show pending notification = true");
             return;
         }
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.activity, R.style.CustomAlertDialogTheme);
-        builder.a.f = str;
-        builder.a.d = builder.a.a.getText(R.string.settings_others);
-        builder.c(17039370, DialogActions.OK_CLICK);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomAlertDialogTheme);
+        builder.setMessage(str);
+        builder.setTitle(R.string.settings_others);
+        builder.setPositiveButton(17039370, null);
         DialogClickHandler clickHandler = new DialogClickHandler(this, 1);
-        builder.a.i = builder.a.a.getText(R.string.do_not_show_again);
-        builder.a.j = clickHandler;
-        builder.a().show();
+        builder.setNegativeButton(R.string.do_not_show_again, clickHandler);
+        builder.create().show();
     }
 
     public final boolean verifySignature(String str, String str2) {

@@ -1,13 +1,15 @@
 package com.google.android.gms.compat
 
 import android.view.View
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity
 
 internal class MainSettingsAdsListener(
     private val activity: MainSettingsActivity
-) : BaseCallback() {
+) : AdListener() {
 
-    override fun onAdDisplayed() {
+    override fun onAdImpression() {
         // canShowNativeAd measures its windows from this display time.
         AdsConfig.lastClickTime = System.currentTimeMillis()
     }
@@ -17,8 +19,8 @@ internal class MainSettingsAdsListener(
         AdsConfig.incrementAdsClick()
     }
 
-    override fun onAdFailed(error: AdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // Hides the container on failure so no empty ad slot remains.
-        activity.binding.adContainer.visibility = View.GONE
+        activity.getBinding().e.visibility = View.GONE
     }
 }

@@ -16,17 +16,18 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
+import com.android.billingclient.api.BillingClient
 
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.compat.af
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.an
 import com.google.android.gms.compat.cv0
-import com.google.android.gms.compat.e60
-import com.google.android.gms.compat.he
-import com.google.android.gms.compat.hr1
 import com.google.android.gms.compat.i20
-import com.google.android.gms.compat.ic1
+import com.google.android.gms.compat.IapManager
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.j20
 import com.google.android.gms.compat.k0
@@ -36,24 +37,17 @@ import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.m0
 import com.google.android.gms.compat.m20
-import com.google.android.gms.compat.nv
 import com.google.android.gms.compat.q0
 import com.google.android.gms.compat.qa
-import com.google.android.gms.compat.r8
-import com.google.android.gms.compat.s61
-import com.google.android.gms.compat.s8
-import com.google.android.gms.compat.t2
-import com.google.android.gms.compat.uf
+import com.google.android.gms.compat.Refreshable
+import com.google.android.gms.compat.SettingsCallback
+import com.google.android.gms.compat.UiTaskRunnable
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.va
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w4
-import com.google.android.gms.compat.x5
 import com.google.android.gms.compat.xv
 import com.google.android.gms.compat.yl0
-import com.google.android.gms.compat.zi0
-import com.google.android.gms.compat.zv
+import com.google.android.ump.ConsentRequestParameters
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem1
 import com.selsalor.notification.lockscreen.customview.SettingsItem2
@@ -62,16 +56,22 @@ import com.selsalor.notification.lockscreen.service.MService
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Main settings screen. Row clicks go through onClick and the enable switch through f. Billing and
  * consent are set up in onCreate, and billing is closed in onDestroy.
  */
-class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
+class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refreshable, vo0 {
     companion object {
         const val DEFAULT_STATE = 0
 
@@ -103,20 +103,23 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
 
     private lateinit var binding: q0
     private lateinit var preferences: SharedPreferences
-    private var billingManager: nv? = null
+    @JvmField
+    var billingManager: IapManager? = null
     private var billingListener: i20? = null
-    private val disposables = he()
-    private val adsInitStarted = AtomicBoolean(false)
-    private lateinit var consentManager: lt
-    private var disposable: e60? = null
+    private val disposables = CompositeDisposable()
+    @JvmField
+    val adsInitStarted = AtomicBoolean(false)
+    lateinit var consentManager: lt
+    @JvmField
+    var disposable: NativeAd? = null
 
     /**
      * If writing the flag or updating the title throws, this returns early and the second block
      * never runs. Failures in the second block are ignored.
      */
-    override fun c() {
+    override fun refresh() {
         try {
-            lh.d(getSharedPrefs(), "sampledev_proversion_lock_screen", true)
+            lh.d(getSharedPrefs(), "megavietbm_proversion_lock_screen", true)
             updatePremiumTitle()
         } catch (exc: Exception) {
             exc.printStackTrace()
@@ -143,19 +146,19 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
                                 !enable -> {
                                     // The switch flips right away, while the service action runs
                                     // after a 250 ms timer. The observer is added to disposables,
-                                    // which onDestroy clears with d().
+                                    // which onDestroy clears with dispose().
                                     switchButton.setChecked(true)
-                                    val startService = r8.q(250L, t2.a())
-                                    val shortTimerActionObserver = va(zi0(this, 3))
-                                    startService.k(shortTimerActionObserver)
-                                    disposables.b(shortTimerActionObserver)
+                                    val startService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                    val shortTimerActionObserver = CallbackCompletableObserver(SettingsCallback(this, 3))
+                                    startService.subscribe(shortTimerActionObserver)
+                                    disposables.add(shortTimerActionObserver)
                                 }
                                 else -> {
                                     switchButton.setChecked(false)
-                                    val stopService = r8.q(250L, t2.a())
-                                    val shortTimerActionObserver = va(k20(this))
-                                    stopService.k(shortTimerActionObserver)
-                                    disposables.b(shortTimerActionObserver)
+                                    val stopService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                    val shortTimerActionObserver = CallbackCompletableObserver(k20(this))
+                                    stopService.subscribe(shortTimerActionObserver)
+                                    disposables.add(shortTimerActionObserver)
                                 }
                             }
                         } else {
@@ -182,15 +185,15 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
                         when {
                             !enable -> {
                                 switchButton.setChecked(true)
-                                val shortTimerActionObserver2 = va(m0(this, 4))
-                                r8.q(250L, t2.a()).k(shortTimerActionObserver2)
-                                disposables.b(shortTimerActionObserver2)
+                                val shortTimerActionObserver2 = CallbackCompletableObserver(m0(this, 4))
+                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver2)
+                                disposables.add(shortTimerActionObserver2)
                             }
                             else -> {
                                 switchButton.setChecked(false)
-                                val shortTimerActionObserver3 = va(j20(this, 1))
-                                r8.q(250L, t2.a()).k(shortTimerActionObserver3)
-                                disposables.b(shortTimerActionObserver3)
+                                val shortTimerActionObserver3 = CallbackCompletableObserver(j20(this, 1))
+                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver3)
+                                disposables.add(shortTimerActionObserver3)
                             }
                         }
                     } catch (e2: Exception) {
@@ -213,10 +216,10 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
                     )
                 ) {
                     this.getBinding().d.setEnable(true)
-                    val startService = r8.q(250L, t2.a())
-                    val shortTimerActionObserver = va(x5(this, 2))
-                    startService.k(shortTimerActionObserver)
-                    disposables.b(shortTimerActionObserver)
+                    val startService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    val shortTimerActionObserver = CallbackCompletableObserver(UiTaskRunnable(this, 2))
+                    startService.subscribe(shortTimerActionObserver)
+                    disposables.add(shortTimerActionObserver)
                 }
             }
         } catch (e: Exception) {
@@ -242,7 +245,7 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
             R.id.donate_settings -> {
 
                 // billingManager is assigned in onCreate and set to null only in onDestroy.
-                val skuDetailsHashMap = billingManager!!.b_3
+                val skuDetailsHashMap = billingManager!!.cache
                 val donateList = ArrayList<xv.b>()
                 // A null map gives fixed resource labels without prices. Both branches build the
                 // three entries in the same order: premium, donate, donate_10.
@@ -437,7 +440,7 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
             getBinding().n.text = resources.getString(R.string.settings_title)
             this.setSupportActionBar(getBinding().g)
             val ab = this.supportActionBar
-            ab?.m()
+            ab?.setDisplayShowTitleEnabled(false)
 
             updatePremiumTitle()
         } catch (exc: Exception) {
@@ -448,26 +451,17 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
         consentManager = lt.b(this.applicationContext)
         // Request a consent information update on the consent executor
         val consentCallback = lb(this, 3)
-        val consentParams = af(af.a())
+        val consentParams = ConsentRequestParameters.Builder().build()
         val consentInformation = consentManager.a
         val consentUpdateSuccess = cv0(this, consentCallback)
         val consentUpdateFailure = lb(consentCallback, 4)
-        // f is set under the lock on consentInformation.d. The params are then stored before the
-        // request is queued with them.
-        synchronized(consentInformation.d) {
-            consentInformation.f = true
-        }
-        consentInformation.h = consentParams
-        val consentExecutor = consentInformation.b
-        consentExecutor.c.execute(
-            hr1(consentExecutor, this, consentParams, consentUpdateSuccess, consentUpdateFailure)
-        )
+        consentInformation.requestConsentInfoUpdate(this, consentParams, consentUpdateSuccess, consentUpdateFailure)
 
         if (consentManager.a()) {
             // getAndSet claims the flag atomically, so MobileAds initialization starts at most
             // once per activity instance even if this check is reached again.
             if (!adsInitStarted.getAndSet(true)) {
-                MobileAds.a(this@MainSettingsActivity, m20(this, 0))
+                MobileAds.initialize(this@MainSettingsActivity, m20(this, 0))
             }
         }
 
@@ -480,16 +474,16 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
         getBinding().i.setOnClickListener(this)
         getBinding().d.setBtnEvent(this)
         billingListener = i20(this, 0)
-        val manager = nv(this, this)
+        val manager = IapManager(this, this)
         billingManager = manager
         // Create the billing client for the manager's activity
-        val billingContext = manager.e
-        val purchasesListener = zi0(manager, 5)
+        val billingContext = manager.activity
+        val purchasesListener = SettingsCallback(manager, 5)
         // A null context throws IllegalArgumentException, which ends onCreate.
         if (billingContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        manager.a = s8(billingContext, purchasesListener)
+        manager.billingClient = BillingClient.newBuilder(billingContext).setListener(purchasesListener).enablePendingPurchases().build()
         // Recreate the shared cached executor if it is missing or shut down
         val currentExecutor = qa.a_4
         // Double-checked locking: the second read inside the class lock stops two threads that
@@ -525,7 +519,7 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
         if (skuDetails != null) {
             // A single %s with Locale.US leaves the price string unchanged.
             val proPrice =
-                String.format(Locale.US, "%s", skuDetails.b.optString("price"))
+                String.format(Locale.US, "%s", skuDetails.price)
             buildString = string + " " + proPrice
         } else {
             when (buildType) {
@@ -542,63 +536,30 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
         super.onDestroy()
         val disposable = this.disposable
         if (disposable != null)
-            disposable.a()
+            disposable.destroy()
         val billingManager = this.billingManager
         if (billingManager != null) {
             Log.d("IAPManager", "ON_DESTROY")
-            // Teardown runs only when billingManager.a.s() returns true. Otherwise the client is
-            // left as is, but the manager reference is still dropped below.
-            if (billingManager.a.s()) {
+            // Teardown runs only when the billing client is ready. Otherwise the client is left as
+            // is, but the manager reference is still dropped below.
+            if (billingManager.billingClient.isReady) {
                 Log.d("IAPManager", "BillingClient can only be used once -- closing connection")
-                // End the billing client connection
-                val billingClient = billingManager.a
-                billingClient.f.e(ic1.B(12))
-                try {
-                    if (billingClient.d != null) {
-                        billingClient.d.g()
-                    }
-                    if (billingClient.h != null) {
-                        val connection = billingClient.h
-                        // Both fields change together under the lock on connection.a.
-                        synchronized(connection.a) {
-                            connection.c = null
-                            connection.b = true
-                        }
-                    }
-                    // Unbinding happens only when both h and g are set. g is cleared either way.
-                    if (billingClient.h != null && billingClient.g != null) {
-                        s61.d("BillingClient", "Unbinding from service.")
-                        billingClient.e.unbindService(billingClient.h)
-                        billingClient.h = null
-                    }
-                    billingClient.g = null
-                    val clientExecutor = billingClient.t
-                    if (clientExecutor != null) {
-                        // shutdownNow interrupts running tasks and drops queued ones.
-                        clientExecutor.shutdownNow()
-                        billingClient.t = null
-                    }
-                } catch (e: Exception) {
-                    s61.f("BillingClient", "There was an exception while ending connection!", e)
-                } finally {
-                    // The finally block sets a to 3 even when a step above throws.
-                    billingClient.a = 3
-                }
+                billingManager.billingClient.endConnection()
             }
         }
         this.billingManager = null
         // Pending timers from onResume and the switch toggles are disposed here.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {
         super.onResume()
         // The refresh waits 500 ms, longer than the 250 ms toggle timers. Each resume adds another
         // observer to disposables, and they are released only in onDestroy.
-        val refreshTimer = r8.q(500L, t2.a())
-        val refreshObserver = va(j20(this, 0))
-        refreshTimer.k(refreshObserver)
-        disposables.b(refreshObserver)
+        val refreshTimer = Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        val refreshObserver = CallbackCompletableObserver(j20(this, 0))
+        refreshTimer.subscribe(refreshObserver)
+        disposables.add(refreshObserver)
     }
 
     fun openScreen(c: Class<*>) {
@@ -629,7 +590,7 @@ class MainSettingsActivity : w4(), View.OnClickListener, zv, vo0 {
 
     fun startLockService() {
         val lockService = Intent(this, MService::class.java)
-        uf.d(this, lockService)
+        ContextCompat.startForegroundService(this, lockService)
     }
 
     fun updateLanguageItem() {
