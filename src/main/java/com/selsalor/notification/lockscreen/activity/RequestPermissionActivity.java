@@ -7,15 +7,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.compat.l0;
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.pj;
 import com.google.android.gms.compat.r7;
 import com.google.android.gms.compat.tg0;
 import com.google.android.gms.compat.uv0;
-import com.google.android.gms.compat.w4;
 import com.selsalor.notification.lockscreen.R;
 
 import java.util.Objects;
@@ -24,7 +23,7 @@ import java.util.Objects;
  * Shows one permission prompt, chosen by the intent action. pendingRequest records which one: 0
  * write settings, 1 notification listener, 2 storage, 3 camera, 4 phone.
  */
-public class RequestPermissionActivity extends w4 {
+public class RequestPermissionActivity extends LocalizationActivity {
 
 
     public static final int defaultFlag = 0;
@@ -81,16 +80,15 @@ public class RequestPermissionActivity extends w4 {
 
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = dialogTitle;
-                    params.f = dialogMessage;
+                    builder.setTitle(dialogTitle);
+                    builder.setMessage(dialogMessage);
 
                     tg0 okClick = new tg0(this);
-                    builder.d(getString(android.R.string.ok), okClick);
+                    builder.setPositiveButton(getString(android.R.string.ok), okClick);
 
                     pj cancelClick = new pj(this, 1);
-                    builder.a.n = cancelClick;
-                    builder.e();
+                    builder.setOnCancelListener(cancelClick);
+                    builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     finish();
@@ -118,16 +116,16 @@ public class RequestPermissionActivity extends w4 {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Request code 2027 is the one onRequestPermissionsResult checks. 2028 and
                     // 2029 are handled there only by finishing.
-                    l0.e(this, storagePermissions, 2027);
+                    ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                     pendingRequest = 2;
                 }
             } else if (intent.getAction().equals("INTENT_EXTRA_GRANT_CAMERA_PERMISSION")) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    l0.e(this, cameraPermissions, 2028);
+                    ActivityCompat.requestPermissions(this, cameraPermissions, 2028);
                     pendingRequest = 3;
                 }
             } else if (intent.getAction().equals("INTENT_EXTRA_CALL_PHONE_PERMISSION") && Build.VERSION.SDK_INT >= 23) {
-                l0.e(this, phonePermissions, 2029);
+                ActivityCompat.requestPermissions(this, phonePermissions, 2029);
                 pendingRequest = 4;
             }
 
@@ -156,13 +154,13 @@ public class RequestPermissionActivity extends w4 {
                 if (pref != 3) {
                     if (pref == 4) {
                         if (!uv0.l(appContext)) {
-                            l0.e(this, phonePermissions, 2029);
+                            ActivityCompat.requestPermissions(this, phonePermissions, 2029);
                         }
                         pendingRequest = -1;
                     }
                 } else {
                     if (!uv0.l(appContext)) {
-                        l0.e(this, cameraPermissions, 2028);
+                        ActivityCompat.requestPermissions(this, cameraPermissions, 2028);
                     }
                     pendingRequest = -1;
                 }
@@ -171,10 +169,10 @@ public class RequestPermissionActivity extends w4 {
                 // following the permission chosen in onCreate.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (!uv0.m(appContext)) {
-                        l0.e(this, storagePermissions, 2027);
+                        ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                     }
                 } else if (!uv0.n(appContext)) {
-                    l0.e(this, storagePermissions, 2027);
+                    ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                 }
                 pendingRequest = -1;
             }

@@ -36,7 +36,7 @@ public class SettingKeypadView extends RecyclerView {
         setVerticalFadingEdgeEnabled(false);
 
         keypadAdapter = new cl0(context, padding * 8, padding);
-        layoutManager = new GridLayoutManager(context);
+        layoutManager = new GridLayoutManager(context, 3);
 
         setAdapter(keypadAdapter);
         setLayoutManager(layoutManager);
