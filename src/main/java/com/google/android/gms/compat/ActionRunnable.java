@@ -11,8 +11,8 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
 
 /**
- * The meaning of target depends on type. Type 0 needs a TaskHelper, type 1 an
- * EnterPassCodeActivity, and any other type a SwitchButton, or the cast fails.
+ * The meaning of target depends on type. Type 1 needs an EnterPassCodeActivity, and any other
+ * type a SwitchButton, or the cast fails.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -22,9 +22,6 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0:
-                TaskHelper.runTask((TaskHelper) target);
-                break;
             case 1:
                 EnterPassCodeActivity activity = (EnterPassCodeActivity) target;
                 // Actions 0 and 1 check the digits entered against the stored passcode.
@@ -69,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                             // On a match, the digits are joined in order, so 1,2,3,4 is stored as
                             // "1234".
                             lh.e(activity.prefs, "db_passcode_key", sb.toString());
-                            ImageLoaderHelper.sendAction("update_pass_code", activity.activity);
+                            uv0.s("update_pass_code", activity.activity);
                             activity.onBackPressed();
                         } else {
                             // Only the confirmation is discarded. pendingDigits is kept, so the
@@ -93,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 SwitchButton switchButton = (SwitchButton) target;
-                xm.h(switchButton, "$view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchButton, "$view");
                 switchButton.toggle(true);
                 // Touch is blocked after the programmatic toggle.
                 switchButton.setPreventTouch(true);

@@ -25,10 +25,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.mode) {
             case 0:
                 final RattingActivity rattingActivity = (RattingActivity) this.target;
-                ImageLoaderHelper.openAppStore(rattingActivity.getApplicationContext());
+                uv0.p(rattingActivity.getApplicationContext());
                 // The flag is stored as soon as the store is opened, whether or not the user
                 // rates.
-                lh.d(rattingActivity.preferences, "RATING_REQUEST", true);
+                lh.d(rattingActivity.prefs, "RATING_REQUEST", true);
                 Toast.makeText(rattingActivity, rattingActivity.getText(R.string.ios_dialog_content), 1).show();
                 rattingActivity.finish();
                 return;

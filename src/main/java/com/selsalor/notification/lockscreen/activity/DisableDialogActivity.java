@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 import com.google.android.gms.compat.pj;
-import com.google.android.gms.compat.qj;
+import com.google.android.gms.compat.ActivityClickListener;
 import com.selsalor.notification.lockscreen.R;
 
 /**
@@ -55,7 +55,7 @@ public class DisableDialogActivity extends Activity implements OnLocaleChangedLi
         TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         if (confirmBtn != null) {
             confirmBtn.setText(getResources().getText(R.string.dialog_disable_system_lockscreen_button));
-            confirmBtn.setOnClickListener(new qj(mDialog, 0));
+            confirmBtn.setOnClickListener(new ActivityClickListener(mDialog, 0));
         }
         view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int viewHeight = view.getMeasuredHeight();

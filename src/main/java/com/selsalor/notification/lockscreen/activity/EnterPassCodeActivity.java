@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,12 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+import com.google.android.gms.compat.ActionRunnable;
 import com.google.android.gms.compat.an;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.il0;
 import com.google.android.gms.compat.iz;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.w4;
 import com.google.android.gms.compat.xv;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.SettingKeypadView;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
  * Passcode entry screen. The "action" extra selects the mode: 0 enter, 1 change, 2 set. The number
  * of dots always equals passcodeLength.
  */
-public class EnterPassCodeActivity extends w4 implements iz, View.OnClickListener {
+public class EnterPassCodeActivity extends LocalizationActivity implements iz, View.OnClickListener {
 
     public SharedPreferences prefs;
     public EnterPassCodeActivity activity;
@@ -124,7 +126,7 @@ public class EnterPassCodeActivity extends w4 implements iz, View.OnClickListene
         subtitle.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         Intent intent = getIntent();
@@ -173,6 +175,33 @@ public class EnterPassCodeActivity extends w4 implements iz, View.OnClickListene
         // Built last in onCreate. The option row can only be clicked after that, so onClick never
         // hands the dialog a null listener.
         optionListener = new an(this, 0);
+    }
+
+    /**
+     * A digit fills the next dot. The last one hands the entry to ActionRunnable case 1 (check or
+     * save) 100 ms later; until then the keypad has no listener, and the check re-registers it.
+     */
+    @Override
+    public void onKeypadNumber(int number) {
+        if (enteredDigits.size() < passcodeLength) {
+            enteredDigits.add(number);
+            ((TransitionDrawable) ((ImageView) dotContainer.getChildAt(enteredDigits.size() - 1)).getDrawable()).startTransition(100);
+            if (notMatchText.getVisibility() == View.VISIBLE) {
+                notMatchText.setVisibility(View.GONE);
+            }
+            if (enteredDigits.size() == passcodeLength) {
+                keypadView.setKeypadViewListener(null);
+                new Handler().postDelayed(new ActionRunnable(this, 1), 100);
+            }
+        }
+    }
+
+    @Override
+    public void onKeypadDelete() {
+        if (enteredDigits.size() > 0) {
+            ((TransitionDrawable) ((ImageView) dotContainer.getChildAt(enteredDigits.size() - 1)).getDrawable()).resetTransition();
+            enteredDigits.remove(enteredDigits.size() - 1);
+        }
     }
 
     @Override

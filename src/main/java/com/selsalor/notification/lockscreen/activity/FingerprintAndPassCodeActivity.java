@@ -13,16 +13,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.compat.e60;
-import com.google.android.gms.compat.ep;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+import com.google.android.gms.compat.TextColorAnimatorListener;
 import com.google.android.gms.compat.fp;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.lt;
-import com.google.android.gms.compat.n1;
 import com.google.android.gms.compat.uv0;
-import com.google.android.gms.compat.w4;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
 
@@ -30,10 +30,10 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  * Settings screen for turning the passcode lock on or off. It also opens EnterPassCodeActivity to
  * set or change the passcode.
  */
-public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickListener {
+public class FingerprintAndPassCodeActivity extends LocalizationActivity implements View.OnClickListener {
 
-    public e60 adHolder;
-    public n1 adLoader;
+    public NativeAd adHolder;
+    public AdLoader adLoader;
     public boolean passcodeEnabled = false;
     public TextView changePasscodeButton;
     public SwitchButton passcodeSwitch;
@@ -79,7 +79,7 @@ public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickLi
         }
         back.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         passcodeSwitch = findViewById(R.id.switch_btn_passcode);
         adContainer = findViewById(R.id.fl_adplaceholder);
@@ -134,7 +134,7 @@ public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickLi
         changePasscodeButton.setOnClickListener(this);
 
         if (lt.b(getApplicationContext()).a()) {
-            MobileAds.a(FingerprintAndPassCodeActivity.this,
+            MobileAds.initialize(FingerprintAndPassCodeActivity.this,
                     new fp(FingerprintAndPassCodeActivity.this));
         }
     }
@@ -146,7 +146,7 @@ public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickLi
         // adHolder can still be null here if it was never set. It is nulled after release so it is
         // never released twice.
         if (adHolder != null) {
-            adHolder.a();
+            adHolder.destroy();
             adHolder = null;
         }
 
@@ -183,7 +183,7 @@ public class FingerprintAndPassCodeActivity extends w4 implements View.OnClickLi
     public final void animateTextColor(int startColor, int endColor) {
         // ArgbEvaluator blends each ARGB channel separately between the two colors.
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
-        colorAnimation.addUpdateListener(new ep(this));
+        colorAnimation.addUpdateListener(new TextColorAnimatorListener(this));
         colorAnimation.start();
     }
 }

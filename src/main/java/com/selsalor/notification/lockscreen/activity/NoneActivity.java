@@ -3,19 +3,19 @@ package com.selsalor.notification.lockscreen.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.an;
 import com.google.android.gms.compat.h70;
 import com.google.android.gms.compat.i70;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jf0;
-import com.google.android.gms.compat.w4;
 import com.selsalor.notification.lockscreen.R;
 
 /**
  * Has no layout of its own. It only builds the rating dialog, with h70 for submit, an with mode 2
  * for cancel, and i70 as the third listener.
  */
-public class NoneActivity extends w4 {
+public class NoneActivity extends LocalizationActivity {
 
     public SharedPreferences prefs;
 

@@ -3,19 +3,19 @@ package com.selsalor.notification.lockscreen.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.i20;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jf0;
-import com.google.android.gms.compat.kf0;
+import com.google.android.gms.compat.DialogClickHandler;
 import com.google.android.gms.compat.lf0;
-import com.google.android.gms.compat.w4;
 import com.selsalor.notification.lockscreen.R;
 
 /**
  * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, i20
  * with 1 for cancel, and lf0 as the third.
  */
-public class RattingActivity extends w4 {
+public class RattingActivity extends LocalizationActivity {
 
     public SharedPreferences prefs;
     public static final int defaultFlag = 0;
@@ -30,7 +30,7 @@ public class RattingActivity extends w4 {
         builder.c = getString(R.string.rating_dialog_title);
         builder.d = getString(R.string.rating_dialog_content);
         String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
-        kf0 positiveClickListener = new kf0(this, defaultFlag);
+        DialogClickHandler positiveClickListener = new DialogClickHandler(this, defaultFlag);
         builder.e = positiveButtonText;
         builder.g = positiveClickListener;
 
