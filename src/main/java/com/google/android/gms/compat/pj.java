@@ -7,24 +7,24 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * Ends an activity that only shows a dialog once that dialog goes away.
- * 0: DisableDialogActivity, on dismiss: first opens the system's security settings, where the
- * system lock screen is turned off.
- * 1: RequestPermissionActivity, on cancel.
+ * Finishes the activity that only shows a dialog once that dialog is dismissed (mode 0,
+ * DisableDialogActivity, which first opens the system's security settings, where the system lock
+ * screen is turned off) or cancelled (mode 1, RequestPermissionActivity).
  */
 public final class pj implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
-    public final Object target;
-    public final int type;
+    public final int mode;
 
-    public pj(Object target, int type) {
-        this.target = target;
-        this.type = type;
+    public final Object target;
+
+    public pj(Object object, int mode) {
+        this.mode = mode;
+        this.target = object;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Activity activity = (Activity) target;
-        if (type == 0) {
+        if (mode == 0) {
             try {
                 activity.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
             } catch (ActivityNotFoundException ignored) {
@@ -35,6 +35,6 @@ public final class pj implements DialogInterface.OnDismissListener, DialogInterf
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ((Activity) target).finish();
+        ((Activity) this.target).finish();
     }
 }

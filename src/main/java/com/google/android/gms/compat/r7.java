@@ -1,10 +1,10 @@
 package com.google.android.gms.compat;
 
 /**
- * Starts a string that the caller goes on appending to.
+ * Starts a StringBuilder with the given text.
  */
 public final class r7 {
-    public static StringBuilder c(String start) {
-        return new StringBuilder(start);
+    public static StringBuilder c(String text) {
+        return new StringBuilder(text);
     }
 }
