@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
@@ -24,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 // One handler for several callbacks; mode selects which body runs on the target.
-public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e60.c, a0 {
+public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, NativeAd.OnNativeAdLoadedListener, a0 {
     public final int mode;
     public final Object target;
 
@@ -118,15 +119,15 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
     }
 
     /**
-     * The held ad gets its a() call before being replaced, so the activity keeps a reference to
+     * The held ad is destroyed before being replaced, so the activity keeps a reference to
      * only the newest ad.
      */
     @Override
-    public final void c(e60 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         FingerprintAndPassCodeActivity activity = (FingerprintAndPassCodeActivity) this.target;
-        e60 previousAd = activity.adHolder;
+        NativeAd previousAd = activity.adHolder;
         if (previousAd != null) {
-            previousAd.a();
+            previousAd.destroy();
         }
         activity.adHolder = unifiedNativeAd;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -140,8 +141,8 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
             View headlineView = adView.getHeadlineView();
             Objects.requireNonNull(headlineView);
-            ((TextView) headlineView).setText(unifiedNativeAd.e());
-            if (unifiedNativeAd.d() == null) {
+            ((TextView) headlineView).setText(unifiedNativeAd.getHeadline());
+            if (unifiedNativeAd.getCallToAction() == null) {
                 View callToActionView = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
                 // 4 is View.INVISIBLE, so the slot keeps its space. 0 below is VISIBLE.
@@ -150,9 +151,9 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
                 View callToActionView2 = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView2);
                 callToActionView2.setVisibility(0);
-                ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+                ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
-            if (((pc1) unifiedNativeAd).c == null) {
+            if (unifiedNativeAd.getIcon() == null) {
                 View iconView = adView.getIconView();
                 Objects.requireNonNull(iconView);
                 // 8 is View.GONE, so a missing icon takes no space.
@@ -160,17 +161,17 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
             } else {
                 View iconView2 = adView.getIconView();
                 Objects.requireNonNull(iconView2);
-                ((ImageView) iconView2).setImageDrawable(((pc1) unifiedNativeAd).c.b);
+                ((ImageView) iconView2).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(0);
             }
-            if (unifiedNativeAd.b() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 View advertiserView = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
                 advertiserView.setVisibility(4);
             } else {
                 View advertiserView2 = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView2);
-                ((TextView) advertiserView2).setText(unifiedNativeAd.b());
+                ((TextView) advertiserView2).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(0);
             }
             // The ad is attached only after every asset view has been registered and filled.
@@ -178,9 +179,9 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, e6
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The ad is shown only when adLoader.a() is false. removeAllViews keeps at most one ad
+        // The ad is shown only when the loader is no longer loading. removeAllViews keeps at most one ad
         // view in the container.
-        if (!activity.adLoader.a()) {
+        if (!activity.adLoader.isLoading()) {
             activity.adContainer.removeAllViews();
             activity.adContainer.addView(adView);
             activity.adContainer.setVisibility(0);
