@@ -3,11 +3,10 @@ package com.google.android.gms.compat;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gun0912.tedpermission.rx2.TedPermission;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.RequestActivity;
@@ -33,41 +32,19 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0: {
-                PasswordToggle toggle = (PasswordToggle) this.target;
-                TextView textView = toggle.editText;
-                if (textView != null) {
-                    // The caret position is read before the transformation method is swapped,
-                    // because swapping it can move the caret. It is restored afterwards.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView current = toggle.editText;
-                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggle.editText.setTransformationMethod(null);
-                    } else {
-                        toggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd returns -1 when there is no selection, so nothing is
-                    // restored in that case.
-                    if (selectionEnd >= 0) {
-                        toggle.editText.setSelection(selectionEnd);
-                    }
-                    toggle.refreshIconState();
-                }
-                return;
-            }
             case 1: {
                 RequestActivity activity = (RequestActivity) this.target;
                 // The request screen is finished before the launch. If the settings activity
                 // cannot be found, only the toast is left.
                 activity.finish();
                 try {
-                    Intent intent = new Intent(activity.context, MainSettingsActivity.class);
+                    Intent intent = new Intent(activity.activity, MainSettingsActivity.class);
                     intent.addFlags(805306368);
                     intent.setAction("INTENT_ACTION_MAIN");
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity.context, activity.getString(R.string.application_not_found), 1).show();
+                    Toast.makeText(activity.activity, activity.getString(R.string.application_not_found), 1).show();
                 }
                 return;
             }
@@ -86,20 +63,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // From API 33, image access uses READ_MEDIA_IMAGES. Older releases use
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!ImageLoaderHelper.hasReadMediaImagesPermission(activity)) {
-                        PermissionRequestBuilder builder = new PermissionRequestBuilder();
-                        builder.permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+                    if (!uv0.m(activity)) {
+                        TedPermission.Builder builder = TedPermission.create();
+                        builder.setPermissions("android.permission.READ_MEDIA_IMAGES");
                         builder.setRationaleMessage(R.string.request_permission);
-                        builder.applyDefaults();
-                        builder.build().check();
+                        builder.request().subscribe();
                         granted = false;
                     }
-                } else if (!ImageLoaderHelper.hasReadStoragePermission(activity)) {
-                    PermissionRequestBuilder builder = new PermissionRequestBuilder();
-                    builder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+                } else if (!uv0.n(activity)) {
+                    TedPermission.Builder builder = TedPermission.create();
+                    builder.setPermissions("android.permission.READ_EXTERNAL_STORAGE");
                     builder.setRationaleMessage(R.string.request_permission);
-                    builder.applyDefaults();
-                    builder.build().check();
+                    builder.request().subscribe();
                     granted = false;
                 }
                 if (granted) {
