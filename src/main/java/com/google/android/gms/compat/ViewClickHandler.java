@@ -16,7 +16,7 @@ import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivit
 
 /**
  * One click listener shared by several screens. mode picks the branch, and target must have the
- * type that branch casts to, or a ClassCastException is thrown. Any mode outside 0–3 is treated as
+ * type that branch casts to, or a ClassCastException is thrown. Any mode outside 1–3 is treated as
  * the wallpaper screen.
  */
 public final class ViewClickHandler implements View.OnClickListener {
