@@ -10,17 +10,17 @@ import com.selsalor.notification.lockscreen.service.MService;
  * nothing.
  */
 public final class AnimationEndListener2 implements Animator.AnimatorListener {
-    public final SwipeAnimationController owner;
+    public final SwipeTouchListener owner;
     public final View view;
 
-    public AnimationEndListener2(SwipeAnimationController owner, View view) {
+    public AnimationEndListener2(SwipeTouchListener owner, View view) {
         this.owner = owner;
         this.view = view;
     }
 
     @Override 
     public final void onAnimationEnd(Animator animator) {
-        SwipeActionListener swipeActionListener = this.owner.actionListener;
+        to0 swipeActionListener = this.owner.listener;
         // A set listener must be an MService, or the cast throws. With no listener, only the
         // animation is cleared.
         if (swipeActionListener != null) {

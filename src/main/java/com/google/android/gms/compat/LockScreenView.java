@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,6 +30,16 @@ import com.selsalor.notification.lockscreen.view.SwipeButton;
 import com.selsalor.notification.lockscreen.view.TimeView;
 import com.selsalor.notification.lockscreen.widget.CustomizeScrollView;
 
+import eightbitlab.com.blurview.BlockingBlurController;
+import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderScriptBlur;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Root view of the lock screen. A preference picks one of two layouts, and async background loads
  * are held in disposables until the view detaches.
@@ -43,7 +54,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public boolean isUnlocking = false;
     public FlashActionView flashAction;
     public CameraActionView cameraAction;
-    public IosNotificationView notificationView;
+    public NotificationControl notificationView;
     public AppCompatImageView passCodeBackground;
     public MediaPlayerView musicView;
     public AppCompatImageView backgroundView;
@@ -51,10 +62,11 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public TimeView timeView;
     public SwipeButton swipeButton;
     public NotificationBarView notificationBar;
-    public SwipeActionListener swipeActionListener;
-    public RemoveServiceListener serviceHolder;
+    public to0 swipeActionListener;
+    public h90 serviceHolder;
+    public SwipeTouchListener swipeTouchListener;
     public boolean swipeAllEnabled = false;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public LockScreenView(Context context) {
         super(context);
@@ -77,7 +89,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_8, this, true);
         }
 
-        CustomAnimator customAnimator = new CustomAnimator();
+        rg customAnimator = new rg();
 
         CustomizeScrollView scrollView = findViewById(R.id.customScroll);
         notificationView = findViewById(R.id.ios_notification);
@@ -126,18 +138,18 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
      * disposables so detaching ends it. Type 0 passes an empty path.
      */
     public final void loadBackground(String path, boolean blur) {
-        DisposableBag bag = disposables;
-        AsyncSource source = new CallableSource<>(new LoadBackgroundTask(LockScreenView.this, path, blur, 1))
-                .subscribeOn(ThreadPools.IO);
-        AsyncSource mapped = new MapSource<>(new ObserveOnSource<>(source, AndroidSchedulers.mainThread()), ImageMapper.LOAD);
-        ConsumerObserver observer = new ConsumerObserver<>(new ViewResultConsumer(LockScreenView.this, 10), ErrorHandlers.ON_ERROR);
+        CompositeDisposable bag = disposables;
+        Single<Bitmap[]> source = Single.fromCallable(new o7(LockScreenView.this, path, blur, 1))
+                .subscribeOn(Schedulers.io());
+        Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
+        ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
         mapped.subscribe(observer);
         bag.add(observer);
     }
 
     public static final int DEFAULT_STATE = 0;
 
-    public void setItemNotificationListener(NotificationActionListener listener) {
+    public void setItemNotificationListener(jy listener) {
         cameraAction.setNotificationActionEvent(listener);
         flashAction.setNotificationActionEvent(listener);
         // Only the notification view is null-checked; both layouts must contain the camera and
@@ -153,21 +165,34 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         return false;
     }
 
+    /**
+     * With "swipe anywhere" on, a touch that no child takes drives the same unlock gesture as the
+     * swipe bar.
+     */
     @SuppressLint("ClickableViewAccessibility")
-    public void setSwipeViewActionEvent(SwipeActionListener swipeActionEvent) {
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (swipeAllEnabled && swipeTouchListener != null) {
+            return swipeTouchListener.onTouch(this, event);
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public void setSwipeViewActionEvent(to0 swipeActionEvent) {
         // Each call installs a fresh touch listener and also keeps the listener in
         // swipeActionListener.
-        SwipeTouchListener swipeTouchListener = new SwipeTouchListener();
+        swipeTouchListener = new SwipeTouchListener();
         swipeTouchListener.listener = swipeActionEvent;
         swipeButton.setOnTouchListener(swipeTouchListener);
         swipeActionListener = swipeActionEvent;
     }
 
-    public void setOnRemoveServiceEvent(RemoveServiceListener serviceHolder) {
+    public void setOnRemoveServiceEvent(h90 serviceHolder) {
         this.serviceHolder = serviceHolder;
     }
 
-    public void setPassCodeEventListener(PassCodeEventListener listener) {
+    public void setPassCodeEventListener(ja0 listener) {
         passCodeScreen.setmPassCodeEventListener(listener);
     }
 
@@ -223,11 +248,11 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
             case 1: {
-                DisposableBag bag = disposables;
-                AsyncSource source = new CallableSource<>(new ViewDataTask(LockScreenView.this, 2))
-                        .subscribeOn(ThreadPools.IO);
-                AsyncSource mapped = new MapSource<>(new ObserveOnSource<>(source, AndroidSchedulers.mainThread()), ImageTransform.DEFAULT);
-                ConsumerObserver observer = new ConsumerObserver<>(new ViewResultCallback(LockScreenView.this, 7), ErrorHandlers.ON_ERROR);
+                CompositeDisposable bag = disposables;
+                Single<Bitmap[]> source = Single.fromCallable(new ut(LockScreenView.this, 2))
+                        .subscribeOn(Schedulers.io());
+                Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
+                ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
                 mapped.subscribe(observer);
                 bag.add(observer);
                 break;
@@ -258,13 +283,13 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         boolean supportBlurMusicView = lh.a(prefs, "sb_music_blur", true);
 
         if (supportBlurMusicView) {
-            BlurFrameLayout blurLayout = musicView;
+            BlurView blurLayout = musicView;
             // The new controller replaces the old one, which is released first.
-            ViewBlurController blurController = new ViewBlurController(blurLayout, this, blurLayout.overlayColor);
+            BlockingBlurController blurController = new BlockingBlurController(blurLayout, this, blurLayout.overlayColor);
             blurLayout.blurController.release();
             blurLayout.blurController = blurController;
             blurController.frameDrawable = backgroundView.getDrawable();
-            blurController.blurAlgorithm = new DefaultBlurAlgorithm(getContext());
+            blurController.blurAlgorithm = new RenderScriptBlur(getContext());
             blurController.blurRadius = 20.0F;
             blurController.setAutoUpdate(true);
         }

@@ -11,6 +11,6 @@ interface NotificationControl {
     /**
      * The signature accepts null as the listener.
      */
-    fun setNotificationActionEvent(listener: ServiceRef?)
+    fun setNotificationActionEvent(listener: jy?)
     
 }

@@ -69,11 +69,11 @@ public final class lb implements wo0.a, lt.a, ye, nf, a0 {
                 return;
             }
             default: {
-                final g10 holder = (g10) this.d;
-                // Expects at least two bitmaps: index 0 goes to v and index 1 to y.
+                final LockScreenView holder = (LockScreenView) this.d;
+                // Expects at least two bitmaps: index 0 goes to backgroundView and index 1 to passCodeBackground.
                 final Bitmap[] bitmaps = (Bitmap[]) o;
-                uv0.t(holder.v, bitmaps[0]);
-                uv0.t(holder.y, bitmaps[1]);
+                uv0.t(holder.backgroundView, bitmaps[0]);
+                uv0.t(holder.passCodeBackground, bitmaps[1]);
                 return;
             }
         }

@@ -101,22 +101,22 @@ public final class ut implements Callable {
                 // Wallpaper and, when a blur radius is set, a downscaled blurred copy of it
                 Bitmap[] bitmaps = new Bitmap[2];
                 // With no context, both slots are returned null.
-                if (((g10) d).getContext() == null) {
+                if (((LockScreenView) d).getContext() == null) {
                     return bitmaps;
                 }
-                Bitmap wallpaperBitmap = uv0.j(((g10) d).getContext());
+                Bitmap wallpaperBitmap = uv0.j(((LockScreenView) d).getContext());
                 bitmaps[0] = wallpaperBitmap;
                 // A zero radius puts the unblurred wallpaper in both slots. A missing wallpaper
                 // with a nonzero radius leaves both slots null.
-                if (((g10) d).w == 0 || wallpaperBitmap == null) {
-                    if (((g10) d).w == 0) {
+                if (((LockScreenView) d).blurValue == 0 || wallpaperBitmap == null) {
+                    if (((LockScreenView) d).blurValue == 0) {
                         bitmaps[1] = wallpaperBitmap;
                     }
                 } else {
                     // The copy is scaled to 200 pixels wide with the aspect ratio kept, using
                     // integer division: 1080x1920 becomes 200x355.
                     Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-                    bitmaps[1] = uv0.b(copy, ((g10) d).w);
+                    bitmaps[1] = uv0.b(copy, ((LockScreenView) d).blurValue);
                 }
                 return bitmaps;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.uf;
+import androidx.core.content.ContextCompat;
 import com.selsalor.notification.lockscreen.service.MService;
 
 public class StartUpBootReceiver extends BroadcastReceiver {
@@ -21,7 +21,7 @@ public class StartUpBootReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context, MService.class);
                 // MService shows the overlay for this action.
                 intent1.setAction("ACTION_START_UP_ON_BOOT");
-                uf.d(context, intent1);
+                ContextCompat.startForegroundService(context, intent1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationService;
 import com.google.android.gms.compat.d20;
 import com.google.android.gms.compat.de;
 import com.google.android.gms.compat.e20;
-import com.google.android.gms.compat.g10;
+import com.google.android.gms.compat.LockScreenView;
 import com.google.android.gms.compat.gu;
 import com.google.android.gms.compat.h90;
 import com.google.android.gms.compat.PreferenceHolder;
@@ -44,11 +44,11 @@ import com.google.android.gms.compat.j10;
 import com.google.android.gms.compat.ja0;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.k10;
-import com.google.android.gms.compat.l70;
+import androidx.core.app.NotificationCompat;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.ph;
+import org.threeten.bp.format.DateTimeFormatter;
 import com.google.android.gms.compat.to0;
-import com.google.android.gms.compat.tt;
+import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.NotificationBarView;
@@ -73,7 +73,7 @@ public class MService extends LocalizationService
     public final VibrateRunner vibrateTask = new VibrateRunner();
     public final SoundLoader soundTask = new SoundLoader();
     public MService context;
-    public g10 notificationPanel;
+    public LockScreenView notificationPanel;
     public gu screenReceiverManager;
     public WindowManager.LayoutParams layoutParams;
     public WindowManager windowManager;
@@ -209,7 +209,7 @@ public class MService extends LocalizationService
 
         layoutParams = localLayoutParams;
         // Built after layoutParams is set; all four listeners are this service.
-        notificationPanel = new g10(context);
+        notificationPanel = new LockScreenView(context);
         notificationPanel.setItemNotificationListener(this);
         notificationPanel.setSwipeViewActionEvent(this);
         notificationPanel.setPassCodeEventListener(this);
@@ -225,18 +225,18 @@ public class MService extends LocalizationService
                 lh.a(prefs, "ENABLE_PASS_CODE", false)
                         && !TextUtils.isEmpty(passCode);
         // The code is handed to the panel before the enable flag.
-        notificationPanel.y(passCode);
-        notificationPanel.x(passCodeEnabled);
+        notificationPanel.savePassCode(passCode);
+        notificationPanel.setBackgroundVisible(passCodeEnabled);
         vibrateEnabled = lh.a(prefs, "sb_vibration", true);
         soundEnabled = lh.a(prefs, "sb_sound", false);
         musicControlEnabled = lh.a(prefs, "sb_music_control", true);
-        notificationPanel.w(musicControlEnabled);
-        g10 panel = notificationPanel;
+        notificationPanel.setMusicVisible(musicControlEnabled);
+        LockScreenView panel = notificationPanel;
         boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
-        // With D null, the show/hide setting is not applied here.
-        tt panelControl = panel.D;
+        // With notificationView null, the show/hide setting is not applied here.
+        NotificationControl panelControl = panel.notificationView;
         if (panelControl != null) {
-            panelControl.a(showNotifications);
+            panelControl.setActive(showNotifications);
         }
 
         IntentFilter intentFilter = new IntentFilter();
@@ -380,20 +380,20 @@ public class MService extends LocalizationService
         } catch (Exception e) {
             e.printStackTrace();
         }
-        l70 build =
-                new l70(
+        NotificationCompat.Builder build =
+                new NotificationCompat.Builder(
                         this, "6668");
 
-        build.p.icon = R.drawable.ic_notification_mini;
-        build.m = getResources().getColor(R.color.textlight30);
+        build.setSmallIcon(R.drawable.ic_notification_mini);
+        build.setColor(getResources().getColor(R.color.textlight30));
 
         // -2 equals Notification.PRIORITY_MIN, the pre-O counterpart of the channel's minimum
         // importance.
         int NOTIFICATION_FOREGROUND_PRIORITY = -2;
 
-        build.h_2 = NOTIFICATION_FOREGROUND_PRIORITY;
+        build.setPriority(NOTIFICATION_FOREGROUND_PRIORITY);
 
-        Notification notification = build.a();
+        Notification notification = build.build();
         startForeground(6686, notification);
     }
 
@@ -425,9 +425,9 @@ public class MService extends LocalizationService
         View view = notificationPanel;
         if (view != null && view.isAttachedToWindow()) {
             windowManager.removeView(notificationPanel);
-            tt control = notificationPanel.D;
+            NotificationControl control = notificationPanel.notificationView;
             if (control != null)
-                control.d();
+                control.hide();
             new Handler().post(new de(this, 7));
         }
     }
@@ -479,7 +479,7 @@ public class MService extends LocalizationService
     }
 
     /**
-     * With a passcode the panel stays attached and t(true) is called; without one the unlock sound
+     * With a passcode the panel stays attached and showPassCode(true) is called; without one the unlock sound
      * plays and the panel is removed.
      */
     public final void onScreenOn() {
@@ -493,7 +493,7 @@ public class MService extends LocalizationService
         }
 
         if (passCodeEnabled) {
-            notificationPanel.t(true);
+            notificationPanel.showPassCode(true);
         } else {
             playSound();
             hideOverlay();
@@ -507,14 +507,14 @@ public class MService extends LocalizationService
     public final void handlePendingIntent(Intent pendIntent) {
         pendingIntent = pendIntent;
         if (passCodeEnabled) {
-            notificationPanel.t(false);
+            notificationPanel.showPassCode(false);
         } else {
             playSound();
             if (notificationPanel != null && notificationPanel.isAttachedToWindow()) {
                 windowManager.removeViewImmediate(notificationPanel);
-                tt control = notificationPanel.D;
+                NotificationControl control = notificationPanel.notificationView;
                 if (control != null) {
-                    control.d();
+                    control.hide();
                 }
             }
             launchPendingIntent();
@@ -535,47 +535,47 @@ public class MService extends LocalizationService
             switch (action) {
 
                 case "ACTION_UPDATE_RIGHT_BUTTON":
-                    notificationPanel.E.b();
+                    notificationPanel.cameraAction.loadButton();
                     break;
 
                 case "ACTION_UPDATE_LEFT_BUTTON":
-                    notificationPanel.F.b();
+                    notificationPanel.flashAction.loadButton();
                     break;
 
                 // A pattern that fails to parse falls back to both default formats. Fonts default
                 // to 0 and 1, and the color defaults to -1, opaque white as an ARGB int.
                 case "action_update_time_view_x":
 
-                    g10 notificationView = notificationPanel;
-                    if (notificationView.z != null) {
-                        notificationView.z.firstLineFormat = lh.b(notificationView.z.prefs, "first_line_format", "HH':'mm");
-                        notificationView.z.secondLineFormat = lh.b(notificationView.z.prefs, "second_line_format", "EEEE',' MMMM d");
+                    LockScreenView notificationView = notificationPanel;
+                    if (notificationView.timeView != null) {
+                        notificationView.timeView.firstLineFormat = lh.b(notificationView.timeView.prefs, "first_line_format", "HH':'mm");
+                        notificationView.timeView.secondLineFormat = lh.b(notificationView.timeView.prefs, "second_line_format", "EEEE',' MMMM d");
                         try {
-                            notificationView.z.firstLineFormatter = ph.b(notificationView.z.firstLineFormat);
-                            notificationView.z.secondLineFormatter = ph.b(notificationView.z.secondLineFormat);
+                            notificationView.timeView.firstLineFormatter = DateTimeFormatter.ofPattern(notificationView.timeView.firstLineFormat);
+                            notificationView.timeView.secondLineFormatter = DateTimeFormatter.ofPattern(notificationView.timeView.secondLineFormat);
                         } catch (Exception e) {
-                            notificationView.z.firstLineFormatter = ph.b("HH':'mm");
-                            notificationView.z.secondLineFormatter = ph.b("EEEE',' MMMM d");
+                            notificationView.timeView.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+                            notificationView.timeView.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
                         }
 
-                        notificationView.z.alignment = lh.c(notificationView.z.prefs, "ALIGNMENT", 0);
-                        notificationView.z.firstLineFont = lh.c(notificationView.z.prefs, "FIRST_LINE_FONT", 0);
-                        notificationView.z.secondLineFont = lh.c(notificationView.z.prefs, "SECOND_LINE_FONT", 1);
-                        notificationView.z.applyFirstLineFont(notificationView.z.firstLineFont);
-                        notificationView.z.applySecondLineFont(notificationView.z.secondLineFont);
-                        notificationView.z.timeColor = lh.c(notificationView.z.prefs, "COLOR_TIME", -1);
-                        notificationView.z.firstLinePaint.setColor(notificationView.z.timeColor);
-                        notificationView.z.secondLinePaint.setColor(notificationView.z.timeColor);
-                        notificationView.z.invalidate();
+                        notificationView.timeView.alignment = lh.c(notificationView.timeView.prefs, "ALIGNMENT", 0);
+                        notificationView.timeView.firstLineFont = lh.c(notificationView.timeView.prefs, "FIRST_LINE_FONT", 0);
+                        notificationView.timeView.secondLineFont = lh.c(notificationView.timeView.prefs, "SECOND_LINE_FONT", 1);
+                        notificationView.timeView.applyFirstLineFont(notificationView.timeView.firstLineFont);
+                        notificationView.timeView.applySecondLineFont(notificationView.timeView.secondLineFont);
+                        notificationView.timeView.timeColor = lh.c(notificationView.timeView.prefs, "COLOR_TIME", -1);
+                        notificationView.timeView.firstLinePaint.setColor(notificationView.timeView.timeColor);
+                        notificationView.timeView.secondLinePaint.setColor(notificationView.timeView.timeColor);
+                        notificationView.timeView.invalidate();
                     }
                     break;
 
                 case "action_show_hide_noti":
-                    g10 shownPanel = notificationPanel;
+                    LockScreenView shownPanel = notificationPanel;
                     boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
-                    tt listControl = shownPanel.D;
+                    NotificationControl listControl = shownPanel.notificationView;
                     if (listControl != null) {
-                        listControl.a(showNotifications);
+                        listControl.setActive(showNotifications);
                     }
                     break;
 
@@ -637,14 +637,14 @@ public class MService extends LocalizationService
                         // The new panel is not added to the window; the next showOverlay adds it.
                         // If the constructor throws, notificationPanel stays null.
                         notificationPanel = null;
-                        notificationPanel = new g10(MService.this.context);
+                        notificationPanel = new LockScreenView(MService.this.context);
                         notificationPanel.setSwipeViewActionEvent(MService.this);
                         notificationPanel.setItemNotificationListener(MService.this);
                         notificationPanel.setPassCodeEventListener(MService.this);
                         notificationPanel.setOnRemoveServiceEvent(MService.this);
-                        notificationPanel.y(passCode);
-                        notificationPanel.x(passCodeEnabled);
-                        notificationPanel.w(musicControlEnabled);
+                        notificationPanel.savePassCode(passCode);
+                        notificationPanel.setBackgroundVisible(passCodeEnabled);
+                        notificationPanel.setMusicVisible(musicControlEnabled);
                     } catch (Exception localException) {
                     }
                     break;
@@ -658,73 +658,73 @@ public class MService extends LocalizationService
                     break;
 
                 case "ACTION_UPDATE_BG_MUSIC_COLOR":
-                    notificationPanel.G.f();
+                    notificationPanel.musicView.applyBackground();
                     break;
 
                 case "ACTION_UPDATE_BG_BLUR":
                 case "ACTION_UPDATE_BG_TYPE":
                 case "ACTION_UPDATE_BG_COLOR":
                 case "ACTION_UPDATE_BACKGROUND_PATH":
-                    notificationPanel.u();
+                    notificationPanel.applyBackground();
                     break;
 
                 case "ACTION_UPDATE_BLUR_EFFECT":
-                    notificationPanel.v();
+                    notificationPanel.applyMusicBackground();
                     break;
 
                 case "update_carrier_name":
-                    NotificationBarView statusBar = notificationPanel.A;
+                    NotificationBarView statusBar = notificationPanel.notificationBar;
                     if (statusBar != null) {
                         statusBar.updateCarrierName();
                     }
                     break;
 
                 case "update_slide_unlock":
-                    notificationPanel.z();
+                    notificationPanel.updateSwipeText();
                     break;
 
                 case "update_pass_code_enable":
                     // Reads the flag but keeps the stored code, so an empty code keeps the
                     // passcode off.
                     passCodeEnabled = (!lh.a(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
-                    notificationPanel.x(passCodeEnabled);
+                    notificationPanel.setBackgroundVisible(passCodeEnabled);
                     break;
 
                 case "update_music_view_enable":
                     musicControlEnabled = lh.a(prefs, "sb_music_control", true);
-                    notificationPanel.w(musicControlEnabled);
+                    notificationPanel.setMusicVisible(musicControlEnabled);
                     break;
 
                 case Intent.ACTION_SCREEN_ON:
                     if (notificationPanel != null && notificationPanel.isAttachedToWindow()) {
-                        g10 panel = notificationPanel;
+                        LockScreenView panel = notificationPanel;
                         // Rebuild the panel's animations and start the repeating one
-                        panel.J = new TranslateAnimation(
+                        panel.translateOutAnimation = new TranslateAnimation(
                                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
                                 Animation.RELATIVE_TO_PARENT, 0.05F, Animation.RELATIVE_TO_PARENT, 0.0F);
-                        panel.J.setInterpolator(new AccelerateDecelerateInterpolator());
-                        panel.J.setDuration(989L);
-                        panel.J.setAnimationListener(new j10(panel));
-                        panel.K = new TranslateAnimation(
+                        panel.translateOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                        panel.translateOutAnimation.setDuration(989L);
+                        panel.translateOutAnimation.setAnimationListener(new j10(panel));
+                        panel.translateInAnimation = new TranslateAnimation(
                                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
                                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -0.02F);
-                        panel.K.setRepeatMode(Animation.REVERSE);
-                        panel.K.setInterpolator(new AccelerateDecelerateInterpolator());
-                        panel.K.setDuration(868L);
-                        panel.K.setRepeatCount(5);
-                        panel.K.setAnimationListener(new k10(panel));
-                        panel.B.startAnimation(panel.K);
-                        tt notificationControl = notificationPanel.D;
+                        panel.translateInAnimation.setRepeatMode(Animation.REVERSE);
+                        panel.translateInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                        panel.translateInAnimation.setDuration(868L);
+                        panel.translateInAnimation.setRepeatCount(5);
+                        panel.translateInAnimation.setAnimationListener(new k10(panel));
+                        panel.swipeText.startAnimation(panel.translateInAnimation);
+                        NotificationControl notificationControl = notificationPanel.notificationView;
                         if (notificationControl != null) {
-                            notificationControl.b();
+                            notificationControl.show();
                         }
                     }
                     break;
 
                 case "action_update_swipe_all":
-                    g10 view = notificationPanel;
-                    // Read through the panel's u, not the service's prefs.
-                    view.N = lh.a(view.u, "sb_swipe_all", false);
+                    LockScreenView view = notificationPanel;
+                    // Read through the panel's prefs field, not the service's.
+                    view.swipeAllEnabled = lh.a(view.prefs, "sb_swipe_all", false);
                     break;
 
                 // showOverlay skips the add when the panel is already attached.
@@ -740,8 +740,8 @@ public class MService extends LocalizationService
                     // turns the passcode off.
                     passCode = lh.b(prefs, "db_passcode_key", "");
                     passCodeEnabled = (!lh.a(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
-                    notificationPanel.x(passCodeEnabled);
-                    notificationPanel.y(passCode);
+                    notificationPanel.setBackgroundVisible(passCodeEnabled);
+                    notificationPanel.savePassCode(passCode);
                     break;
 
                 default:

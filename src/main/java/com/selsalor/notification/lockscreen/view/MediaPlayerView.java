@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
@@ -30,23 +31,11 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.google.android.gms.compat.am0;
-import com.google.android.gms.compat.bi0;
-import com.google.android.gms.compat.cm0;
-import com.google.android.gms.compat.cs;
-import com.google.android.gms.compat.dm0;
-import com.google.android.gms.compat.he;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.js0;
-import com.google.android.gms.compat.k9;
-import com.google.android.gms.compat.pf;
 import com.google.android.gms.compat.r30;
-import com.google.android.gms.compat.r8;
 import com.google.android.gms.compat.rg;
-import com.google.android.gms.compat.su;
-import com.google.android.gms.compat.t2;
-import com.google.android.gms.compat.yj0;
-import com.google.android.gms.compat.z5;
+import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 import com.selsalor.notification.lockscreen.widget.CustomTextView;
@@ -56,15 +45,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import eightbitlab.com.blurview.BlurView;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Lock-screen player view. It follows the first active media session that is playing or buffering,
  * mirrors that session's metadata and state, and sends media keys to it. It hides itself once a
  * pause or stop has lasted a full minute.
  */
-public class MediaPlayerView extends k9
+public class MediaPlayerView extends BlurView
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MusicTimeView.MusicTimeUpdateListener {
     public static final int NO_FLAG = 0;
-    public final he disposables = new he();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean canShowMusicView = true;
     public int maxVolume;
     public CustomTextView appNameView;
@@ -167,12 +164,12 @@ public class MediaPlayerView extends k9
      */
     public final void loadAlbumArt(MediaMetadata metadata, AppCompatImageView view) {
         // builds the art observable for the metadata and subscribes the view to it
-        r8 subscribed = new dm0<>(new cm0<>(new su(this, metadata, 1)), t2.a()).p(yj0.a_4);
-        r8 mapped = new am0<>(subscribed, z5.h);
+        Single<Bitmap> subscribed = Single.fromCallable(() -> uv0.c(context, metadata)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<Bitmap> mapped = subscribed.map(Functions.identity());
         Objects.requireNonNull(view);
-        pf observer = new pf<>(new bi0(view, 5), cs.d);
-        mapped.l(observer);
-        disposables.b(observer);
+        ConsumerSingleObserver<Bitmap> observer = new ConsumerSingleObserver<>(view::setImageBitmap, Functions.ON_ERROR_MISSING);
+        mapped.subscribe(observer);
+        disposables.add(observer);
     }
 
 
@@ -296,8 +293,8 @@ public class MediaPlayerView extends k9
             boolean isBlurEnable = PreferenceHolder.INSTANCE.getPrefs().getBoolean("sb_music_blur", true);
             setBackgroundResource(R.drawable.music_background);
             if (isBlurEnable) {
-                d = bg_color;
-                c.j(bg_color);
+                overlayColor = bg_color;
+                blurController.setOverlayColor(bg_color);
                 setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                 this.setClipToOutline(true);
             } else {

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.gms.compat.te0;
+import com.selsalor.notification.lockscreen.R;
 
 /**
  * Keypad key that draws its digit and optional letters as text over the image. With animateOnShow
@@ -38,13 +38,13 @@ public class NumberImageView extends AppCompatImageView {
         int numberColor = Color.WHITE;
 
         if (attrs != null) {
-            TypedArray attributeArray = mContext.obtainStyledAttributes(attrs, te0.NumberImageView);
-            // Indices follow the styleable order: 0 number, 1 animateOnShow, 2 color, 3 letters. A
+            TypedArray attributeArray = mContext.obtainStyledAttributes(attrs, R.styleable.NumberImageView);
+            // Each attribute is read through its R.styleable index. A
             // color default of -1 is opaque white.
-            number = attributeArray.getString(0);
-            letters = attributeArray.getString(3);
-            numberColor = attributeArray.getColor(2, -1);
-            animateOnShow = attributeArray.getBoolean(1, true);
+            number = attributeArray.getString(R.styleable.NumberImageView_number);
+            letters = attributeArray.getString(R.styleable.NumberImageView_letters);
+            numberColor = attributeArray.getColor(R.styleable.NumberImageView_color, -1);
+            animateOnShow = attributeArray.getBoolean(R.styleable.NumberImageView_animateOnShow, true);
             attributeArray.recycle();
         }
         Typeface typeFaceSF = Typeface.createFromAsset(mContext.getAssets(), "fonts/SFRegular.otf");

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.c2;
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator;
 import com.google.android.gms.compat.ha0;
 import com.google.android.gms.compat.ia0;
 import com.google.android.gms.compat.il0;
@@ -196,13 +196,13 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                             }
                         }
                         // shake the dots and the lock icon after a wrong code
-                        c2 propertyAnimator = (c2) (new c2()).o(Arrays.asList(new View[]{passCodeContainer, lockIcon}));
-                        propertyAnimator.b(View.X, -100.0f, true);
-                        propertyAnimator = (c2) propertyAnimator.j(transitionConfig);
+                        AdditiveAnimator propertyAnimator = new AdditiveAnimator().targets(Arrays.asList(new View[]{passCodeContainer, lockIcon}));
+                        propertyAnimator.xBy(-100.0f);
+                        propertyAnimator = propertyAnimator.setInterpolator(transitionConfig);
 
-                        propertyAnimator.i(500L);
+                        propertyAnimator.setDuration(500L);
 
-                        propertyAnimator.e().addListener(new Animator.AnimatorListener() {
+                        propertyAnimator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 // Taps during the shake are ignored.
@@ -233,8 +233,8 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
 
                             }
                         });
-                        propertyAnimator.p();
-                        propertyAnimator.l();
+                        propertyAnimator.withLayer();
+                        propertyAnimator.start();
                     }
                 }
             }

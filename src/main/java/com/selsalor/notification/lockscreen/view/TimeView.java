@@ -12,18 +12,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.compat.c11;
-import com.google.android.gms.compat.d11;
-import com.google.android.gms.compat.di;
-import com.google.android.gms.compat.g11;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.ph;
-import com.google.android.gms.compat.qa;
-import com.google.android.gms.compat.r7;
-import com.google.android.gms.compat.sx;
-import com.google.android.gms.compat.y01;
-import com.google.android.gms.compat.z01;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.jdk8.Jdk8Methods;
 
 import java.util.Map;
 import java.util.Objects;
@@ -39,8 +35,8 @@ public class TimeView extends View {
     public final SharedPreferences prefs;
     public String firstLineFormat;
     public String secondLineFormat;
-    public ph firstLineFormatter;
-    public ph secondLineFormatter;
+    public DateTimeFormatter firstLineFormatter;
+    public DateTimeFormatter secondLineFormatter;
     public Paint firstLinePaint = new Paint(1);
     public Paint secondLinePaint = new Paint(1);
     public int firstLineFont;
@@ -70,11 +66,11 @@ public class TimeView extends View {
         // If either stored pattern throws, both lines revert to the defaults, even the one that
         // was valid.
         try {
-            this.firstLineFormatter = ph.b(this.firstLineFormat);
-            this.secondLineFormatter = ph.b(this.secondLineFormat);
+            this.firstLineFormatter = DateTimeFormatter.ofPattern(this.firstLineFormat);
+            this.secondLineFormatter = DateTimeFormatter.ofPattern(this.secondLineFormat);
         } catch (Exception ex) {
-            this.firstLineFormatter = ph.b("HH':'mm");
-            this.secondLineFormatter = ph.b("EEEE',' MMMM d");
+            this.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+            this.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
         }
         this.firstLinePaint.setColor(this.timeColor);
         this.secondLinePaint.setColor(this.timeColor);
@@ -139,8 +135,8 @@ public class TimeView extends View {
         this.firstLineFormat = firstLineFormat;
         this.secondLineFormat = secondLineFormat;
 
-        this.firstLineFormatter = ph.b(this.firstLineFormat);
-        this.secondLineFormatter = ph.b(this.secondLineFormat);
+        this.firstLineFormatter = DateTimeFormatter.ofPattern(this.firstLineFormat);
+        this.secondLineFormatter = DateTimeFormatter.ofPattern(this.secondLineFormat);
 
         this.invalidate();
     }
@@ -187,67 +183,67 @@ public class TimeView extends View {
 
         // resolve the default time zone id into a zone
         String zoneId = TimeZone.getDefault().getID();
-        Map<String, String> aliasMap = y01.c;
-        qa.p(zoneId, "zoneId");
-        qa.p(aliasMap, "aliasMap");
+        Map<String, String> aliasMap = ZoneId.SHORT_IDS;
+        Jdk8Methods.requireNonNull(zoneId, "zoneId");
+        Jdk8Methods.requireNonNull(aliasMap, "aliasMap");
         String canonicalId = aliasMap.get(zoneId);
         String id = canonicalId != null ? canonicalId : zoneId;
-        y01 zone;
+        ZoneId zone;
         // A one-character ID other than "Z" throws out of onDraw.
         if (id.equals("Z")) {
-            zone = z01.h;
+            zone = ZoneOffset.UTC;
         } else if (id.length() == 1) {
-            throw new DateTimeException(di.a("Invalid zone: ", id));
+            throw new DateTimeException("Invalid zone: " + id);
         } else if (id.startsWith("+") || id.startsWith("-")) {
-            zone = z01.q(id);
+            zone = ZoneOffset.of(id);
         } else if (id.equals("UTC") || id.equals("GMT") || id.equals("UT")) {
-            z01 utc = z01.h;
+            ZoneOffset utc = ZoneOffset.UTC;
             Objects.requireNonNull(utc);
-            zone = new c11(id, new d11.a(utc));
+            zone = ZoneId.ofOffset(id, utc);
         } else if (id.startsWith("UTC+") || id.startsWith("GMT+") || id.startsWith("UTC-") || id.startsWith("GMT-")) {
-            // Drops the three-letter prefix, e.g. "GMT+05:30" passes "+05:30". If offset.d is 0
-            // the name is the bare prefix; otherwise offset.e is appended.
-            z01 offset = z01.q(id.substring(3));
-            if (offset.d == 0) {
-                zone = new c11(id.substring(0, 3), new d11.a(offset));
+            // Drops the three-letter prefix, e.g. "GMT+05:30" passes "+05:30". If the offset is 0
+            // the name is the bare prefix; otherwise ofOffset appends the offset id.
+            ZoneOffset offset = ZoneOffset.of(id.substring(3));
+            if (offset.getTotalSeconds() == 0) {
+                zone = ZoneId.ofOffset(id.substring(0, 3), offset);
             } else {
-                zone = new c11(id.substring(0, 3) + offset.e, new d11.a(offset));
+                zone = ZoneId.ofOffset(id.substring(0, 3), offset);
             }
         } else if (id.startsWith("UT+") || id.startsWith("UT-")) {
             // Drops the two-letter "UT", e.g. "UT-03" passes "-03".
-            z01 offset = z01.q(id.substring(2));
-            if (offset.d == 0) {
-                zone = new c11("UT", new d11.a(offset));
+            ZoneOffset offset = ZoneOffset.of(id.substring(2));
+            if (offset.getTotalSeconds() == 0) {
+                zone = ZoneId.ofOffset("UT", offset);
             } else {
-                zone = new c11(r7.c("UT").append(offset.e).toString(), new d11.a(offset));
+                zone = ZoneId.ofOffset("UT", offset);
             }
         } else {
-            zone = c11.q(id, true);
+            zone = ZoneId.of(id);
         }
 
         // current instant: floor seconds plus nanos from the remaining millis
         long currentTimeMillis = System.currentTimeMillis();
-        long epochSecond = qa.l(currentTimeMillis, 1000L);
+        long epochSecond = Jdk8Methods.floorDiv(currentTimeMillis, 1000L);
         long millisPerSecond = 1000;
         // The double modulo keeps the remainder in 0..999 for negative millis: -1500 gives 500, so
         // 500,000,000 nanos.
-        sx instant = sx.A(epochSecond, (int) ((currentTimeMillis % millisPerSecond + millisPerSecond) % millisPerSecond) * 1000000);
-        qa.p(instant, "instant");
-        qa.p(zone, "zone");
+        Instant instant = Instant.ofEpochSecond(epochSecond, (int) ((currentTimeMillis % millisPerSecond + millisPerSecond) % millisPerSecond) * 1000000);
+        Jdk8Methods.requireNonNull(instant, "instant");
+        Jdk8Methods.requireNonNull(zone, "zone");
 
-        g11 dateTime = g11.M(instant.d, instant.e, zone);
+        ZonedDateTime dateTime = ZonedDateTime.ofInstant(instant, zone);
 
         String firstName, secondName;
         // On failure both formatters are reset for the rest of this view's life, not just this
         // frame.
         try {
-            firstName = dateTime.N(firstLineFormatter);
-            secondName = dateTime.N(secondLineFormatter);
+            firstName = dateTime.format(firstLineFormatter);
+            secondName = dateTime.format(secondLineFormatter);
         } catch (Exception e) {
-            this.firstLineFormatter = ph.b("HH':'mm");
-            this.secondLineFormatter = ph.b("EEEE',' MMMM d");
-            firstName = dateTime.N(firstLineFormatter);
-            secondName = dateTime.N(secondLineFormatter);
+            this.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+            this.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
+            firstName = dateTime.format(firstLineFormatter);
+            secondName = dateTime.format(secondLineFormatter);
         }
 
         this.textBounds.setEmpty();
