@@ -249,7 +249,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
             }
             case 1: {
                 CompositeDisposable bag = disposables;
-                Single<Bitmap[]> source = Single.fromCallable(new ut(LockScreenView.this, 2))
+                Single<Bitmap[]> source = Single.fromCallable(this::loadWallpaper)
                         .subscribeOn(Schedulers.io());
                 Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
                 ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
@@ -277,6 +277,26 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
         }
+    }
+
+    /**
+     * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it: the
+     * body of ut's default branch (the view's own lambda, which R8 merged into ut together with
+     * the notification lists' loads, so ut compiles only with those lists).
+     */
+    public final Bitmap[] loadWallpaper() {
+        Bitmap[] bitmaps = new Bitmap[2];
+        Bitmap wallpaperBitmap = uv0.j(getContext());
+        bitmaps[0] = wallpaperBitmap;
+        if (blurValue == 0 || wallpaperBitmap == null) {
+            if (blurValue == 0) {
+                bitmaps[1] = wallpaperBitmap;
+            }
+        } else {
+            Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
+            bitmaps[1] = uv0.b(copy, blurValue);
+        }
+        return bitmaps;
     }
 
     public final void applyMusicBackground() {
