@@ -1,0 +1,26 @@
+package com.google.android.gms.compat;
+
+import com.selsalor.notification.lockscreen.service.MService;
+import com.selsalor.notification.lockscreen.widget.CustomizeScrollView;
+
+/**
+ * Over-scroll listener of the panel's scroll view: pulling the content up past its end unlocks as
+ * the swipe does, through the service the panel holds.
+ */
+public final class ServiceHolder implements CustomizeScrollView.OnOverScrollListener {
+    public final LockScreenView owner;
+
+    public ServiceHolder(LockScreenView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onOverScroll() {
+        // Posted so the unlock runs after the touch event that triggered it.
+        owner.post(() -> {
+            if (owner.serviceHolder != null) {
+                ((MService) owner.serviceHolder).onScreenOn();
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.compat;
+
+import android.view.animation.Animation;
+
+/**
+ * Listener of the panel's slide-in animation (MService builds it on SCREEN_ON): when it ends the
+ * swipe text drops the animation.
+ */
+public final class j10 implements Animation.AnimationListener {
+    public final LockScreenView a;
+
+    public j10(LockScreenView view) {
+        this.a = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        if (a.swipeText != null) {
+            a.swipeText.clearAnimation();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,151 @@
+package com.selsalor.notification.lockscreen.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.compat.PreferenceHolder;
+import com.selsalor.notification.lockscreen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The lock-screen overlay through its real entry points: MService shows the panel on SCREEN_OFF,
+ * a swipe up on the swipe bar removes it (with the unlock sound and vibration), a ringing call
+ * hides it until the call ends, the boot broadcast starts the service, which shows it, and
+ * RestartService starts it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MServiceTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putBoolean("sb_sound", true)
+                .putBoolean("sb_vibration", true)
+                .commit();
+    }
+
+    private List<View> windows() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
+    }
+
+    private MService startService() {
+        return Robolectric.buildService(MService.class).create().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void screenOff() {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+    }
+
+    @Test
+    public void screenOffAddsThePanel() {
+        MService service = startService();
+        assertTrue(windows().isEmpty());
+        screenOff();
+        assertEquals(1, windows().size());
+        assertSame(service.notificationPanel, windows().get(0));
+        // A second SCREEN_OFF does not add it twice.
+        screenOff();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void swipeUpRemovesThePanelWithSoundAndVibration() {
+        MService service = startService();
+        screenOff();
+        View swipeBar = service.notificationPanel.findViewById(R.id.swipe_button);
+        long now = SystemClock.uptimeMillis();
+        swipeBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        swipeBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        swipeBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle();
+        assertTrue(windows().isEmpty());
+        assertArrayEquals(new long[]{0, 20, 30, 20}, shadowOf(service.vibrator).getPattern());
+        assertNotNull(service.soundPool);
+        shadowOf(service.soundPool).notifyResourceLoaded(R.raw.unlock_sound, true);
+        assertTrue(shadowOf(service.soundPool).wasResourcePlayed(R.raw.unlock_sound));
+    }
+
+    @Test
+    public void ringingCallHidesThePanelAndItsEndShowsItAgain() {
+        startService();
+        screenOff();
+        assertEquals(1, windows().size());
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        ringing.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        app.sendBroadcast(ringing);
+        idle();
+        assertTrue(windows().isEmpty());
+        // While the call rings, turning the screen off does not show the panel.
+        screenOff();
+        assertTrue(windows().isEmpty());
+        Intent idleState = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        idleState.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE);
+        app.sendBroadcast(idleState);
+        idle();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void bootStartsTheServiceWhichShowsThePanel() {
+        PreferenceHolder.INSTANCE.getPrefs().edit().putInt("SAVE_ENABLE_SERVICE", 1).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(MService.class.getName(), started.getComponent().getClassName());
+        assertEquals("ACTION_START_UP_ON_BOOT", started.getAction());
+        assertFalse(windows().size() > 0);
+        Robolectric.buildService(MService.class, started).create().startCommand(0, 1);
+        idle();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void restartServiceStopsAndStartsMServiceAgain() {
+        Intent restart = new Intent(app, RestartService.class).setAction("ACTION_RESTART_SERVICE");
+        Robolectric.buildService(RestartService.class, restart).create().startCommand(0, 1);
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(MService.class.getName(), stopped.getComponent().getClassName());
+        assertTrue(shadowOf(app).getNextStartedService() == null);
+        // The start follows 100 ms later.
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(MService.class.getName(), started.getComponent().getClassName());
+    }
+}
