@@ -1,11 +1,15 @@
 package com.google.android.gms.compat;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Finishes the activity that only shows a dialog once that dialog is dismissed (mode 0,
- * DisableDialogActivity) or cancelled (mode 1, RequestPermissionActivity).
+ * DisableDialogActivity, which first opens the system's security settings, where the system lock
+ * screen is turned off) or cancelled (mode 1, RequestPermissionActivity).
  */
 public final class pj implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
     public final int mode;
@@ -19,7 +23,14 @@ public final class pj implements DialogInterface.OnDismissListener, DialogInterf
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ((Activity) this.target).finish();
+        Activity activity = (Activity) target;
+        if (mode == 0) {
+            try {
+                activity.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
+        activity.finish();
     }
 
     @Override
