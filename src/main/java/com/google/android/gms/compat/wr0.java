@@ -1,0 +1,34 @@
+package com.google.android.gms.compat;
+
+import android.content.DialogInterface;
+import android.widget.RadioGroup;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
+
+/**
+ * OK of TimeViewActivity's first-line font dialog, the twin of SettingsDialogClickListener2's
+ * font kind: the font is the checked button's position in the group, 0 when none is checked.
+ */
+public final class wr0 implements DialogInterface.OnClickListener {
+    public final wt0 binding;
+    public final TimeViewActivity activity;
+
+    public wr0(wt0 binding, TimeViewActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        RadioGroup group = binding.c;
+        int font = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+        if (font == -1) {
+            font = 0;
+        }
+        activity.firstLineFont = font;
+        activity.getBinding().d.setItemContent(activity.getString(R.string.font_style) + " " + font);
+        activity.getBinding().i.applyFirstLineFont(font);
+        activity.getBinding().i.invalidate();
+    }
+}
