@@ -24,8 +24,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Type 0 expects a Dialog. Types 1 to 3 expect their activity, and any other type expects
-        // a DialogHelper.Holder.
+        // Type 0 expects a Dialog. Types 1 to 3 expect their activity.
         switch (this.type) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
@@ -84,9 +83,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     imageDetailActivity.finish();
                     return;
                 }
-            default:
-                ((DialogHelper.Holder) this.target).dialog.dismiss();
-                return;
         }
     }
 
