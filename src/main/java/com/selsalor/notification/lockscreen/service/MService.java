@@ -271,6 +271,7 @@ public class MService extends LocalizationService
         intentFilter.addAction("action_update_time_view_x");
         intentFilter.addAction("action_update_swipe_all");
         intentFilter.addAction("ACTION_UPDATE_BG_MUSIC_COLOR");
+        intentFilter.addAction("ACTION_UPDATE_FORCE_PLAY");
         intentFilter.addAction("ACTION_UPDATE_BLUR_EFFECT");
         // Priority only affects ordering for ordered broadcasts.
         intentFilter.setPriority(999);
@@ -659,6 +660,10 @@ public class MService extends LocalizationService
 
                 case "ACTION_UPDATE_BG_MUSIC_COLOR":
                     notificationPanel.musicView.applyBackground();
+                    break;
+
+                case "ACTION_UPDATE_FORCE_PLAY":
+                    notificationPanel.musicView.applyDefaultPlayer();
                     break;
 
                 case "ACTION_UPDATE_BG_BLUR":

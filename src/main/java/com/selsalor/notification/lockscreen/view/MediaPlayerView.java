@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
+import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.js0;
 import com.google.android.gms.compat.r30;
 import com.google.android.gms.compat.rg;
@@ -139,6 +140,7 @@ public class MediaPlayerView extends BlurView
         connectSessionManager();
         handler = new Handler();
         applyBackground();
+        applyDefaultPlayer();
     }
 
     /**
@@ -250,6 +252,24 @@ public class MediaPlayerView extends BlurView
             up.setComponent(component);
             context.sendOrderedBroadcast(down, null/*receiver permission*/);
             context.sendOrderedBroadcast(up, null);
+        }
+    }
+
+    /**
+     * With "always use the default player" on (FORCE_PLAY_DEFAULT_NW) and no session attached, the
+     * keys go to the player chosen in SelectMusicPlayerActivity: its package and media-button
+     * receiver become the target of dispatchMediaKey's broadcasts. Re-read on
+     * ACTION_UPDATE_FORCE_PLAY.
+     */
+    public final void applyDefaultPlayer() {
+        if (mediaController == null) {
+            if (lh.a(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_NW", false)) {
+                packageName = lh.b(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_PACKAGE", "");
+                receiverClassName = lh.b(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_CLASS", "");
+            } else {
+                packageName = null;
+                receiverClassName = null;
+            }
         }
     }
 
