@@ -78,10 +78,14 @@ public class NotificationServiceTest {
         assertEquals("See you at noon", item.g);
         assertEquals("com.example.chat", item.c);
         assertEquals(7, item.b);
-        ShadowLooper.idleMainLooper();
         boolean announced = false;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            announced |= "com.lockscreen.NOTIFICATION_LISTENER".equals(intent.getAction());
+        // The announcement is posted to the main thread once the store on the io thread is done.
+        for (int i = 0; i < 100 && !announced; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                announced |= "com.lockscreen.NOTIFICATION_LISTENER".equals(intent.getAction());
+            }
         }
         assertTrue("the panel's views are told to reload", announced);
     }
