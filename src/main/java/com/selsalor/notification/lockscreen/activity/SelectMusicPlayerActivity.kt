@@ -128,7 +128,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 val single = SingleObserveOn(source, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                 val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), kk0(ShowErrorToast(this), 0))
                                 single.subscribe(observer)
-                                // Disposed in onDestroy through disposables.dispose().
+                                // Disposed in onDestroy through disposables.d().
                                 disposables.add(observer)
 
 
@@ -212,7 +212,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     override fun f(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.always_run_default -> {
-                lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.checked)
+                lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)
                 uv0.s(
                     "ACTION_UPDATE_FORCE_PLAY",
                     this
@@ -221,24 +221,24 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
             R.id.music_control_enable -> {
 
                 // With uv0.k true, the switch state is saved. Otherwise sb_music_control is stored
-                // as true, the switch is turned back with toggle(false), and uv0.r is
+                // as true, the switch is turned back with toggleSwitch(false), and uv0.r is
                 // called, the same pair the notification switch in RequestActivity uses.
                 if (uv0.k(
                         this
                     )
                 ) {
-                    lh.d(prefs, "sb_music_control", view.checked)
+                    lh.d(prefs, "sb_music_control", view.isOpened)
                     uv0.s("update_music_view_enable", this)
                 } else {
                     lh.d(prefs, "sb_music_control", true)
-                    view.toggle(false)
+                    view.toggleSwitch(false)
                     uv0.r(
                         this
                     )
                 }
             }
             R.id.blur_enable -> {
-                lh.d(prefs, "sb_music_blur", view.checked)
+                lh.d(prefs, "sb_music_blur", view.isOpened)
                 uv0.s("ACTION_UPDATE_BLUR_EFFECT", this)
             }
         }

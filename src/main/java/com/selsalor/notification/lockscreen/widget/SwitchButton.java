@@ -70,6 +70,16 @@ public class SwitchButton extends View {
         setState(!checked, animate);
     }
 
+    /** The state, as the music screen reads it. */
+    public boolean isOpened() {
+        return checked;
+    }
+
+    /** The same as toggle, as the music screen calls it. */
+    public void toggleSwitch(boolean animate) {
+        toggle(animate);
+    }
+
     /** While true, taps change nothing. */
     public void setPreventTouch(boolean preventTouch) {
         this.preventTouch = preventTouch;
