@@ -1,0 +1,65 @@
+package com.google.android.gms.compat;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity;
+import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
+import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
+
+/**
+ * Click listener with a target and a case number.
+ * 0: NotificationSettingsActivity's show_hide_notifications row opens HideAppsActivity.
+ * 1: OthersSettingsActivity's edit_swipe_to_open row asks for the unlock text.
+ */
+public final class h80 implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public h80(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                NotificationSettingsActivity activity = (NotificationSettingsActivity) target;
+                try {
+                    Intent intent = new Intent(activity, HideAppsActivity.class);
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
+                    intent.addFlags(805306368);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                OthersSettingsActivity activity = (OthersSettingsActivity) target;
+                EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
+                editText.setText(activity.binding.k.getText());
+                editText.setSelection(editText.getText().length());
+                vv.a builder = new vv.a(activity);
+                builder.c = activity.getString(R.string.setting_edit_swipe_to_open);
+                builder.f = editText;
+                builder.d = activity.getString(R.string.ios_default_ok_text);
+                // OK keeps the text, shows it in the row and tells the lock screen to reload it.
+                builder.g = (dialog, which) -> {
+                    String text = editText.getText().toString();
+                    lh.e(activity.pref, "db_edit_slide_theme_x", text);
+                    activity.binding.k.setText(text);
+                    uv0.s("update_slide_unlock", activity);
+                };
+                builder.e = activity.getString(R.string.ios_cancel_text);
+                builder.h = SettingsDialogClickListener.INSTANCE;
+                builder.a();
+                return;
+            }
+        }
+    }
+}

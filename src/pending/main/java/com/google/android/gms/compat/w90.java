@@ -1,0 +1,51 @@
+package com.google.android.gms.compat;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
+
+/**
+ * Click listener of OthersSettingsActivity with a case number.
+ * 0: the edit_carrier row asks for the carrier name shown in the lock screen's status bar.
+ * 1: the toolbar's back label.
+ */
+public final class w90 implements View.OnClickListener {
+    public final OthersSettingsActivity activity;
+    public final int type;
+
+    public w90(OthersSettingsActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
+                editText.setText(activity.binding.j.getText());
+                editText.setSelection(editText.getText().length());
+                vv.a builder = new vv.a(activity);
+                builder.c = activity.getString(R.string.setting_edit_carrier);
+                builder.f = editText;
+                builder.d = activity.getString(R.string.ios_default_ok_text);
+                // OK keeps the name, shows it in the row and tells the status bar to reload it.
+                builder.g = (dialog, which) -> {
+                    String text = editText.getText().toString();
+                    lh.e(activity.pref, "db_edit_carrier_name", text);
+                    activity.binding.j.setText(text);
+                    uv0.s("update_carrier_name", activity);
+                };
+                builder.e = activity.getString(R.string.ios_cancel_text);
+                builder.h = SettingsDialogClickListener.INSTANCE;
+                builder.a();
+                return;
+            }
+            case 1:
+                activity.onBackPressed();
+                return;
+        }
+    }
+}
