@@ -148,4 +148,34 @@ public class MServiceTest {
         assertNotNull(started);
         assertEquals(MService.class.getName(), started.getComponent().getClassName());
     }
+
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int step = 1; step <= 4; step++) {
+            float y = fromY + (toY - fromY) * step / 4;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void swipeAnywhereAndOverScrollAlsoUnlock() {
+        MService service = startService();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_swipe_all", true).commit();
+        app.sendBroadcast(new Intent("action_update_swipe_all"));
+        screenOff();
+        assertTrue(service.notificationPanel.swipeAllEnabled);
+        // Over the clock, which takes no touch, the panel itself follows the swipe.
+        View clock = service.notificationPanel.findViewById(R.id.time_view);
+        drag(service.notificationPanel, clock.getBottom() - 1, 0);
+        idle();
+        assertTrue(windows().isEmpty());
+        screenOff();
+        assertEquals(1, windows().size());
+        // Pulling the scroll view's content up past its end unlocks too.
+        drag(service.notificationPanel.findViewById(R.id.customScroll), 150, 0);
+        idle();
+        assertTrue(windows().isEmpty());
+    }
 }
