@@ -178,4 +178,25 @@ public class MServiceTest {
         idle();
         assertTrue(windows().isEmpty());
     }
+
+    @Test
+    public void withAPasscodeTheSwipeAsksForItAndTheRightCodeUnlocks() {
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putBoolean("ENABLE_PASS_CODE", true)
+                .putString("db_passcode_key", "1234")
+                .commit();
+        MService service = startService();
+        screenOff();
+        drag(service.notificationPanel.findViewById(R.id.swipe_button), 400, 0);
+        idle();
+        assertEquals(1, windows().size());
+        View pad = service.notificationPanel.findViewById(R.id.pass_code_screen);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        for (int id : new int[]{R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4}) {
+            service.notificationPanel.findViewById(id).performClick();
+        }
+        idle();
+        assertTrue(windows().isEmpty());
+        assertEquals(View.GONE, pad.getVisibility());
+    }
 }
