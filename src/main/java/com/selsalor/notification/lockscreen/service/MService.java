@@ -233,7 +233,7 @@ public class MService extends LocalizationService
         notificationPanel.setMusicVisible(musicControlEnabled);
         LockScreenView panel = notificationPanel;
         boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
-        // With notificationView null, the show/hide setting is not applied here.
+        // With D null, the show/hide setting is not applied here.
         NotificationControl panelControl = panel.notificationView;
         if (panelControl != null) {
             panelControl.setActive(showNotifications);
@@ -479,7 +479,7 @@ public class MService extends LocalizationService
     }
 
     /**
-     * With a passcode the panel stays attached and showPassCode(true) is called; without one the unlock sound
+     * With a passcode the panel stays attached and t(true) is called; without one the unlock sound
      * plays and the panel is removed.
      */
     public final void onScreenOn() {
@@ -723,7 +723,7 @@ public class MService extends LocalizationService
 
                 case "action_update_swipe_all":
                     LockScreenView view = notificationPanel;
-                    // Read through the panel's prefs field, not the service's.
+                    // Read through the panel's u, not the service's prefs.
                     view.swipeAllEnabled = lh.a(view.prefs, "sb_swipe_all", false);
                     break;
 
