@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.compat.LockScreenView;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.selsalor.notification.lockscreen.R;
 
@@ -37,7 +39,7 @@ import java.util.List;
  * The lock-screen overlay through its real entry points: MService shows the panel on SCREEN_OFF,
  * a swipe up on the swipe bar removes it (with the unlock sound and vibration), a ringing call
  * hides it until the call ends, the boot broadcast starts the service, which shows it, and
- * RestartService starts it again.
+ * RestartService starts it again; the settings broadcasts reach the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MServiceTest {
@@ -198,5 +200,32 @@ public class MServiceTest {
         idle();
         assertTrue(windows().isEmpty());
         assertEquals(View.GONE, pad.getVisibility());
+    }
+
+    @Test
+    public void settingsBroadcastsUpdateThePanel() {
+        MService service = startService();
+        screenOff();
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putString("db_edit_slide_theme_x", "Slide to unlock")
+                .putString("db_edit_carrier_name", "Test Mobile")
+                .putString("first_line_format", "HH")
+                .putString("RIGHT_BUTTON", "com.example.app&&&Example&&&com.example.app.Main")
+                .putInt("BACKGROUND_TYPE", 4)
+                .putInt("BG_COLOR", 0xFF112233)
+                .putBoolean("sb_music_control", false)
+                .commit();
+        for (String action : new String[]{"update_slide_unlock", "update_carrier_name", "action_update_time_view_x",
+                "ACTION_UPDATE_RIGHT_BUTTON", "ACTION_UPDATE_BG_COLOR", "update_music_view_enable"}) {
+            app.sendBroadcast(new Intent(action));
+        }
+        idle();
+        LockScreenView panel = service.notificationPanel;
+        assertEquals("Slide to unlock", panel.swipeText.getText().toString());
+        assertEquals("Test Mobile", panel.notificationBar.carrierText.getText().toString());
+        assertEquals("HH", panel.timeView.firstLineFormat);
+        assertEquals("com.example.app.Main", panel.cameraAction.launchIntent.getComponent().getClassName());
+        assertEquals(0xFF112233, ((GradientDrawable) panel.backgroundView.getDrawable()).getColor().getDefaultColor());
+        assertFalse(panel.musicView.canShowMusicView);
     }
 }
