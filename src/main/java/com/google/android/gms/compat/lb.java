@@ -13,17 +13,28 @@ import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
 import com.selsalor.notification.lockscreen.view.GroupTitleNotificationView;
 import com.selsalor.notification.lockscreen.widget.CustomTextView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
  * Each method casts d to the type its own callback expects, so d must match whichever interface
  * this instance is handed to; c only picks the branch in accept.
  */
-public final class lb implements Consumer<Object>, lt.a, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int c;
     public final Object d;
 
@@ -98,6 +109,38 @@ public final class lb implements Consumer<Object>, lt.a, ConsentInformation.OnCo
             final ts0 itemBinding = privacyItem.binding;
             ((CustomTextView) itemBinding.d).setText(title);
             activity.getBinding().k.setOnClickListener(new ActionClickListener(activity, 1));
+        }
+    }
+
+    // Loads the wallpaper list bundled in the assets
+    @Override
+    public final void run() throws IOException, JSONException {
+        final ky0 loader = (ky0) this.d;
+        final InputStream stream = loader.a.getAssets().open("wallpaper.json");
+        final String json;
+        try (Reader reader = new BufferedReader(new InputStreamReader(stream, kotlin.text.Charsets.UTF_8), 8192)) {
+            final StringWriter writer = new StringWriter();
+            final char[] buffer = new char[8192];
+            int read = reader.read(buffer);
+            // read returns -1 at end of stream, so the whole asset ends up in json.
+            while (read >= 0) {
+                writer.write(buffer, 0, read);
+                read = reader.read(buffer);
+            }
+            json = writer.toString();
+        }
+        final JSONArray array = new JSONArray(json);
+        final int length = array.length();
+        for (int i = 0; i < length; i++) {
+            final DataRecord item = new DataRecord();
+            final JSONObject jsonObject = array.getJSONObject(i);
+            // Each name comes from its index, so entry 2 becomes "2.img". Both url and thumb are
+            // prefixed with loader.e. A missing key throws and stops the loop, keeping the items
+            // already added.
+            item.setFirstValue(i + ".img");
+            item.setSecondValue(loader.e + jsonObject.getString("url"));
+            item.setThirdValue(loader.e + jsonObject.getString("thumb"));
+            loader.c.add(item);
         }
     }
 
