@@ -3,7 +3,9 @@ package com.google.android.gms.compat;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gun0912.tedpermission.rx2.TedPermission;
@@ -16,7 +18,7 @@ import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivit
 
 /**
  * One click listener shared by several screens. mode picks the branch, and target must have the
- * type that branch casts to, or a ClassCastException is thrown. Any mode outside 1–3 is treated as
+ * type that branch casts to, or a ClassCastException is thrown. Any mode outside 0–3 is treated as
  * the wallpaper screen.
  */
 public final class ViewClickHandler implements View.OnClickListener {
@@ -32,6 +34,28 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
+            case 0: {
+                PasswordToggle toggle = (PasswordToggle) this.target;
+                TextView textView = toggle.editText;
+                if (textView != null) {
+                    // The caret position is read before the transformation method is swapped,
+                    // because swapping it can move the caret. It is restored afterwards.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView current = toggle.editText;
+                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        toggle.editText.setTransformationMethod(null);
+                    } else {
+                        toggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // getSelectionEnd returns -1 when there is no selection, so nothing is
+                    // restored in that case.
+                    if (selectionEnd >= 0) {
+                        toggle.editText.setSelection(selectionEnd);
+                    }
+                    toggle.refreshIconState();
+                }
+                return;
+            }
             case 1: {
                 RequestActivity activity = (RequestActivity) this.target;
                 // The request screen is finished before the launch. If the settings activity
