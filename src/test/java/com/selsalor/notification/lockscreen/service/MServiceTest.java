@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.compat.LockScreenView;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.selsalor.notification.lockscreen.R;
 
@@ -37,7 +39,7 @@ import java.util.List;
  * The lock-screen overlay through its real entry points: MService shows the panel on SCREEN_OFF,
  * a swipe up on the swipe bar removes it (with the unlock sound and vibration), a ringing call
  * hides it until the call ends, the boot broadcast starts the service, which shows it, and
- * RestartService starts it again.
+ * RestartService starts it again; the settings broadcasts reach the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MServiceTest {
@@ -147,5 +149,83 @@ public class MServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(MService.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int step = 1; step <= 4; step++) {
+            float y = fromY + (toY - fromY) * step / 4;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void swipeAnywhereAndOverScrollAlsoUnlock() {
+        MService service = startService();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_swipe_all", true).commit();
+        app.sendBroadcast(new Intent("action_update_swipe_all"));
+        screenOff();
+        assertTrue(service.notificationPanel.swipeAllEnabled);
+        // Over the clock, which takes no touch, the panel itself follows the swipe.
+        View clock = service.notificationPanel.findViewById(R.id.time_view);
+        drag(service.notificationPanel, clock.getBottom() - 1, 0);
+        idle();
+        assertTrue(windows().isEmpty());
+        screenOff();
+        assertEquals(1, windows().size());
+        // Pulling the scroll view's content up past its end unlocks too.
+        drag(service.notificationPanel.findViewById(R.id.customScroll), 150, 0);
+        idle();
+        assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void withAPasscodeTheSwipeAsksForItAndTheRightCodeUnlocks() {
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putBoolean("ENABLE_PASS_CODE", true)
+                .putString("db_passcode_key", "1234")
+                .commit();
+        MService service = startService();
+        screenOff();
+        drag(service.notificationPanel.findViewById(R.id.swipe_button), 400, 0);
+        idle();
+        assertEquals(1, windows().size());
+        View pad = service.notificationPanel.findViewById(R.id.pass_code_screen);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        for (int id : new int[]{R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4}) {
+            service.notificationPanel.findViewById(id).performClick();
+        }
+        idle();
+        assertTrue(windows().isEmpty());
+        assertEquals(View.GONE, pad.getVisibility());
+    }
+
+    @Test
+    public void settingsBroadcastsUpdateThePanel() {
+        MService service = startService();
+        screenOff();
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putString("db_edit_slide_theme_x", "Slide to unlock")
+                .putString("db_edit_carrier_name", "Test Mobile")
+                .putString("first_line_format", "HH")
+                .putString("RIGHT_BUTTON", "com.example.app&&&Example&&&com.example.app.Main")
+                .putInt("BACKGROUND_TYPE", 4)
+                .putInt("BG_COLOR", 0xFF112233)
+                .putBoolean("sb_music_control", false)
+                .commit();
+        for (String action : new String[]{"update_slide_unlock", "update_carrier_name", "action_update_time_view_x",
+                "ACTION_UPDATE_RIGHT_BUTTON", "ACTION_UPDATE_BG_COLOR", "update_music_view_enable"}) {
+            app.sendBroadcast(new Intent(action));
+        }
+        idle();
+        LockScreenView panel = service.notificationPanel;
+        assertEquals("Slide to unlock", panel.swipeText.getText().toString());
+        assertEquals("Test Mobile", panel.notificationBar.carrierText.getText().toString());
+        assertEquals("HH", panel.timeView.firstLineFormat);
+        assertEquals("com.example.app.Main", panel.cameraAction.launchIntent.getComponent().getClassName());
+        assertEquals(0xFF112233, ((GradientDrawable) panel.backgroundView.getDrawable()).getColor().getDefaultColor());
+        assertFalse(panel.musicView.canShowMusicView);
     }
 }
