@@ -1,5 +1,6 @@
 package com.google.android.gms.compat;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -8,33 +9,36 @@ import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity;
 
 /**
- * Told that the ads SDK has started: loads one native ad for the screen's ad card.
- * 0: BackgroundSettingsActivity (SettingsCallback kind 2 shows the ad; the loader is kept in
- * holder). 1: NotificationSettingsActivity (CallbackAdapter shows the ad, SettingsLifecycleCallback
- * hides the card when none comes; the loader is kept in adHelper).
+ * Once the ads SDK is ready, loads the screen's native ad. 0: the background settings screen,
+ * whose ad goes to SettingsCallback kind 2. 1: the notification settings screen, whose ad goes to
+ * CallbackAdapter, with SettingsLifecycleCallback hiding the card when none comes; the loader is
+ * kept in adHelper, which CallbackAdapter reads.
  */
 public final class n7 implements OnInitializationCompleteListener {
-    public final Object target;
-    public final int type;
+    public final Object a;
+    public final int b;
 
-    public n7(Object target, int type) {
-        this.target = target;
-        this.type = type;
+    public n7(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
     }
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        switch (type) {
+        switch (b) {
             case 0: {
-                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) target;
-                activity.holder = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
+                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+                AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new SettingsCallback(activity, 2))
+                        .withAdListener(new AdListener() {
+                        })
                         .build();
-                activity.holder.loadAd(new AdRequest.Builder().build());
+                activity.holder = adLoader;
+                adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             }
             case 1: {
-                NotificationSettingsActivity activity = (NotificationSettingsActivity) target;
+                NotificationSettingsActivity activity = (NotificationSettingsActivity) a;
                 AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new CallbackAdapter(activity, 1))
                         .withAdListener(new SettingsLifecycleCallback(activity))
