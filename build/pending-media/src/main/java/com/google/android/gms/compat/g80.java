@@ -1,0 +1,51 @@
+package com.google.android.gms.compat;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
+import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivity;
+
+/**
+ * Clicks: 2 applies the wallpaper shown on the detail pager's current page; 3 reloads the
+ * wallpaper list (its retry button).
+ */
+public final class g80 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public g80(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (b) {
+            case 2: {
+                ImageDetailActivity activity = (ImageDetailActivity) a;
+                try {
+                    activity.setEnabledState(true);
+                    WallpaperPresenter presenter = activity.presenter;
+                    int position = activity.binding.e.getCurrentItem();
+                    // The pager's pages are tagged with their position.
+                    View page = activity.binding.e.findViewWithTag(position);
+                    ImageView image = page.findViewById(R.id.iip_image);
+                    Bitmap bitmap = DrawableSaver.toBitmap(image.getDrawable());
+                    presenter.setBackgroundFromBitmap(bitmap, presenter.getWallpapers().get(position).getFirstValue());
+                    Toast.makeText(activity, activity.getString(R.string.please_wait), Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
+                    Toast.makeText(activity, activity.getString(R.string.err_img), Toast.LENGTH_LONG).show();
+                    activity.finish();
+                }
+                return;
+            }
+            case 3:
+                ((WallpaperActivity) a).presenter.a();
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.compat;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
+
+/**
+ * The wallpaper detail screen's popup ad: a loaded ad is kept for the back press to show, a
+ * failed load leaves none.
+ */
+public final class gw extends InterstitialAdLoadCallback {
+    public final ImageDetailActivity a;
+
+    public gw(ImageDetailActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        a.setPopupAd(interstitialAd);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        a.setPopupAd(null);
+    }
+}

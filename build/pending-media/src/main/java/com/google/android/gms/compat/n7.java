@@ -1,0 +1,34 @@
+package com.google.android.gms.compat;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
+
+/**
+ * Once the ads SDK is ready, loads the screen's native ad. 0: the background settings screen,
+ * whose ad goes to SettingsCallback kind 2.
+ */
+public final class n7 implements OnInitializationCompleteListener {
+    public final Object a;
+    public final int b;
+
+    public n7(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+        AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
+                .forNativeAd(new SettingsCallback(activity, 2))
+                .withAdListener(new AdListener() {
+                })
+                .build();
+        activity.holder = adLoader;
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+}
