@@ -1,0 +1,31 @@
+package com.google.android.gms.compat;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.NoneActivity;
+
+/**
+ * Rate button of NoneActivity's rating dialog (case 0): opens the store page, records that the
+ * user was sent to rate, thanks them and ends the screen.
+ */
+public final class h70 implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public final Object target;
+
+    public h70(Object object, int mode) {
+        this.mode = mode;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        NoneActivity activity = (NoneActivity) target;
+        uv0.p(activity.getApplicationContext());
+        lh.d(activity.prefs, "RATING_REQUEST", true);
+        Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
+        activity.finish();
+    }
+}
