@@ -5,12 +5,17 @@ import android.view.View;
 
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.EnterPassCodeActivity;
+import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.NoneActivity;
+import com.selsalor.notification.lockscreen.control.MyApplication;
 
 /**
  * Dialog choice listener posted with a target and a case number.
  * 0: EnterPassCodeActivity's length sheet: row which means which + 4 digits (4, 5 or 6); the new
  * passcode is asked for again from its first entry.
+ * 1: the language picker of the main settings screen: stores the chosen language's name under
+ * LOCAL_VALUE_LANGUAGE, shows it on the language row and switches the app to
+ * MyApplication.supportedLocales[which] (the screen is recreated in it).
  * 2: the later button of NoneActivity's rating dialog: ends the screen.
  */
 public final class an implements DialogInterface.OnClickListener {
@@ -35,6 +40,14 @@ public final class an implements DialogInterface.OnClickListener {
                 activity.notMatchText.setVisibility(View.GONE);
                 activity.warningText.setVisibility(View.GONE);
                 break;
+            }
+            case 1: {
+                MainSettingsActivity activity = (MainSettingsActivity) this.target;
+                String[] languages = activity.getResources().getStringArray(R.array.language_entries);
+                lh.e(activity.getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", languages[which]);
+                activity.updateLanguageItem();
+                activity.setLanguage(MyApplication.supportedLocales.get(which));
+                return;
             }
             case 2:
                 ((NoneActivity) target).finish();
