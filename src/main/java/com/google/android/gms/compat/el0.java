@@ -15,7 +15,7 @@ public final class el0 implements SwitchButton.OnStateChangedListener {
 
     @Override
     public final void onChecked(SwitchButton view) {
-        vo0 event = item.getBtnEvent();
+        vo0 event = item.btnEvent;
         if (event != null) {
             event.f(view, item);
         }
@@ -23,7 +23,7 @@ public final class el0 implements SwitchButton.OnStateChangedListener {
 
     @Override
     public final void onUnchecked(SwitchButton view) {
-        vo0 event = item.getBtnEvent();
+        vo0 event = item.btnEvent;
         if (event != null) {
             event.f(view, item);
         }

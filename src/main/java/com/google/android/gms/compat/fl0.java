@@ -16,7 +16,7 @@ public final class fl0 implements SwitchButton.OnStateChangedListener {
 
     @Override
     public final void onChecked(SwitchButton view) {
-        vo0 event = item.getOnSwitchBtnEvent();
+        vo0 event = item.onSwitchBtnEvent;
         if (event != null) {
             event.f(view, item);
         }
@@ -24,7 +24,7 @@ public final class fl0 implements SwitchButton.OnStateChangedListener {
 
     @Override
     public final void onUnchecked(SwitchButton view) {
-        vo0 event = item.getOnSwitchBtnEvent();
+        vo0 event = item.onSwitchBtnEvent;
         if (event != null) {
             event.f(view, item);
         }

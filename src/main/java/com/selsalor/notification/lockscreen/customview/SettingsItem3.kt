@@ -22,7 +22,10 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
  */
 class SettingsItem3: ConstraintLayout {
 
+    @JvmField
     var btnEvent: vo0? = null
+
+    fun setBtnEvent(event: vo0?) { btnEvent = event }
 
     var icon: Drawable? = null
     var title: String? = null

@@ -20,7 +20,10 @@ class SettingsItem4: ConstraintLayout {
 
     lateinit var binding: rt0
 
+    @JvmField
     var onSwitchBtnEvent: vo0? = null
+
+    fun setOnSwitchBtnEvent(event: vo0?) { onSwitchBtnEvent = event }
 
     var title: String? = null
 
