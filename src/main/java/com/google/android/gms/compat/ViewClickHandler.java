@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gun0912.tedpermission.rx2.TedPermission;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.RequestActivity;
@@ -61,13 +62,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // cannot be found, only the toast is left.
                 activity.finish();
                 try {
-                    Intent intent = new Intent(activity.context, MainSettingsActivity.class);
+                    Intent intent = new Intent(activity.activity, MainSettingsActivity.class);
                     intent.addFlags(805306368);
                     intent.setAction("INTENT_ACTION_MAIN");
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity.context, activity.getString(R.string.application_not_found), 1).show();
+                    Toast.makeText(activity.activity, activity.getString(R.string.application_not_found), 1).show();
                 }
                 return;
             }
@@ -86,20 +87,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // From API 33, image access uses READ_MEDIA_IMAGES. Older releases use
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!ImageLoaderHelper.hasReadMediaImagesPermission(activity)) {
-                        PermissionRequestBuilder builder = new PermissionRequestBuilder();
-                        builder.permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+                    if (!uv0.m(activity)) {
+                        TedPermission.Builder builder = TedPermission.create();
+                        builder.setPermissions("android.permission.READ_MEDIA_IMAGES");
                         builder.setRationaleMessage(R.string.request_permission);
-                        builder.applyDefaults();
-                        builder.build().check();
+                        builder.request().subscribe();
                         granted = false;
                     }
-                } else if (!ImageLoaderHelper.hasReadStoragePermission(activity)) {
-                    PermissionRequestBuilder builder = new PermissionRequestBuilder();
-                    builder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+                } else if (!uv0.n(activity)) {
+                    TedPermission.Builder builder = TedPermission.create();
+                    builder.setPermissions("android.permission.READ_EXTERNAL_STORAGE");
                     builder.setRationaleMessage(R.string.request_permission);
-                    builder.applyDefaults();
-                    builder.build().check();
+                    builder.request().subscribe();
                     granted = false;
                 }
                 if (granted) {
