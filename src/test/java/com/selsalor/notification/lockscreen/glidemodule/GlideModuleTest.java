@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app's Glide module is found and registers the app-icon loader: "BMPACKAGENAME$<package>"
- * loads that package's icon, and an unknown package fails instead of reaching the URL loaders.
+ * loads that package's icon, and the load of an unknown package fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
