@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind chooses the action and what first and second hold. 0 removes a time group, 1 opens a
  * notification group, and any other value forwards an image click.
@@ -26,16 +28,16 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            RecyclerView.b0 viewHolder = (RecyclerView.b0) this.first;
-            GroupTimeNotificationAdapter adapter = (GroupTimeNotificationAdapter) this.second;
-            Intrinsics.h(viewHolder, "$viewHolder");
-            Intrinsics.h(adapter, "this$0");
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.first;
+            y70 adapter = (y70) this.second;
+            Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             try {
                 // The position is read before anything is removed. The listener and the list then
                 // both use this same index.
-                int i2 = ((TimeGroupViewHolder) viewHolder).i();
+                int i2 = viewHolder.getAdapterPosition();
                 adapter.prepareForRemoval();
-                GroupTimeNotificationListener listener = adapter.listener;
+                d90 listener = adapter.listener;
                 if (listener != null) {
                     ((GroupTimeNotificationView) listener).removeNotificationsAfter(i2);
                 }
@@ -48,29 +50,29 @@ public final class ClickHandler implements View.OnClickListener {
                     i4++;
                     adapter.items.remove(i2);
                 }
-                adapter.I(i2, i4);
+                adapter.notifyItemRangeRemoved(i2, i4);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else if (i == 1) {
             NotificationGroupAdapter.MultiGroupViewHolder multiGroupViewHolder = (NotificationGroupAdapter.MultiGroupViewHolder) this.first;
             NotificationGroupAdapter notificationGroupAdapter = (NotificationGroupAdapter) this.second;
-            Intrinsics.h(multiGroupViewHolder, "$vh");
-            Intrinsics.h(notificationGroupAdapter, "this$0");
-            Intrinsics.h(view, "v");
+            Intrinsics.checkNotNullParameter(multiGroupViewHolder, "$vh");
+            Intrinsics.checkNotNullParameter(notificationGroupAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(view, "v");
             // Closes the swipe layout before the group opens.
-            multiGroupViewHolder.swipeLayout.close();
+            multiGroupViewHolder.getSwipeLayout().close();
             notificationGroupAdapter.openGroupNotification(view);
         } else {
-            ImageClickListener listener = (ImageClickListener) this.first;
-            ImageListAdapter.ImageViewHolder holder = (ImageListAdapter.ImageViewHolder) this.second;
-            ImageListAdapter.ImageViewHolder.Companion companion = ImageListAdapter.ImageViewHolder.Companion;
-            Intrinsics.h(listener, "$listener");
-            Intrinsics.h(holder, "this$0");
-            int i5 = holder.i();
-            ImageView imageView = (ImageView) holder.binding.iliImage;
-            Intrinsics.g(imageView, "binding.iliImage");
-            listener.onImageClick(i5, imageView);
+            OnItemClickListener listener = (OnItemClickListener) this.first;
+            ImageListAdapter.ViewHolder holder = (ImageListAdapter.ViewHolder) this.second;
+            ImageListAdapter.ViewHolder.Companion companion = ImageListAdapter.ViewHolder.Companion;
+            Intrinsics.checkNotNullParameter(listener, "$listener");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            int i5 = holder.getAdapterPosition();
+            ImageView imageView = (ImageView) holder.getBinding().getImage();
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.iliImage");
+            listener.onItemClick(i5, imageView);
         }
     }
 }

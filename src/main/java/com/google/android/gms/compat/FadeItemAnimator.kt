@@ -2,6 +2,7 @@ package com.google.android.gms.compat
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 /**
  * An ItemAnimator fading items in and out of view while shifting them vertically.
@@ -25,7 +26,7 @@ class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         // Uses the fixed 150 ms constants, not addDuration or removeDuration.
         animator.setDuration(DEFAULT_ADD_DURATION)
         animator.setInterpolator(animator.interpolator)
-        animator.setListener(AddListener(holder))
+        animator.setListener(DefaultAddAnimatorListener(holder))
         animator.setStartDelay(getAddDelay(holder))
         animator.start()
     }
@@ -37,9 +38,9 @@ class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.alpha(0f)
         animator.setDuration(DEFAULT_REMOVE_DURATION)
         animator.setInterpolator(animator.interpolator)
-        animator.setListener(RemoveListener(holder))
+        animator.setListener(DefaultRemoveAnimatorListener(holder))
         // Even so, the start delay still scales with removeDuration, not the 150 ms constant.
-        animator.setStartDelay((holder.f * removeDuration / 4).let { if (it < 0) -it else it })
+        animator.setStartDelay((holder.oldPosition * removeDuration / 4).let { if (it < 0) -it else it })
         animator.start()
     }
 

@@ -11,6 +11,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.service.MService
 import com.selsalor.notification.lockscreen.view.GroupTitleNotificationView
@@ -21,19 +27,19 @@ import com.selsalor.notification.lockscreen.widget.BGASwipeItemLayout
  * rows. All delete and clear buttons route through onClick.
  */
 class NotificationGroupAdapter(
-    var groupList: MutableList<NotificationGroup>,
+    var groupList: MutableList<e80>,
     mContext: Context,
-    val expandableController: ExpandableDataSource
+    val expandableController: RecyclerViewExpandableItemManager
 ) :
-    ExpandableAdapter(), OnClickListener {
+    AbstractExpandableItemAdapter<NotificationGroupAdapter.BaseViewHolder, RecyclerView.ViewHolder>(), OnClickListener {
 
-    var listener: GroupListener? = null
+    var listener: fo? = null
 
     val moreNotificationText: String
 
     val context: Context
 
-    val swipeHelper: TransitionOptions
+    val swipeHelper: DrawableTransitionOptions
 
     /**
      * Swipe rows currently open. The delegate keeps this to at most one entry by closing the
@@ -42,12 +48,12 @@ class NotificationGroupAdapter(
     val openedSwipeItems = ArrayList<BGASwipeItemLayout>()
 
     fun openNotification(view: View) {
-        val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+        val viewHolder = RecyclerViewAdapterUtils.getViewHolder(view)
         // -1 means the view is not inside a bound holder, so there is no position to resolve.
         val adapterPosition = viewHolder?.adapterPosition ?: -1
         if (adapterPosition == -1) return
-        val packedPosition = expandableController.getPackedPosition(adapterPosition)
-        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        val packedPosition = expandableController.getExpandablePosition(adapterPosition)
+        val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
         // The child index sits in the upper 32 bits, as the delete path packs it. For example,
         // 0x0000000200000005 gives child 2.
         val l = packedPosition ushr 0x20
@@ -65,7 +71,7 @@ class NotificationGroupAdapter(
                     putExtra("id", nDetail.id)
                     putExtra("notification_id", nDetail.notificationId)
                 }
-                groupTitleNotificationView.serviceListener?.let { (it as MService).handleCommand(intent) }
+                groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
                 Toast.makeText(groupTitleNotificationView.context, "Empty Data", Toast.LENGTH_SHORT).show()
             }
@@ -76,11 +82,11 @@ class NotificationGroupAdapter(
      * Opens the group's first item. Any failure, such as an empty group, is dropped silently.
      */
     fun openGroupNotification(view: View) {
-        val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+        val viewHolder = RecyclerViewAdapterUtils.getViewHolder(view)
         val adapterPosition = viewHolder?.adapterPosition ?: -1
         if (adapterPosition == -1) return
-        val packedPosition = expandableController.getPackedPosition(adapterPosition)
-        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        val packedPosition = expandableController.getExpandablePosition(adapterPosition)
+        val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
         if (listener != null) {
             val groupTitleNotificationView = listener as GroupTitleNotificationView
             try {
@@ -90,7 +96,7 @@ class NotificationGroupAdapter(
                     putExtra("id", nDetail.id)
                     putExtra("notification_id", nDetail.notificationId)
                 }
-                groupTitleNotificationView.serviceListener?.let { (it as MService).handleCommand(intent) }
+                groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
             }
         }
@@ -112,13 +118,13 @@ class NotificationGroupAdapter(
      */
     fun setGroupExpanded(view: View?, isExpanded: Boolean) {
         try {
-            val viewHolder = ViewHolderLookup.getContainingViewHolder(view)
+            val viewHolder = RecyclerViewAdapterUtils.getViewHolder(view)
             val adapterPosition = viewHolder?.adapterPosition ?: -1
             if (adapterPosition == -1) return
-            val packedPosition = expandableController.getPackedPosition(adapterPosition)
-            val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+            val packedPosition = expandableController.getExpandablePosition(adapterPosition)
+            val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
             if (isExpanded) {
-                expandableController.controller?.collapseGroup(groupPosition, false)
+                expandableController.collapseGroup(groupPosition)
             } else {
                 // Snap every opened swipe item shut without animation before expanding.
                 for (swipeItemLayout in openedSwipeItems) {
@@ -128,7 +134,7 @@ class NotificationGroupAdapter(
                 // The rows were shut directly instead of through closeOpenedSwipeItems, so the
                 // list is emptied here.
                 openedSwipeItems.clear()
-                expandableController.controller?.expandGroup(groupPosition, false)
+                expandableController.expandGroup(groupPosition)
             }
         } catch (e: Exception) {
         }
@@ -141,7 +147,7 @@ class NotificationGroupAdapter(
     /**
      * groupPosition must be a valid index into groupList, or this throws.
      */
-    override fun getChildrenCount(groupPosition: Int): Int {
+    override fun getChildCount(groupPosition: Int): Int {
         return groupList[groupPosition].items.size
     }
 
@@ -159,7 +165,7 @@ class NotificationGroupAdapter(
      * The return value selects the holder in onCreateGroupViewHolder: 3 is the header, 1 a single
      * group, 2 a multi group, anything else blank.
      */
-    override fun getGroupType(groupPosition: Int): Int {
+    override fun getGroupItemViewType(groupPosition: Int): Int {
         return groupList[groupPosition].type
     }
 
@@ -193,17 +199,88 @@ class NotificationGroupAdapter(
     /**
      * All child rows share one layout, so no view type is taken.
      */
-    override fun onCreateChildViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val childView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_notification_content_view, parent, false)
         return ChildViewHolder(childView, this)
     }
 
-    override fun onDetachedFromRecyclerView() {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
     }
 
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         val baseViewHolder = viewHolder as BaseViewHolder
+    }
+
+    /**
+     * Fills a group row: a single notification, or a stack of several that shows its first one
+     * and how many more it holds; an expanded stack shows its app name and its children instead.
+     */
+    override fun onBindGroupViewHolder(holder: BaseViewHolder, groupPosition: Int, viewType: Int) {
+        val items = groupList[groupPosition].items
+        when (holder) {
+            is SingleGroupViewHolder -> {
+                val item = items[0]
+                bindIcon(item, holder.icon)
+                holder.postTime.text = item.k
+                holder.title.text = item.f
+                holder.content.text = item.g
+                holder.container.setOnClickListener { openGroupNotification(it) }
+                holder.viewButton.setOnClickListener {
+                    holder.swipeLayout.close()
+                    openGroupNotification(it)
+                }
+                setSwipeDelegate(holder.swipeLayout)
+            }
+            is MultiGroupViewHolder -> {
+                val item = items[0]
+                val expanded = holder.expandState.isExpanded
+                bindIcon(item, holder.icon)
+                holder.postTime.text = item.k
+                holder.title.text = item.f
+                holder.content.text = item.g
+                holder.headerName.text = item.d
+                holder.numberText.text = String.format(moreNotificationText, items.size - 1)
+                holder.headerContainer.visibility = if (expanded) View.VISIBLE else View.GONE
+                holder.swipeLayout.visibility = if (expanded) View.GONE else View.VISIBLE
+                holder.expandView.setOnClickListener { setGroupExpanded(it, false) }
+                holder.collapseView.setOnClickListener { setGroupExpanded(it, true) }
+                holder.viewButton.setOnClickListener(ClickHandler(holder, this, 1))
+                setSwipeDelegate(holder.swipeLayout)
+            }
+        }
+    }
+
+    /**
+     * Fills a notification of an expanded stack: a tap or its "View" button opens it.
+     */
+    override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
+        val childHolder = holder as ChildViewHolder
+        val item = groupList[groupPosition].items[childPosition]
+        bindIcon(item, childHolder.icon)
+        childHolder.postTime.text = item.k
+        childHolder.title.text = item.f
+        childHolder.content.text = item.g
+        childHolder.container.setOnClickListener { openNotification(it) }
+        childHolder.viewButton.setOnClickListener {
+            childHolder.swipeLayout.close()
+            openNotification(it)
+        }
+        setSwipeDelegate(childHolder.swipeLayout)
+    }
+
+    /**
+     * Taps do not expand or collapse a group: the stack and its "Show less" button do.
+     */
+    override fun onCheckCanExpandOrCollapseGroup(holder: BaseViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
+        return false
+    }
+
+    /**
+     * The app's icon, loaded through the app-icon model of the Glide module.
+     */
+    fun bindIcon(item: j80, icon: ImageView) {
+        Glide.with(context).load("BMPACKAGENAME$" + item.c).transition(swipeHelper).into(icon)
     }
 
     /**
@@ -233,8 +310,8 @@ class NotificationGroupAdapter(
         // Stable ids come from getGroupId and getChildId.
         setHasStableIds(true)
         context = mContext
-        swipeHelper = TransitionOptions().apply {
-            setDuration(150)
+        swipeHelper = DrawableTransitionOptions().apply {
+            crossFade(150)
         }
     }
 
@@ -285,7 +362,7 @@ class NotificationGroupAdapter(
         }
     }
 
-    class ChildViewHolder(itemView: View, clickListener: OnClickListener) : BindableViewHolder(itemView) {
+    class ChildViewHolder(itemView: View, clickListener: OnClickListener) : AbstractExpandableItemViewHolder(itemView) {
         val swipeLayout: BGASwipeItemLayout = itemView.findViewById(R.id.swipe_notification_ios11)
         val container: ConstraintLayout = itemView.findViewById(R.id.single_notification_container)
         val icon: ImageView = itemView.findViewById(R.id.swipe_app_icon)
@@ -299,18 +376,18 @@ class NotificationGroupAdapter(
         }
     }
 
-    open class BaseViewHolder(itemView: View) : BindableViewHolder(itemView)
+    open class BaseViewHolder(itemView: View) : AbstractExpandableItemViewHolder(itemView)
 
     /**
      * The position is resolved from the clicked view's holder, and the action is chosen by the
      * view's id.
      */
     override fun onClick(v: View) {
-        val viewHolder = ViewHolderLookup.getContainingViewHolder(v)
+        val viewHolder = RecyclerViewAdapterUtils.getViewHolder(v)
         val adapterPosition = viewHolder?.adapterPosition ?: -1
         if (adapterPosition == -1) return
-        val packedPosition = expandableController.getPackedPosition(adapterPosition)
-        val groupPosition = CompatUtils.getPackedPositionGroup(packedPosition)
+        val packedPosition = expandableController.getExpandablePosition(adapterPosition)
+        val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
         val l = packedPosition ushr 0x20
         val childPosition = l.toInt()
         when (v.id) {
@@ -339,15 +416,7 @@ class NotificationGroupAdapter(
                         groupList.removeAt(posRemove)
                     }
 
-                    val controller = expandableController.controller!!
-                    val groupS: Long = CompatUtils.getPackedPositionForGroup(posRemove)
-                    // The flat start and removed count are read from the translator after
-                    // groupList changes. Nothing is notified when no flat items were removed.
-                    val flatStart = controller.positionTranslator.getFlatPosition(groupS)
-                    var groupCount = controller.positionTranslator.removeGroupItems(posRemove, deleteSizeNotification)
-                    if (groupCount > 0) {
-                        controller.notifyItemRangeRemoved(flatStart, groupCount)
-                    }
+                    expandableController.notifyGroupItemRangeRemoved(posRemove, deleteSizeNotification)
 
                     // The rows are being removed, so they are dropped from tracking without being
                     // closed.
@@ -380,21 +449,14 @@ class NotificationGroupAdapter(
                         }
                     }
                     nDetails.removeAt(childPosition)
-                    val controller = expandableController.controller!!
-                    // Packs the child into the upper 32 bits and the group into the lower. The
-                    // mask stops a negative group from spilling upward. For example, group 1 and
-                    // child 3 give 0x0000000300000001.
-                    var packedPos = controller.positionTranslator.getFlatPosition((childPosition.toLong() shl 0x20) or (groupPosition.toLong() and 0xFFFFFFFFL))
-                    controller.positionTranslator.removeChildItem(groupPosition, childPosition)
-                    // -1 means the child has no flat position, so no removal is announced.
-                    if (packedPos != -0x1) controller.observable.notifyItemRangeRemoved(packedPos, 1)
+                    expandableController.notifyChildItemRemoved(groupPosition, childPosition)
                 } else if (nDetails.size == 1) {
                     listener?.let {
                         val groupTitleNotificationView = it as GroupTitleNotificationView
                         groupTitleNotificationView.removeGroupNotifications(groupPosition)
                     }
                     groupList.removeAt(groupPosition)
-                    expandableController.removeGroup(groupPosition)
+                    expandableController.notifyGroupItemRemoved(groupPosition)
                 }
             }
             // These buttons drop the whole group: it is removed on the listener side, from
@@ -406,7 +468,7 @@ class NotificationGroupAdapter(
                 }
                 closeOpenedSwipeItems()
                 groupList.removeAt(groupPosition)
-                expandableController.removeGroup(groupPosition)
+                expandableController.notifyGroupItemRemoved(groupPosition)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.google.android.gms.compat
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 /**
  * An ItemAnimator providing a slide in/out and fade out/in animation.
@@ -21,7 +22,7 @@ class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.alpha(1f)
         animator.setDuration(addDuration)
         animator.setInterpolator(animator.interpolator)
-        animator.setListener(AddListener(holder))
+        animator.setListener(DefaultAddAnimatorListener(holder))
         animator.setStartDelay(getAddDelay(holder))
         animator.start()
     }
@@ -32,10 +33,10 @@ class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.alpha(0f)
         animator.setDuration(removeDuration)
         animator.setInterpolator(animator.interpolator)
-        animator.setListener(RemoveListener(holder))
+        animator.setListener(DefaultRemoveAnimatorListener(holder))
         // Remove delay is a quarter of removeDuration per unit of holder.f, made non-negative: f =
         // -2 with 120 ms gives 60 ms.
-        animator.setStartDelay((holder.f * removeDuration / 4).let { if (it < 0) -it else it })
+        animator.setStartDelay((holder.oldPosition * removeDuration / 4).let { if (it < 0) -it else it })
         animator.start()
     }
 }

@@ -29,4 +29,17 @@ public final class j80 {
     public PendingIntent j;
     // Time label shown in the list (uv0.q).
     public String k;
+
+    // The names the Kotlin adapter (NotificationGroupAdapter) reads.
+    public final int getId() {
+        return a;
+    }
+
+    public final int getNotificationId() {
+        return b;
+    }
+
+    public final String getKey() {
+        return h;
+    }
 }

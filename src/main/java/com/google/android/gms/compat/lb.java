@@ -38,18 +38,18 @@ public final class lb implements Consumer<Object>, lt.a, ConsentInformation.OnCo
                 final y70 adapter = timeView.adapter;
                 // Throws if the view's adapter has not been set yet, before any field is touched.
                 Objects.requireNonNull(adapter);
-                adapter.f = items;
-                adapter.E();
+                adapter.items = items;
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 6: {
                 final GroupTitleNotificationView titleView = (GroupTitleNotificationView) this.d;
                 final ArrayList items = new ArrayList<>((List) o);
-                titleView.items = items;
-                final d80 adapter = titleView.adapter;
+                titleView.notifications = items;
+                final NotificationGroupAdapter adapter = titleView.groupAdapter;
                 Objects.requireNonNull(adapter);
-                adapter.f = items;
-                adapter.E();
+                adapter.setGroupList(items);
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {

@@ -1,5 +1,7 @@
 package com.google.android.gms.compat;
 
+import android.content.Intent;
+
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import io.reactivex.functions.Action;
@@ -20,10 +22,19 @@ public final class m0 implements Action {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 6:
-                // The stored list changed: the panel's notification views reload it.
-                uv0.s("com.lockscreen.NOTIFICATION_LISTENER", (NotificationService) this.target);
+            case 6: {
+                // The stored list changed: the panel's notification lists reload it, the one grouped
+                // by time (GroupTimeNotificationView) on ios11_data_changed, the one grouped by title
+                // (GroupTitleNotificationView) on ios12_data_changed.
+                NotificationService service = (NotificationService) this.target;
+                for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
+                    Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
+                    intent.setPackage(service.getPackageName());
+                    intent.putExtra("notification_event", event);
+                    service.sendBroadcast(intent);
+                }
                 return;
+            }
             default:
         }
     }

@@ -10,38 +10,32 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.compat.am0;
-import com.google.android.gms.compat.cm0;
-import com.google.android.gms.compat.cs;
+import com.google.android.gms.compat.FadeItemAnimator;
+import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.d90;
-import com.google.android.gms.compat.dm0;
 import com.google.android.gms.compat.g00;
-import com.google.android.gms.compat.he;
-import com.google.android.gms.compat.hx;
 import com.google.android.gms.compat.in;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.lb;
-import com.google.android.gms.compat.lm0;
-import com.google.android.gms.compat.m7;
-import com.google.android.gms.compat.pf;
-import com.google.android.gms.compat.r8;
-import com.google.android.gms.compat.t2;
-import com.google.android.gms.compat.tt;
 import com.google.android.gms.compat.ut;
-import com.google.android.gms.compat.vt;
-import com.google.android.gms.compat.y5;
 import com.google.android.gms.compat.y70;
-import com.google.android.gms.compat.yj0;
 import com.selsalor.notification.lockscreen.service.MService;
 
 import java.util.ArrayList;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Vertical list of notification groups. It asks the listener service for data by broadcast and
  * reloads when that service reports "ios11_data_changed".
  */
-public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
+public class GroupTimeNotificationView extends RecyclerView implements d90, NotificationControl {
     
     public static final int DEFAULT_POSITION = 0;
     
@@ -51,7 +45,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
     
     public boolean dataEnabled = true, pendingRefresh = false;
     
-    public he disposables;
+    public CompositeDisposable disposables;
     
     public Context context;
     
@@ -65,7 +59,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
         super(context, attributeSet);
         this.context = context;
         
-        disposables = new he();
+        disposables = new CompositeDisposable();
         
         receiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
@@ -80,8 +74,8 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
         adapter = new y70(items, this.context);
         setAdapter(adapter);
         
-        setItemAnimator(new lm0(new AccelerateInterpolator()));
-        adapter.h = this;
+        setItemAnimator(new FadeItemAnimator(new AccelerateInterpolator()));
+        adapter.listener = this;
         
         setHasFixedSize(false);
         
@@ -121,7 +115,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
      * the list keeps its current items.
      */
     @Override
-    public final void a(boolean isActive) {
+    public final void setActive(boolean isActive) {
         dataEnabled = isActive;
         loadNotifications();
     }
@@ -131,21 +125,21 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
      * deferral runs at most once, and it is dropped if data is disabled.
      */
     @Override
-    public final void b() {
+    public final void show() {
         if (pendingRefresh) {
             pendingRefresh = false;
             if (dataEnabled) {
                 // subscribe and keep the subscription so it is disposed with the view
-                r8 source = new am0<>(new dm0<>(new cm0<>(new ut(this, 0)), t2.a()).p(yj0.a_4), y5.h);
-                pf observer = new pf<>(new lb(this, 5), cs.d);
-                source.l(observer);
-                disposables.b(observer);
+                Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 5), Functions.ON_ERROR_MISSING);
+                source.subscribe(observer);
+                disposables.add(observer);
             }
         }
     }
     
     @Override
-    public final void d() {
+    public final void hide() {
         // back to the first item
         layoutManager.scrollToPositionWithOffset(DEFAULT_POSITION, 0);
     }
@@ -153,7 +147,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (disposables != null) disposables.c();
+        if (disposables != null) disposables.clear();
     }
     
     /**
@@ -248,10 +242,10 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, tt {
         }
         if (dataEnabled) {
             // subscribe and keep the subscription so it is disposed with the view
-            r8 source = new am0<>(new dm0<>(new cm0<>(new vt(this, 0)), t2.a()).p(yj0.a_4), m7.e);
-            pf observer = new pf<>(new hx(this, 8), cs.d);
-            source.l(observer);
-            disposables.b(observer);
+            Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 5), Functions.ON_ERROR_MISSING);
+            source.subscribe(observer);
+            disposables.add(observer);
         }
     }
     

@@ -11,51 +11,43 @@ import android.view.animation.BounceInterpolator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.google.android.gms.compat.am0;
-import com.google.android.gms.compat.cm0;
-import com.google.android.gms.compat.cs;
-import com.google.android.gms.compat.d80;
-import com.google.android.gms.compat.dm0;
+import com.google.android.gms.compat.NotificationControl;
+import com.google.android.gms.compat.NotificationGroupAdapter;
+import com.google.android.gms.compat.SlideItemAnimator;
 import com.google.android.gms.compat.e80;
 import com.google.android.gms.compat.fo;
-import com.google.android.gms.compat.he;
-import com.google.android.gms.compat.ho;
-import com.google.android.gms.compat.hx;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.lb;
-import com.google.android.gms.compat.m7;
-import com.google.android.gms.compat.mm0;
-import com.google.android.gms.compat.of0;
-import com.google.android.gms.compat.pf;
-import com.google.android.gms.compat.pf0;
-import com.google.android.gms.compat.r01;
-import com.google.android.gms.compat.r8;
-import com.google.android.gms.compat.t2;
-import com.google.android.gms.compat.tj0;
-import com.google.android.gms.compat.tt;
 import com.google.android.gms.compat.ut;
-import com.google.android.gms.compat.vt;
-import com.google.android.gms.compat.y5;
-import com.google.android.gms.compat.yj0;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public class GroupTitleNotificationView extends RecyclerView implements fo, NotificationControl {
     public static final int DEFAULT_INDEX = 0;
     public Context context;
-    public he disposables;
+    public CompositeDisposable disposables;
     public boolean dataEnabled = true;
     public LinearLayoutManager layoutManager;
-    public d80 groupAdapter;
-    public ho displayAdapter;
+    public NotificationGroupAdapter groupAdapter;
+    public RecyclerView.Adapter displayAdapter;
     public ArrayList notifications;
     public jy notificationActionListener;
-    public pf0 adapterWrapper;
+    public RecyclerViewExpandableItemManager adapterWrapper;
     public boolean pendingRefresh = false;
     public NotificationReceiver receiver;
 
@@ -69,7 +61,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
     public GroupTitleNotificationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        disposables = new he();
+        disposables = new CompositeDisposable();
         // The receiver is registered before getData() broadcasts the "list" request, so the reply
         // cannot arrive before anything is listening.
         receiver = new NotificationReceiver();
@@ -77,48 +69,25 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
         this.context.registerReceiver(receiver, intentFilter);
         notifications = new ArrayList();
-        layoutManager = new LinearLayoutManager(1);
-        adapterWrapper = new pf0();
-        groupAdapter = new d80(notifications, this.context, adapterWrapper);
-        groupAdapter.j = (this);
+        layoutManager = new LinearLayoutManager(this.context, VERTICAL, false);
+        adapterWrapper = new RecyclerViewExpandableItemManager(null);
+        groupAdapter = new NotificationGroupAdapter(notifications, this.context, adapterWrapper);
+        groupAdapter.setListener(this);
 
         // Wrap the group adapter, restoring any saved state of the wrapper
-        if (!groupAdapter.d_3) {
-            throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-        }
-        if (adapterWrapper.c != null) {
-            throw new IllegalStateException("already have a wrapped adapter");
-        }
-        pf0.c savedState = adapterWrapper.a;
-        long[] savedGroupStates = savedState != null ? savedState.c : null;
-        adapterWrapper.a = null;
-        ho wrappedAdapter = new ho(adapterWrapper, groupAdapter, savedGroupStates);
-        adapterWrapper.c = wrappedAdapter;
-        wrappedAdapter.p = null;
-        wrappedAdapter.q = null;
-        displayAdapter = wrappedAdapter;
+        displayAdapter = adapterWrapper.createWrappedAdapter(groupAdapter);
 
-        c0 notificationAnimator = new mm0(new BounceInterpolator());
-        notificationAnimator.g = (false);
+        SimpleItemAnimator notificationAnimator = new SlideItemAnimator(new BounceInterpolator());
+        notificationAnimator.setSupportsChangeAnimations(false);
         setLayoutManager(layoutManager);
         setAdapter(displayAdapter);
         setItemAnimator(notificationAnimator);
         setHasFixedSize(false);
 
         // Attach the wrapper's touch handling to this view
-        of0 touchListener = adapterWrapper.d;
         // This throws once the teardown in NotificationReceiver has cleared the listener, or when
         // the wrapper is already bound to another view.
-        if (touchListener == null) {
-            throw new IllegalStateException("Accessing released object");
-        }
-        if (adapterWrapper.b != null) {
-            throw new IllegalStateException("RecyclerView instance has already been set");
-        }
-        adapterWrapper.b = this;
-        t.add(touchListener);
-        // The touch slop is read from the view's own context after the wrapper is bound to it.
-        adapterWrapper.f = ViewConfiguration.get(adapterWrapper.b.getContext()).getScaledTouchSlop();
+        adapterWrapper.attachRecyclerView(this);
         getData();
     }
 
@@ -132,56 +101,48 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
         // The list is replaced before the enabled check, so turning data off leaves an empty list.
         notifications = new ArrayList();
         if (dataEnabled) {
-            he disposableGroup = disposables;
-            cm0 source = new cm0<>(new ut(this, 1));
-            tj0 scheduler = t2.a();
-            r8 scheduled = new dm0<>(source, scheduler).p(yj0.a_4);
-            r8 mapped = new am0<>(scheduled, y5.i);
-            pf observer = new pf<>(new lb(this, 6), cs.d);
-            mapped.l(observer);
+            CompositeDisposable disposableGroup = disposables;
+            Single source = Single.fromCallable(new ut(this, 1));
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
+            Single mapped = scheduled.map(Functions.identity());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+            mapped.subscribe(observer);
             // Each subscription joins disposables, so onDetachedFromWindow() cancels loads still
             // in flight.
-            disposableGroup.b(observer);
+            disposableGroup.add(observer);
         }
     }
 
     @Override
-    public final void a(boolean enabled) {
+    public final void setActive(boolean enabled) {
         // The flag is stored before the reload, so the reload sees the new value.
         this.dataEnabled = enabled;
         this.loadNotifications();
     }
 
     @Override
-    public final void b() {
+    public final void show() {
         // The flag is cleared first, so one deferred reload runs only once, even when data is
         // disabled.
         if (this.pendingRefresh) {
             this.pendingRefresh = false;
             if (this.dataEnabled) {
-                he disposableGroup = this.disposables;
-                cm0 source = new cm0<>(new vt(this, 1));
-                tj0 scheduler = t2.a();
-                r8 scheduled = new dm0<>(source, scheduler).p(yj0.a_4);
-                r8 mapped = new am0<>(scheduled, m7.f);
-                pf observer = new pf<>(new hx(this, 9), cs.d);
-                mapped.l(observer);
-                disposableGroup.b(observer);
+                CompositeDisposable disposableGroup = this.disposables;
+                Single source = Single.fromCallable(new ut(this, 1));
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
+                Single mapped = scheduled.map(Functions.identity());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+                mapped.subscribe(observer);
+                disposableGroup.add(observer);
             }
         }
     }
 
     @Override
-    public final void d() {
-        this.layoutManager.z = 0;
-        this.layoutManager.A = 0;
-        LinearLayoutManager.d pendingState = this.layoutManager.B;
-        // The pending state's c is set to -1 together with the zeroed fields, before u0() is
-        // called.
-        if (pendingState != null) {
-            pendingState.c = -1;
-        }
-        this.layoutManager.u0();
+    public final void hide() {
+        this.layoutManager.scrollToPositionWithOffset(DEFAULT_INDEX, 0);
     }
 
     public final void removeGroupNotifications(int position) {
@@ -263,9 +224,19 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
 
+    }
+
+    /** The groups, as NotificationGroupAdapter reads them. */
+    public final List<e80> getGroups() {
+        return notifications;
+    }
+
+    /** The context, as NotificationGroupAdapter reads it. */
+    public final Context getAppContext() {
+        return context;
     }
 
     @Override
@@ -299,32 +270,15 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, tt {
                             }
 
                             if (adapterWrapper != null) {
-                                RecyclerView attachedView = adapterWrapper.b;
-                                if (attachedView != null) {
-                                    of0 touchListener = adapterWrapper.d;
-                                    if (touchListener != null) {
-                                        attachedView.t.remove(touchListener);
-                                        // The listener is also cleared when it is the one
-                                        // currently held in u, not only from the list in t.
-                                        if (attachedView.u == touchListener) {
-                                            attachedView.u = null;
-                                        }
-                                    }
-                                }
-
-                                // Clearing d makes any later attach attempt throw "Accessing
-                                // released object".
-                                adapterWrapper.d = null;
-                                adapterWrapper.b = null;
-                                adapterWrapper.a = null;
+                                adapterWrapper.release();
                                 adapterWrapper = null;
                             }
 
                             setItemAnimator(null);
                             setAdapter(null);
-                            ho wrapped = displayAdapter;
+                            RecyclerView.Adapter wrapped = displayAdapter;
                             if (wrapped != null) {
-                                r01.b(wrapped);
+                                WrapperAdapterUtils.releaseAll(wrapped);
                                 displayAdapter = null;
                             }
 

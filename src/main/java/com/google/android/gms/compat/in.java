@@ -1,0 +1,17 @@
+package com.google.android.gms.compat;
+
+/**
+ * One notification in the time-grouped list.
+ */
+public final class in extends g00 {
+    public final j80 b;
+
+    public in(j80 notification) {
+        this.b = notification;
+    }
+
+    @Override
+    public final int a() {
+        return 1;
+    }
+}
