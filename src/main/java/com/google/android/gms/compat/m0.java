@@ -22,20 +22,25 @@ public final class m0 implements Action {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 6: {
-                // The stored list changed: the panel's notification lists reload it, the one grouped
-                // by time (GroupTimeNotificationView) on ios11_data_changed, the one grouped by title
-                // (GroupTitleNotificationView) on ios12_data_changed.
-                NotificationService service = (NotificationService) this.target;
-                for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
-                    Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
-                    intent.setPackage(service.getPackageName());
-                    intent.putExtra("notification_event", event);
-                    service.sendBroadcast(intent);
-                }
+            case 6:
+                // The stored list changed: the panel's notification views reload it.
+                announce((NotificationService) this.target);
                 return;
-            }
             default:
+        }
+    }
+
+    /**
+     * Tells the panel's lists: the one grouped by time (GroupTimeNotificationView) reloads on
+     * ios11_data_changed, the one grouped by title (GroupTitleNotificationView) on
+     * ios12_data_changed.
+     */
+    private static void announce(NotificationService service) {
+        for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
+            Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
+            intent.setPackage(service.getPackageName());
+            intent.putExtra("notification_event", event);
+            service.sendBroadcast(intent);
         }
     }
 }

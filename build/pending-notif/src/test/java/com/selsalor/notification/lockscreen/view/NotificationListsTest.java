@@ -1,0 +1,294 @@
+package com.selsalor.notification.lockscreen.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.compat.PreferenceHolder;
+import com.google.android.gms.compat.e80;
+import com.google.android.gms.compat.g00;
+import com.google.android.gms.compat.in;
+import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.ju;
+import com.google.android.gms.compat.uu;
+import com.google.android.gms.compat.uv0;
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.service.MService;
+import com.selsalor.notification.lockscreen.service.NotificationService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * The panel's notification lists through the real entry points: NotificationService stores the
+ * posted notifications and announces them, the list on the panel that MService shows reloads,
+ * grouped by title (iPhone X theme) or by time (iPhone 8 theme); a tap opens a notification
+ * through MService, Clear removes it, and hidden apps are left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen: inside the panel's scroll view the list shows as many rows as the view is high.
+@Config(qualifiers = "h1600dp")
+public class NotificationListsTest {
+    private static final long HOUR = 3_600_000L;
+    private Application app;
+    private NotificationService listener;
+    private MService service;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        // The preferences and the Room database are process-wide and outlive each test.
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear().commit();
+        hideApps();
+    }
+
+    private static <T> T offMain(Callable<T> work) throws Exception {
+        // Room refuses queries on the main thread.
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private static void hideApps(String... packages) throws Exception {
+        List<uu> apps = new ArrayList<>();
+        for (String packageName : packages) {
+            uu app = new uu();
+            app.b = packageName;
+            app.c = packageName;
+            app.d = packageName + ".Main";
+            apps.add(app);
+        }
+        offMain(() -> {
+            PreferenceHolder.INSTANCE.getStore().getDao().replaceAll(apps);
+            return null;
+        });
+    }
+
+    private StatusBarNotification post(String packageName, int id, String title, long age) {
+        Notification notification = new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(title + " text")
+                .setContentIntent(PendingIntent.getBroadcast(app, id, new Intent("test.OPENED." + title), PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        StatusBarNotification sbn = new StatusBarNotification(packageName, packageName, id, null, Process.myUid(), 0,
+                notification, Process.myUserHandle(), null, System.currentTimeMillis() - age);
+        shadowOf(listener).addActiveNotification(sbn);
+        return sbn;
+    }
+
+    /** MService shows the panel (screen off); then the notification listener starts. */
+    private View showPanel(boolean themeX) {
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("rb_theme_x", themeX).commit();
+        service = Robolectric.buildService(MService.class).create().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        listener = Robolectric.buildService(NotificationService.class).create().get();
+        return service.notificationPanel.findViewById(R.id.ios_notification);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void waitUntil(BooleanSupplier condition, Supplier<Object> state) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out with " + state.get());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the given id in the same list row as the view. */
+    private static View inRow(View view, int id) {
+        View row = view;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    private static String describe(View list) {
+        StringBuilder out = new StringBuilder();
+        List<?> rows = list instanceof GroupTimeNotificationView ? ((GroupTimeNotificationView) list).items : ((GroupTitleNotificationView) list).getGroups();
+        for (Object row : rows) {
+            out.append(row instanceof in ? ((in) row).b.f : row instanceof ju ? "[" + ((ju) row).b + "]"
+                    : row instanceof e80 ? ((e80) row).c + ":" + ((e80) row).b.size() : row.getClass().getSimpleName()).append(", ");
+        }
+        return out.append(" rows shown: ").append(((ViewGroup) list).getChildCount()).toString();
+    }
+
+    private List<View> windows() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
+    }
+
+    private boolean broadcastSent(String action, String command) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction()) && (command == null || command.equals(intent.getStringExtra("command")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theTitleListGroupsTheStoredNotificationsByApp() throws Exception {
+        GroupTitleNotificationView list = (GroupTitleNotificationView) showPanel(true);
+        post("com.example.chat", 1, "Ann", 0);
+        post("com.example.mail", 2, "Invoice", 0);
+        listener.onNotificationPosted(post("com.example.chat", 3, "Bob", 0));
+
+        waitUntil(() -> list.getGroups().size() == 4 && findText(list, "Invoice") != null, () -> describe(list));
+        List<e80> groups = list.getGroups();
+        // A header, the chat app's two notifications in one stack, the mail app's one, a footer.
+        assertEquals(3, groups.get(0).c);
+        assertEquals(2, groups.get(1).c);
+        assertEquals(new HashSet<>(List.of("Ann", "Bob")), new HashSet<>(List.of(groups.get(1).b.get(0).f, groups.get(1).b.get(1).f)));
+        assertEquals(1, groups.get(2).c);
+        assertEquals("Invoice", groups.get(2).b.get(0).f);
+        assertEquals(5, groups.get(3).c);
+        // The stack shows its first notification and how many more it holds.
+        assertNotNull(findText(list, groups.get(1).b.get(0).f));
+        assertNotNull(findText(list, "1 more notifications"));
+    }
+
+    @Test
+    public void theTimeListGroupsTheStoredNotificationsByDay() throws Exception {
+        GroupTimeNotificationView list = (GroupTimeNotificationView) showPanel(false);
+        post("com.example.chat", 1, "Now", 0);
+        post("com.example.chat", 2, "Morning", 2 * HOUR);
+        listener.onNotificationPosted(post("com.example.mail", 3, "Last night", 30 * HOUR));
+
+        waitUntil(() -> list.items.size() == 6 && findText(list, "Yesterday") != null, () -> describe(list));
+        List<g00> items = list.items;
+        // The newest notifications get no day header; the footer ends the list.
+        assertEquals("Now", ((in) items.get(0)).b.f);
+        assertEquals("Earlier today", ((ju) items.get(1)).b);
+        assertEquals("Morning", ((in) items.get(2)).b.f);
+        assertEquals("Yesterday", ((ju) items.get(3)).b);
+        assertEquals("Last night", ((in) items.get(4)).b.f);
+        assertEquals(2, list.adapter.getItemViewType(5));
+        assertNotNull(findText(list, "Earlier today"));
+        assertNotNull(findText(list, "Last night"));
+    }
+
+    @Test
+    public void openingANotificationUnlocksAndFiresItsIntent() throws Exception {
+        View list = showPanel(true);
+        listener.onNotificationPosted(post("com.example.mail", 2, "Invoice", 0));
+        waitUntil(() -> findText(list, "Invoice") != null, () -> describe(list));
+        assertEquals(1, windows().size());
+
+        inRow(findText(list, "Invoice"), R.id.g_one_notification_container).performClick();
+        idle();
+
+        assertTrue("the panel is gone", windows().isEmpty());
+        assertTrue(broadcastSent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE", "view_notification"));
+        assertTrue("the content intent was sent", broadcastSent("test.OPENED.Invoice", null));
+    }
+
+    @Test
+    public void withAPasscodeOpeningANotificationAsksForItFirst() throws Exception {
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("ENABLE_PASS_CODE", true).putString("db_passcode_key", "1234").commit();
+        View list = showPanel(true);
+        listener.onNotificationPosted(post("com.example.mail", 2, "Invoice", 0));
+        waitUntil(() -> findText(list, "Invoice") != null, () -> describe(list));
+
+        inRow(findText(list, "Invoice"), R.id.g_one_notification_container).performClick();
+        idle();
+
+        assertEquals("the panel stays until the passcode is entered", 1, windows().size());
+        assertEquals(View.VISIBLE, service.notificationPanel.passCodeScreen.getVisibility());
+        assertEquals("view_notification", service.pendingIntent.getStringExtra("command"));
+        assertFalse(broadcastSent("test.OPENED.Invoice", null));
+    }
+
+    @Test
+    public void clearingANotificationRemovesItFromTheListTheStatusBarAndTheStore() throws Exception {
+        GroupTimeNotificationView list = (GroupTimeNotificationView) showPanel(false);
+        post("com.example.chat", 1, "Keep", 0);
+        StatusBarNotification gone = post("com.example.mail", 2, "Invoice", 0);
+        listener.onNotificationPosted(gone);
+        waitUntil(() -> findText(list, "Invoice") != null, () -> describe(list));
+
+        inRow(findText(list, "Invoice"), R.id.time_swipe_btn_delete).performClick();
+        idle();
+
+        for (Object item : list.items) {
+            assertFalse(item instanceof in && "Invoice".equals(((in) item).b.f));
+        }
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());
+        // The system then reports the removal, and the store follows.
+        listener.onNotificationRemoved(gone);
+        waitUntil(() -> list.items.size() == 2, () -> describe(list));
+        List<j80> stored = offMain(uv0::f);
+        assertEquals(1, stored.size());
+        assertEquals("Keep", stored.get(0).f);
+    }
+
+    @Test
+    public void aHiddenAppsNotificationIsNotShown() throws Exception {
+        hideApps("com.example.secret");
+        GroupTitleNotificationView list = (GroupTitleNotificationView) showPanel(true);
+        post("com.example.secret", 1, "Secret", 0);
+        listener.onNotificationPosted(post("com.example.chat", 2, "Hello", 0));
+
+        waitUntil(() -> findText(list, "Hello") != null, () -> describe(list));
+        assertEquals(3, list.getGroups().size());
+        assertEquals(Collections.singletonList("Hello"), List.of(list.getGroups().get(1).b.get(0).f));
+        assertTrue(findText(list, "Secret") == null);
+    }
+}
