@@ -24,16 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 // One handler for several callbacks; mode selects which body runs on the target.
-public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, NativeAd.OnNativeAdLoadedListener, a0 {
+public final class ObfuscatedCallbackHandler implements Consumer<Object>, NativeAd.OnNativeAdLoadedListener {
     public final int mode;
     public final Object target;
 
     /**
      * Mode 5 shows the first bitmap in the background settings screen. Modes 8 and 9 replace a
-     * group's items and refresh its adapter. Any other mode fills both previews.
+     * group's items and refresh its adapter.
      */
-    @Override
     public final void a(Object obj) {
         switch (this.mode) {
             case 5: {
@@ -45,77 +46,26 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, Na
             case 8: {
                 GroupTimeNotificationView view = (GroupTimeNotificationView) this.target;
                 List list = (List) obj;
-                int defaultState = GroupTimeNotificationView.DEFAULT_STATE;
                 // The view and its adapter share one copy of the incoming list, so later changes
                 // to the caller's list reach neither.
                 ArrayList items = view.items = new ArrayList<>(list);
-                TimeNotificationAdapter adapter = view.adapter;
+                y70 adapter = view.adapter;
                 Objects.requireNonNull(adapter);
                 adapter.items = items;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 9: {
                 GroupTitleNotificationView view = (GroupTitleNotificationView) this.target;
                 List list = (List) obj;
-                int defaultState = GroupTitleNotificationView.DEFAULT_STATE;
-                ArrayList items = view.items = new ArrayList<>(list);
-                TitleNotificationAdapter adapter = view.adapter;
+                ArrayList items = view.notifications = new ArrayList<>(list);
+                NotificationGroupAdapter adapter = view.groupAdapter;
                 Objects.requireNonNull(adapter);
-                adapter.items = items;
-                adapter.refresh();
-                return;
-            }
-            // This path expects an array of at least two bitmaps, first for the first preview and
-            // second for the second.
-            default: {
-                DualPreviewView view = (DualPreviewView) this.target;
-                Bitmap[] bitmaps = (Bitmap[]) obj;
-                BitmapHelper.setBitmap(view.firstPreview, bitmaps[0]);
-                BitmapHelper.setBitmap(view.secondPreview, bitmaps[1]);
+                adapter.setGroupList(items);
+                adapter.notifyDataSetChanged();
                 return;
             }
         }
-    }
-
-    /**
-     * Mode 1 returns the target's own d() result. Every other mode returns null after its side
-     * effect.
-     */
-    @Override
-    public final Object d() {
-        switch (this.mode) {
-            case 1:
-                return ((mn) this.target).d();
-            case 2:
-                ((gv0) this.target).i.a();
-                return null;
-            default: {
-                kz0 initializer = (kz0) this.target;
-                for (qt0 context : initializer.b.K()) {
-                    // Every entry from K() is passed with the same second argument, 1.
-                    initializer.c.b(context, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    /**
-     * Each row gives an int from column 0 and a string from column 1, both passed with
-     * MESSAGE_TOO_OLD. An empty cursor does nothing, and the result is always null.
-     */
-    @Override
-    public final Object b(Object obj) {
-        aj0 store = (aj0) this.target;
-        Cursor cursor = (Cursor) obj;
-        rm encoding = aj0.h;
-        while (cursor.moveToNext()) {
-            int value = cursor.getInt(0);
-            String label = cursor.getString(1);
-            store.f(value, n10.a.MESSAGE_TOO_OLD, label);
-        }
-        return null;
     }
 
     /**
@@ -189,50 +139,17 @@ public final class ObfuscatedCallbackHandler implements kx, wo0.a, aj0.a, nf, Na
     }
 
     /**
-     * Takes content committed by an input method. Bit 1 of flags asks for read permission on the
-     * content URI first. If that request throws, the content is refused.
-     */
-    public final boolean e(lx inputContentInfo, int flags, Bundle opts) {
-        final View view = (View) this.target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfo.a.a();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.a.d();
-            // The caller's bundle is copied, not written into, before the content info is added.
-            if (opts == null) {
-                opts = new Bundle();
-            } else {
-                opts = new Bundle(opts);
-            }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-        }
-        // The clip carries the content's description and URI as a single item.
-        ClipData clipData = new ClipData(inputContentInfo.a.c(), new ClipData.Item(inputContentInfo.a.e()));
-        // API 31 and up uses one builder and older levels another. Both are given source 2.
-        qf.b builder = Build.VERSION.SDK_INT >= 31 ? new qf.a(clipData, 2) : new qf.c(clipData, 2);
-        builder.c(inputContentInfo.a.b());
-        builder.b(opts);
-        // Returns true only when q(...) gives back null.
-        return ow0.q(view, builder.a()) == null;
-    }
-
-    @Override
-    public final void run() {
-        SettingsController controller = (SettingsController) this.target;
-        // Always passes true.
-        controller.applyGrouping(true);
-    }
-
-    /**
      * The mode must match the target's type for whichever callback runs, or the cast there throws
      * ClassCastException.
      */
     public ObfuscatedCallbackHandler(Object obj, int i) {
         this.mode = i;
         this.target = obj;
+    }
+
+    /** As the rx Consumer the background screen subscribes with: the same work as a(). */
+    @Override
+    public final void accept(Object obj) {
+        a(obj);
     }
 }

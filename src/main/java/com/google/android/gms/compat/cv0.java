@@ -1,5 +1,8 @@
 package com.google.android.gms.compat;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import java.util.ArrayList;
@@ -10,8 +13,11 @@ import io.reactivex.functions.Action;
 /**
  * Stores the list NotificationService has just built: the table of stored notifications is replaced
  * by it, with each text swapped for the hidden-content text while hiding content is on.
+ * Built with the main settings screen and its consent listener, it is told that the consent
+ * information is up to date: it shows the consent form if one is required, then tells the listener
+ * that gathering has finished (with the form's error, or null).
  */
-public final class cv0 implements Action {
+public final class cv0 implements Action, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object target;
 
     public final Object value;
@@ -39,5 +45,12 @@ public final class cv0 implements Action {
             rows.add(row);
         }
         ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().insertAll(rows);
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        MainSettingsActivity activity = (MainSettingsActivity) this.target;
+        lt.a onGathered = (lt.a) this.value;
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onGathered::e);
     }
 }

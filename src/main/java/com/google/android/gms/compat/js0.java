@@ -1,16 +1,21 @@
 package com.google.android.gms.compat;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
+import com.selsalor.notification.lockscreen.activity.RequestActivity;
+import com.selsalor.notification.lockscreen.activity.SplashScreen;
 import com.selsalor.notification.lockscreen.service.RestartService;
 import com.selsalor.notification.lockscreen.view.MediaPlayerView;
 
 /**
  * Delayed tasks posted by several components; mode picks the branch and target must have the type
- * that branch casts to. (Case 3, SplashScreen's, joins when SplashScreen compiles.)
+ * that branch casts to.
  */
 public final class js0 implements Runnable {
     public final int mode;
@@ -25,6 +30,22 @@ public final class js0 implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 3: {
+                // Splash: the settings screen once every permission the app needs is granted,
+                // else the permission screen (the same checks RequestActivity.onResume makes).
+                SplashScreen activity = (SplashScreen) this.target;
+                boolean canReadMedia = android.os.Build.VERSION.SDK_INT >= 33 ? uv0.m(activity) : uv0.n(activity);
+                boolean granted = uv0.k(activity) && uv0.l(activity) && uv0.a(activity) && canReadMedia;
+                Intent intent = new Intent(activity, granted ? MainSettingsActivity.class : RequestActivity.class);
+                if (granted) {
+                    intent.addFlags(805306368);
+                    intent.setAction("INTENT_ACTION_MAIN");
+                }
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
+                activity.finish();
+                return;
+            }
             case 5: {
                 // RestartService stopped MService 100 ms ago: start it again and end the helper.
                 RestartService service = (RestartService) this.target;

@@ -2,6 +2,7 @@ package com.google.android.gms.compat;
 
 import android.content.Intent;
 
+import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import io.reactivex.functions.Action;
@@ -22,6 +23,14 @@ public final class m0 implements Action {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 4: {
+                // Main settings switch (below API 24): the lock screen is turned on; MService is
+                // started, then 1 is stored under SAVE_ENABLE_SERVICE.
+                MainSettingsActivity activity = (MainSettingsActivity) this.target;
+                activity.startLockService();
+                lh.f(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
+                return;
+            }
             case 6:
                 // The stored list changed: the panel's notification views reload it.
                 announce((NotificationService) this.target);

@@ -3,6 +3,8 @@ package com.google.android.gms.compat;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -26,6 +28,11 @@ public final class o7 implements Callable<Bitmap[]> {
     @Override
     public final Bitmap[] call() {
         switch (e) {
+            case 0: {
+                // The background settings preview (BackgroundSettingsActivity.loadBackgroundImage)
+                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+                return load(activity, activity.blurValue);
+            }
             case 1: {
                 // The lock-screen panel (LockScreenView.loadBackground)
                 LockScreenView view = (LockScreenView) a;

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.ViewClickHandler
 import com.gun0912.tedpermission.TedPermissionResult
 import com.gun0912.tedpermission.rx2.TedPermission
 import io.reactivex.disposables.CompositeDisposable
@@ -176,9 +177,7 @@ class RequestActivity : AppCompatActivity() {
             override fun onUnchecked(view: SwitchButton) {}
         })
 
-        doneButton.setOnClickListener {
-            finish()
-        }
+        doneButton.setOnClickListener(ViewClickHandler(this, 1))
 
     }
 

@@ -1,9 +1,9 @@
 package com.selsalor.notification.lockscreen.utils;
 
-import com.google.android.gms.compat.cp;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members, so all of its behavior comes from cp.
+ * Declares no members, so all of its behavior comes from FileProvider.
  */
-public class GenericFileProvider extends cp {
+public class GenericFileProvider extends FileProvider {
 }

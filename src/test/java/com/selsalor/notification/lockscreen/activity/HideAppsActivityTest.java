@@ -17,6 +17,7 @@ import com.google.android.gms.compat.uu;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,17 @@ public class HideAppsActivityTest {
         launcher.activityInfo.applicationInfo = app;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The database outlives the test: unhide the example app so later tests see it.
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            PreferenceHolder.INSTANCE.getStore().getDao().replaceAll(new java.util.ArrayList<>());
+            return null;
+        });
+        new Thread(task).start();
+        task.get();
     }
 
     private static List<uu> storedApps() throws Exception {
