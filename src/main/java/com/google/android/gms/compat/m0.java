@@ -2,6 +2,7 @@ package com.google.android.gms.compat;
 
 import android.content.Intent;
 
+import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import io.reactivex.functions.Action;
@@ -22,20 +23,33 @@ public final class m0 implements Action {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 6: {
-                // The stored list changed: the panel's notification lists reload it, the one grouped
-                // by time (GroupTimeNotificationView) on ios11_data_changed, the one grouped by title
-                // (GroupTitleNotificationView) on ios12_data_changed.
-                NotificationService service = (NotificationService) this.target;
-                for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
-                    Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
-                    intent.setPackage(service.getPackageName());
-                    intent.putExtra("notification_event", event);
-                    service.sendBroadcast(intent);
-                }
+            case 4: {
+                // Main settings switch (below API 24): the lock screen is turned on; MService is
+                // started, then 1 is stored under SAVE_ENABLE_SERVICE.
+                MainSettingsActivity activity = (MainSettingsActivity) this.target;
+                activity.startLockService();
+                lh.f(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
                 return;
             }
+            case 6:
+                // The stored list changed: the panel's notification views reload it.
+                announce((NotificationService) this.target);
+                return;
             default:
+        }
+    }
+
+    /**
+     * Tells the panel's lists: the one grouped by time (GroupTimeNotificationView) reloads on
+     * ios11_data_changed, the one grouped by title (GroupTitleNotificationView) on
+     * ios12_data_changed.
+     */
+    private static void announce(NotificationService service) {
+        for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
+            Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
+            intent.setPackage(service.getPackageName());
+            intent.putExtra("notification_event", event);
+            service.sendBroadcast(intent);
         }
     }
 }
