@@ -49,7 +49,7 @@ public class MServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        PreferenceHolder.INSTANCE.getPrefs().edit()
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear()
                 .putBoolean("sb_sound", true)
                 .putBoolean("sb_vibration", true)
                 .commit();
