@@ -230,6 +230,7 @@ class NotificationGroupAdapter(
                     holder.swipeLayout.close()
                     openGroupNotification(it)
                 }
+                resetSwipe(holder.swipeLayout)
                 setSwipeDelegate(holder.swipeLayout)
             }
             is MultiGroupViewHolder -> {
@@ -246,6 +247,7 @@ class NotificationGroupAdapter(
                 holder.expandView.setOnClickListener { setGroupExpanded(it, false) }
                 holder.collapseView.setOnClickListener { setGroupExpanded(it, true) }
                 holder.viewButton.setOnClickListener(ClickHandler(holder, this, 1))
+                resetSwipe(holder.swipeLayout)
                 setSwipeDelegate(holder.swipeLayout)
             }
         }
@@ -266,6 +268,7 @@ class NotificationGroupAdapter(
             childHolder.swipeLayout.close()
             openNotification(it)
         }
+        resetSwipe(childHolder.swipeLayout)
         setSwipeDelegate(childHolder.swipeLayout)
     }
 
@@ -274,6 +277,15 @@ class NotificationGroupAdapter(
      */
     override fun onCheckCanExpandOrCollapseGroup(holder: BaseViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
         return false
+    }
+
+    /**
+     * A recycled row starts closed.
+     */
+    fun resetSwipe(swipeItemLayout: BGASwipeItemLayout) {
+        openedSwipeItems.remove(swipeItemLayout)
+        swipeItemLayout.status = 3
+        swipeItemLayout.slideTo(0)
     }
 
     /**

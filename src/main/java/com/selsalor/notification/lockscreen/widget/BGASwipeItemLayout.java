@@ -129,6 +129,10 @@ public class BGASwipeItemLayout extends FrameLayout {
 
         @Override
         public void onViewCaptured(View capturedChild, int activePointerId) {
+            // A sideways drag of the row is the row's own: the list does not take it over.
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             if (status == STATUS_CLOSED && delegate != null) {
                 delegate.onStartOpen(BGASwipeItemLayout.this);
             }

@@ -85,6 +85,10 @@ public final class y70 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             row.title.setText(notification.f);
             row.content.setText(notification.g);
             row.postTime.setText(notification.k);
+            // A recycled row starts closed.
+            openedSwipeItems.remove(row.swipeLayout);
+            row.swipeLayout.status = BGASwipeItemLayout.STATUS_CLOSED;
+            row.swipeLayout.slideTo(0);
             row.swipeLayout.setDelegate(new SwipeDelegate());
             row.container.setOnClickListener(v -> open(row));
             row.viewButton.setOnClickListener(v -> open(row));
