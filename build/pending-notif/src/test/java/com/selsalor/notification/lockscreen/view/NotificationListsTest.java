@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -61,7 +60,8 @@ import java.util.function.Supplier;
 // A tall screen: inside the panel's scroll view the list shows as many rows as the view is high.
 @Config(qualifiers = "h1600dp")
 public class NotificationListsTest {
-    private static final long HOUR = 3_600_000L;
+    private static final long MINUTE = 60_000L;
+    private static final long HOUR = 60 * MINUTE;
     private Application app;
     private NotificationService listener;
     private MService service;
@@ -186,21 +186,23 @@ public class NotificationListsTest {
     @Test
     public void theTitleListGroupsTheStoredNotificationsByApp() throws Exception {
         GroupTitleNotificationView list = (GroupTitleNotificationView) showPanel(true);
-        post("com.example.chat", 1, "Ann", 0);
-        post("com.example.mail", 2, "Invoice", 0);
-        listener.onNotificationPosted(post("com.example.chat", 3, "Bob", 0));
+        // The store lists the newest first: Bob, Invoice, Ann; the groups follow the first of each app.
+        post("com.example.chat", 1, "Ann", 3 * MINUTE);
+        post("com.example.mail", 2, "Invoice", 2 * MINUTE);
+        listener.onNotificationPosted(post("com.example.chat", 3, "Bob", MINUTE));
 
         waitUntil(() -> list.getGroups().size() == 4 && findText(list, "Invoice") != null, () -> describe(list));
         List<e80> groups = list.getGroups();
         // A header, the chat app's two notifications in one stack, the mail app's one, a footer.
         assertEquals(3, groups.get(0).c);
         assertEquals(2, groups.get(1).c);
-        assertEquals(new HashSet<>(List.of("Ann", "Bob")), new HashSet<>(List.of(groups.get(1).b.get(0).f, groups.get(1).b.get(1).f)));
+        assertEquals("Bob", groups.get(1).b.get(0).f);
+        assertEquals("Ann", groups.get(1).b.get(1).f);
         assertEquals(1, groups.get(2).c);
         assertEquals("Invoice", groups.get(2).b.get(0).f);
         assertEquals(5, groups.get(3).c);
         // The stack shows its first notification and how many more it holds.
-        assertNotNull(findText(list, groups.get(1).b.get(0).f));
+        assertNotNull(findText(list, "Bob"));
         assertNotNull(findText(list, "1 more notifications"));
     }
 
