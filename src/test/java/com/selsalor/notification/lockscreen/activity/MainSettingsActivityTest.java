@@ -81,4 +81,16 @@ public class MainSettingsActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Français", PreferenceHolder.INSTANCE.getPrefs().getString("LOCAL_VALUE_LANGUAGE", ""));
     }
+
+    @Test
+    public void donateAnswersUnpaid() {
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear().commit();
+        MainSettingsActivity a = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        a.findViewById(R.id.donate_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertFalse(com.google.android.gms.compat.uv0.o(PreferenceHolder.INSTANCE.getPrefs()));
+    }
 }
