@@ -3,8 +3,8 @@ package com.google.android.gms.compat;
 import android.view.animation.Animation;
 
 /**
- * Listener of the panel's slide-in animation (MService builds it on SCREEN_ON): when it ends the
- * swipe text drops the animation.
+ * Listener of the panel's slide-in animation and of the swipe text's bounce (MService starts both
+ * on SCREEN_ON): when one ends the swipe text drops the animation.
  */
 public final class j10 implements Animation.AnimationListener {
     public final LockScreenView a;

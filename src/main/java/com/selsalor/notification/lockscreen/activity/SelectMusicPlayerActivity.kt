@@ -15,7 +15,6 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.PlayerListLoadedHandler
 import com.google.android.gms.compat.ShowErrorToast
 import com.google.android.gms.compat.ViewClickHandler
-import com.google.android.gms.compat.kk0
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.lk0
 import com.google.android.gms.compat.ls0
@@ -126,7 +125,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 // Load the player list asynchronously and hand the result back to this activity
                                 val source = SingleFromCallable(lk0(this, 0))
                                 val single = SingleObserveOn(source, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                                val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), kk0(ShowErrorToast(this), 0))
+                                val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), dg0(ShowErrorToast(this), 0))
                                 single.subscribe(observer)
                                 // Disposed in onDestroy through disposables.d().
                                 disposables.add(observer)

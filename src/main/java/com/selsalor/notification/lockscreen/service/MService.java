@@ -43,7 +43,6 @@ import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j10;
 import com.google.android.gms.compat.ja0;
 import com.google.android.gms.compat.jy;
-import com.google.android.gms.compat.k10;
 import androidx.core.app.NotificationCompat;
 import com.google.android.gms.compat.lh;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -717,7 +716,7 @@ public class MService extends LocalizationService
                         panel.translateInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                         panel.translateInAnimation.setDuration(868L);
                         panel.translateInAnimation.setRepeatCount(5);
-                        panel.translateInAnimation.setAnimationListener(new k10(panel));
+                        panel.translateInAnimation.setAnimationListener(new j10(panel));
                         panel.swipeText.startAnimation(panel.translateInAnimation);
                         NotificationControl notificationControl = notificationPanel.notificationView;
                         if (notificationControl != null) {
