@@ -2,7 +2,6 @@ package com.google.android.gms.compat;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity;
@@ -41,23 +40,7 @@ public final class h80 implements View.OnClickListener {
             }
             case 1: {
                 OthersSettingsActivity activity = (OthersSettingsActivity) target;
-                EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
-                editText.setText(activity.binding.k.getText());
-                editText.setSelection(editText.getText().length());
-                vv.a builder = new vv.a(activity);
-                builder.c = activity.getString(R.string.setting_edit_swipe_to_open);
-                builder.f = editText;
-                builder.d = activity.getString(R.string.ios_default_ok_text);
-                // OK keeps the text, shows it in the row and tells the lock screen to reload it.
-                builder.g = (dialog, which) -> {
-                    String text = editText.getText().toString();
-                    lh.e(activity.pref, "db_edit_slide_theme_x", text);
-                    activity.binding.k.setText(text);
-                    uv0.s("update_slide_unlock", activity);
-                };
-                builder.e = activity.getString(R.string.ios_cancel_text);
-                builder.h = SettingsDialogClickListener.INSTANCE;
-                builder.a();
+                w90.editText(activity, activity.binding.k, R.string.setting_edit_swipe_to_open, "db_edit_slide_theme_x", "update_slide_unlock");
                 return;
             }
         }

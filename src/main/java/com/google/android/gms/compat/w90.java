@@ -2,6 +2,7 @@ package com.google.android.gms.compat;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
@@ -23,29 +24,35 @@ public final class w90 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 0: {
-                EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
-                editText.setText(activity.binding.j.getText());
-                editText.setSelection(editText.getText().length());
-                vv.a builder = new vv.a(activity);
-                builder.c = activity.getString(R.string.setting_edit_carrier);
-                builder.f = editText;
-                builder.d = activity.getString(R.string.ios_default_ok_text);
-                // OK keeps the name, shows it in the row and tells the status bar to reload it.
-                builder.g = (dialog, which) -> {
-                    String text = editText.getText().toString();
-                    lh.e(activity.pref, "db_edit_carrier_name", text);
-                    activity.binding.j.setText(text);
-                    uv0.s("update_carrier_name", activity);
-                };
-                builder.e = activity.getString(R.string.ios_cancel_text);
-                builder.h = SettingsDialogClickListener.INSTANCE;
-                builder.a();
+            case 0:
+                editText(activity, activity.binding.j, R.string.setting_edit_carrier, "db_edit_carrier_name", "update_carrier_name");
                 return;
-            }
             case 1:
                 activity.onBackPressed();
                 return;
         }
+    }
+
+    /**
+     * Asks for a text in an edit dialog over the row's current text; OK keeps it under key, shows it
+     * in the row and sends action so the lock screen reloads it.
+     */
+    public static void editText(OthersSettingsActivity activity, TextView row, int title, String key, String action) {
+        EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
+        editText.setText(row.getText());
+        editText.setSelection(editText.getText().length());
+        vv.a builder = new vv.a(activity);
+        builder.c = activity.getString(title);
+        builder.f = editText;
+        builder.d = activity.getString(R.string.ios_default_ok_text);
+        builder.g = (dialog, which) -> {
+            String text = editText.getText().toString();
+            lh.e(activity.pref, key, text);
+            row.setText(text);
+            uv0.s(action, activity);
+        };
+        builder.e = activity.getString(R.string.ios_cancel_text);
+        builder.h = SettingsDialogClickListener.INSTANCE;
+        builder.a();
     }
 }
