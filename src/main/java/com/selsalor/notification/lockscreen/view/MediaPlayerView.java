@@ -407,8 +407,8 @@ public class MediaPlayerView extends BlurView
 
     @Override
     public final void onClick(View v) {
-        // Clicks are ignored while no controller is attached.
-        if (v != null && mediaController != null) {
+        // Clicks are ignored while neither a controller nor a default player (applyDefaultPlayer) is set.
+        if (v != null && (mediaController != null || receiverClassName != null)) {
             switch (v.getId()) {
                 case R.id.music_play_pause:
                     // HEADSETHOOK is a single toggle key, so the current play state need not be

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.uv0;
+import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
 
 import org.junit.Before;
@@ -20,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.List;
+
 /**
  * The music screen's default player reaches the lock screen: on ACTION_UPDATE_FORCE_PLAY the
- * panel's player sends its keys to the chosen player while no session is active.
+ * panel's play button sends its key to the chosen player while no session is active.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcePlayDefaultTest {
@@ -51,5 +55,14 @@ public class ForcePlayDefaultTest {
 
         assertEquals("com.example.player", service.notificationPanel.musicView.packageName);
         assertEquals("com.example.player.MediaButtonReceiver", service.notificationPanel.musicView.receiverClassName);
+        // With no session, the play button's key goes to that player's media-button receiver.
+        service.notificationPanel.musicView.findViewById(R.id.music_play_pause).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent up = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_BUTTON, up.getAction());
+        assertEquals("com.example.player.MediaButtonReceiver", up.getComponent().getClassName());
+        KeyEvent key = up.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        assertEquals(KeyEvent.KEYCODE_HEADSETHOOK, key.getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, key.getAction());
     }
 }

@@ -1,0 +1,165 @@
+package com.selsalor.notification.lockscreen.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.android.gms.compat.PreferenceHolder;
+import com.google.android.gms.compat.uv0;
+import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.service.MService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The panel's music view against a media session that plays when the screen goes off: it shows
+ * the session's title, artist, art and position, follows its changes, sends the buttons' keys to
+ * it, and sb_music_control, BG_COLOR_MUSIC and sb_music_blur show and style it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MusicPanelTest.PlayerSessionController.class)
+public class MusicPanelTest {
+    /** The controller's link to the player app's session, which records the media keys sent. */
+    @Implements(MediaController.class)
+    public static class PlayerSessionController extends ShadowMediaController {
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent event) {
+            if (event.getAction() == KeyEvent.ACTION_UP) keys.add(event.getKeyCode());
+            return true;
+        }
+    }
+
+    private Application app;
+    /** The keys that the player app's session received, in order (key-up events only). */
+    private static final List<Integer> keys = new ArrayList<>();
+    private MediaController controller;
+    private final Bitmap art = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+
+    @Before
+    public void setUp() {
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear().commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        app = RuntimeEnvironment.getApplication();
+        keys.clear();
+        controller = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        ShadowMediaController shadowController = shadowOf(controller);
+        shadowController.setPackageName("com.example.player");
+        shadowController.setPlaybackState(state(PlaybackState.STATE_PLAYING, 60_000));
+        shadowController.setMetadata(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Band")
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, 215_000)
+                .putBitmap(MediaMetadata.METADATA_KEY_ART, art)
+                .build());
+        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
+    }
+
+    private static PlaybackState state(int state, long position) {
+        return new PlaybackState.Builder().setState(state, position, 1f).build();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private MediaPlayerView showPanel() {
+        MService service = Robolectric.buildService(MService.class).create().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        return service.notificationPanel.musicView;
+    }
+
+    @Test
+    public void showsThePlayingSessionAndSendsItTheButtons() throws InterruptedException {
+        MediaPlayerView view = showPanel();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("Song", view.titleView.getText().toString());
+        assertEquals("Band", view.artistView.getText().toString());
+        assertEquals(215, view.seekBarTime.getMax());
+        assertEquals(60, view.seekBarTime.getProgress());
+        assertEquals(215_000, view.currentTimeView.totalMillis);
+        // The art is read off the main thread.
+        long end = System.currentTimeMillis() + 5000;
+        while (!(view.albumArtView.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertSame(art, ((BitmapDrawable) view.albumArtView.getDrawable()).getBitmap());
+
+        view.findViewById(R.id.music_play_pause).performClick();
+        view.findViewById(R.id.music_next).performClick();
+        view.findViewById(R.id.music_previous).performClick();
+        idle();
+        assertEquals(List.of(KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+
+        // The session's own changes reach the view.
+        shadowOf(controller).executeOnPlaybackStateChanged(state(PlaybackState.STATE_PAUSED, 90_000));
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Next song").build());
+        idle();
+        assertEquals("Next song", view.titleView.getText().toString());
+        assertEquals(getString(R.string.default_artist), view.artistView.getText().toString());
+        assertEquals(90_000, view.currentTimeView.elapsedMillis);
+        assertEquals(R.drawable.ic_play, shadowOf(view.playPauseButton.getDrawable()).getCreatedFromResId());
+        // A pause that lasts a minute hides the view.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.GONE, view.getVisibility());
+    }
+
+    private String getString(int id) {
+        return app.getString(id);
+    }
+
+    @Test
+    public void settingsHideAndStyleTheView() {
+        MediaPlayerView view = showPanel();
+        PreferenceHolder.INSTANCE.getPrefs().edit()
+                .putBoolean("sb_music_blur", false)
+                .putInt("BG_COLOR_MUSIC", 0xFF112233)
+                .commit();
+        uv0.s("ACTION_UPDATE_BLUR_EFFECT", app);
+        idle();
+        assertEquals(0xFF112233, ((GradientDrawable) view.getBackground()).getColor().getDefaultColor());
+
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_blur", true).putInt("BG_COLOR_MUSIC", 0x71000000).commit();
+        uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", app);
+        idle();
+        assertEquals(0x71000000, view.overlayColor);
+        assertTrue(view.getClipToOutline());
+
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_control", false).commit();
+        uv0.s("update_music_view_enable", app);
+        idle();
+        assertEquals(View.GONE, view.getVisibility());
+    }
+}
