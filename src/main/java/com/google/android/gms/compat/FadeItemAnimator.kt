@@ -8,6 +8,9 @@ import jp.wasabeef.recyclerview.animators.BaseItemAnimator
  * An ItemAnimator fading items in and out of view while shifting them vertically.
  */
 class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
+    init {
+        this.interpolator = interpolator
+    }
 
     override fun preAnimateAddImpl(holder: ViewHolder) {
         // Integer division happens first: a 101 px view starts 50 px above its spot, not 50.5.
@@ -25,7 +28,7 @@ class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.alpha(1f)
         // Uses the fixed 150 ms constants, not addDuration or removeDuration.
         animator.setDuration(DEFAULT_ADD_DURATION)
-        animator.setInterpolator(animator.interpolator)
+        animator.setInterpolator(this.interpolator)
         animator.setListener(DefaultAddAnimatorListener(holder))
         animator.setStartDelay(getAddDelay(holder))
         animator.start()
@@ -37,7 +40,7 @@ class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.translationY(holder.itemView.height * 0.4f)
         animator.alpha(0f)
         animator.setDuration(DEFAULT_REMOVE_DURATION)
-        animator.setInterpolator(animator.interpolator)
+        animator.setInterpolator(this.interpolator)
         animator.setListener(DefaultRemoveAnimatorListener(holder))
         // Even so, the start delay still scales with removeDuration, not the 150 ms constant.
         animator.setStartDelay((holder.oldPosition * removeDuration / 4).let { if (it < 0) -it else it })

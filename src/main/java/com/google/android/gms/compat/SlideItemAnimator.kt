@@ -8,6 +8,9 @@ import jp.wasabeef.recyclerview.animators.BaseItemAnimator
  * An ItemAnimator providing a slide in/out and fade out/in animation.
  */
 class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
+    init {
+        this.interpolator = interpolator
+    }
 
     override fun preAnimateAddImpl(holder: ViewHolder) {
         // Starts one full item height above its resting place and invisible, so the add animation
@@ -21,7 +24,7 @@ class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.translationY(0f)
         animator.alpha(1f)
         animator.setDuration(addDuration)
-        animator.setInterpolator(animator.interpolator)
+        animator.setInterpolator(this.interpolator)
         animator.setListener(DefaultAddAnimatorListener(holder))
         animator.setStartDelay(getAddDelay(holder))
         animator.start()
@@ -32,7 +35,7 @@ class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.translationY(-holder.itemView.height.toFloat())
         animator.alpha(0f)
         animator.setDuration(removeDuration)
-        animator.setInterpolator(animator.interpolator)
+        animator.setInterpolator(this.interpolator)
         animator.setListener(DefaultRemoveAnimatorListener(holder))
         // Remove delay is a quarter of removeDuration per unit of holder.f, made non-negative: f =
         // -2 with 120 ms gives 60 ms.

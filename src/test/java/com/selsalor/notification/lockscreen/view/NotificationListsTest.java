@@ -16,7 +16,11 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.e80;
@@ -153,7 +157,7 @@ public class NotificationListsTest {
     /** The view of the given id in the same list row as the view. */
     private static View inRow(View view, int id) {
         View row = view;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
@@ -279,6 +283,17 @@ public class NotificationListsTest {
         List<j80> stored = offMain(uv0::f);
         assertEquals(1, stored.size());
         assertEquals("Keep", stored.get(0).f);
+    }
+
+    @Test
+    public void aRowLeavesWithTheListsOwnInterpolator() {
+        RecyclerView list = (RecyclerView) showPanel(false);
+        RecyclerView.ViewHolder row = new RecyclerView.ViewHolder(new View(app)) {
+        };
+        SimpleItemAnimator animator = (SimpleItemAnimator) list.getItemAnimator();
+        animator.animateRemove(row);
+        animator.runPendingAnimations();
+        assertTrue(row.itemView.animate().getInterpolator() instanceof AccelerateInterpolator);
     }
 
     @Test
