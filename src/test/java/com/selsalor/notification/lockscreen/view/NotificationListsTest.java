@@ -86,6 +86,15 @@ public class NotificationListsTest {
         return task.get();
     }
 
+    /** What the store holds now (the store is written off the main thread). */
+    private static List<j80> storedNow() {
+        try {
+            return offMain(uv0::f);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void hideApps(String... packages) throws Exception {
         List<uu> apps = new ArrayList<>();
         for (String packageName : packages) {
@@ -279,10 +288,12 @@ public class NotificationListsTest {
         assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());
         // The system then reports the removal, and the store follows.
         listener.onNotificationRemoved(gone);
-        waitUntil(() -> list.items.size() == 2, () -> describe(list));
-        List<j80> stored = offMain(uv0::f);
-        assertEquals(1, stored.size());
-        assertEquals("Keep", stored.get(0).f);
+        List<List<j80>> stored = new ArrayList<>(List.of(List.of()));
+        waitUntil(() -> {
+            stored.set(0, storedNow());
+            return stored.get(0).size() == 1 && list.items.size() == 2;
+        }, () -> stored.get(0).size() + " stored; " + describe(list));
+        assertEquals("Keep", stored.get(0).get(0).f);
     }
 
     @Test
