@@ -203,9 +203,14 @@ public class MServiceTest {
     }
 
     @Test
-    public void settingsBroadcastsUpdateThePanel() {
+    public void settingsBroadcastsUpdateThePanel() throws InterruptedException {
         MService service = startService();
         screenOff();
+        // The first background is read off the main thread; it lands before the settings change.
+        for (int i = 0; i < 250 && service.notificationPanel.backgroundView.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         PreferenceHolder.INSTANCE.getPrefs().edit()
                 .putString("db_edit_slide_theme_x", "Slide to unlock")
                 .putString("db_edit_carrier_name", "Test Mobile")

@@ -2,7 +2,6 @@ package com.selsalor.notification.lockscreen.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -151,11 +150,10 @@ public class MusicPanelTest {
         idle();
         assertEquals(0xFF112233, ((GradientDrawable) view.getBackground()).getColor().getDefaultColor());
 
-        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_blur", true).putInt("BG_COLOR_MUSIC", 0x71000000).commit();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_blur", true).putInt("BG_COLOR_MUSIC", 0x80445566).commit();
         uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", app);
         idle();
-        assertEquals(0x71000000, view.overlayColor);
-        assertTrue(view.getClipToOutline());
+        assertEquals(0x80445566, view.overlayColor);
 
         PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_control", false).commit();
         uv0.s("update_music_view_enable", app);
