@@ -1,5 +1,6 @@
 package com.google.android.gms.compat;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
@@ -44,7 +45,7 @@ public final class m0 implements Action {
      * ios11_data_changed, the one grouped by title (GroupTitleNotificationView) on
      * ios12_data_changed.
      */
-    private static void announce(NotificationService service) {
+    public static void announce(Context service) {
         for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
             intent.setPackage(service.getPackageName());

@@ -226,8 +226,8 @@ public class MService extends LocalizationService
         // The code is handed to the panel before the enable flag.
         notificationPanel.savePassCode(passCode);
         notificationPanel.setBackgroundVisible(passCodeEnabled);
-        vibrateEnabled = lh.a(prefs, "sb_vibration", true);
-        soundEnabled = lh.a(prefs, "sb_sound", false);
+        vibrateEnabled = lh.a(prefs, "sb_vibration", false);
+        soundEnabled = lh.a(prefs, "sb_sound", true);
         musicControlEnabled = lh.a(prefs, "sb_music_control", true);
         notificationPanel.setMusicVisible(musicControlEnabled);
         LockScreenView panel = notificationPanel;
@@ -570,6 +570,8 @@ public class MService extends LocalizationService
                     }
                     break;
 
+                // The list reloads with the show/hide setting, so its times take the new format.
+                case "update_date_time_format":
                 case "action_show_hide_noti":
                     LockScreenView shownPanel = notificationPanel;
                     boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
@@ -645,16 +647,20 @@ public class MService extends LocalizationService
                         notificationPanel.savePassCode(passCode);
                         notificationPanel.setBackgroundVisible(passCodeEnabled);
                         notificationPanel.setMusicVisible(musicControlEnabled);
+                        NotificationControl rebuiltList = notificationPanel.notificationView;
+                        if (rebuiltList != null) {
+                            rebuiltList.setActive(lh.a(prefs, "sb_show_hide_noti", true));
+                        }
                     } catch (Exception localException) {
                     }
                     break;
 
                 case "update_sound_enable":
-                    soundEnabled = lh.a(prefs, "sb_sound", false);
+                    soundEnabled = lh.a(prefs, "sb_sound", true);
                     break;
 
                 case "update_vibrate_enable":
-                    vibrateEnabled = lh.a(prefs, "sb_vibration", true);
+                    vibrateEnabled = lh.a(prefs, "sb_vibration", false);
                     break;
 
                 case "ACTION_UPDATE_BG_MUSIC_COLOR":

@@ -308,7 +308,7 @@ public class NotificationService extends NotificationListenerService {
                 }
             }
 
-            Completable source = Completable.fromAction(new cv0(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorComplete();
+            Completable source = Completable.fromAction(new cv0(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).onErrorComplete();
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new m0(this, 6));
             source.subscribe(observer);
             taskQueue.add(observer);

@@ -86,6 +86,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                     legacyCamera = new kp();
                     flashOn = legacyCamera.c;
                 }
+                setImageResource(flashOn ? R.drawable.action_flash_on : R.drawable.action_flash);
 
             } else {
                 String[] splitdata = leftBut.split("&&&");

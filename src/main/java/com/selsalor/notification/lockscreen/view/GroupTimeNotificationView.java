@@ -111,12 +111,15 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     }
     
     /**
-     * Stores the flag, then reloads. While it is false, loadNotifications subscribes nothing, so
-     * the list keeps its current items.
+     * Stores the flag, then reloads. Off empties the list at once, as a list built with it off
+     * shows; while it is false, loadNotifications subscribes nothing.
      */
     @Override
     public final void setActive(boolean isActive) {
         dataEnabled = isActive;
+        if (!isActive) {
+            new lb(this, 5).accept(new ArrayList<>());
+        }
         loadNotifications();
     }
     

@@ -118,6 +118,10 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     public final void setActive(boolean enabled) {
         // The flag is stored before the reload, so the reload sees the new value.
         this.dataEnabled = enabled;
+        // Off empties the list and its adapter at once, as a list built with it off shows.
+        if (!enabled) {
+            new lb(this, 6).accept(new ArrayList());
+        }
         this.loadNotifications();
     }
 

@@ -214,8 +214,6 @@ public class MediaPlayerView extends BlurView
                             break;
                         }
                     }
-                    receiverClassName = null;
-                    appLabel = null;
                 }
 
                 // Metadata is applied before registering, so the current track shows without

@@ -71,7 +71,7 @@ public class NotificationBarView extends ConstraintLayout {
 
         // Both layouts must define the carrier, wifi_icon and battery ids, because carrierText is
         // used below without a null check.
-        if (lh.a(prefs, "support_notch", false)) {
+        if (lh.a(prefs, "support_notch", true)) {
             LayoutInflater.from(context).inflate(R.layout.notification_bar_notch, this, true);
         } else {
             LayoutInflater.from(context).inflate(R.layout.notification_bar, this, true);
@@ -100,10 +100,10 @@ public class NotificationBarView extends ConstraintLayout {
             public final void onReceive(Context context, Intent intent) {
                 if (intent == null) return;
                 final String action = intent.getAction();
-                // Wi-Fi and battery broadcasts count only while attached. The preference and
-                // removal actions are reached only through the else branch, so while attached they
-                // match no case and are dropped.
-                if ((action != null) && isAttachedToWindow()) {
+                // Wi-Fi broadcasts count only while attached; battery ones always, so the panel shows
+                // the current level when it is attached again. The preference and removal actions
+                // are reached only through the else branch, so while attached they are dropped.
+                if ((action != null) && (isAttachedToWindow() || Intent.ACTION_BATTERY_CHANGED.equals(action))) {
                     switch (action) {
                         // Falls through: RSSI and network-state changes both just refresh the
                         // Wi-Fi icon.
@@ -166,9 +166,8 @@ public class NotificationBarView extends ConstraintLayout {
             filter1.addAction("update_show_hide_bat");
             filter1.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 
-            // Registering also hands the sticky BATTERY_CHANGED intent to onReceive, but the view
-            // cannot be attached yet, so that delivery is ignored. The returned intent seeds the
-            // battery view here instead.
+            // Registering also hands the sticky BATTERY_CHANGED intent to onReceive, later; the
+            // returned intent seeds the battery view here at once.
             Intent intent = context.registerReceiver(batteryReceiver, filter1);
             if (intent != null) {
                 String action = intent.getAction();
@@ -349,9 +348,8 @@ public class NotificationBarView extends ConstraintLayout {
     }
 
     /**
-     * Maps GSM signal strength in ASU (0 to 31, or 99 when unknown) to bars: 12 gives 3 and 5
-     * gives 2. Exactly 15, 10 or 3 matches no branch and keeps the previous bars; 99 counts as
-     * above 15 and shows 4.
+     * Maps GSM signal strength in ASU (0 to 31, or 99 when unknown) to bars: 12 and 15 give 3, 5
+     * and 10 give 2, 3 gives 1; 99 counts as above 15 and shows 4.
      */
     public final class SignalStrengthListener extends PhoneStateListener {
         @Override
@@ -360,11 +358,11 @@ public class NotificationBarView extends ConstraintLayout {
             int gsmSignalStrength = signalStrength.getGsmSignalStrength();
             if (gsmSignalStrength > 15) {
                 setLevelSignal(4);
-            } else if (gsmSignalStrength > 10 && gsmSignalStrength < 15) {
+            } else if (gsmSignalStrength > 10 && gsmSignalStrength <= 15) {
                 setLevelSignal(3);
-            } else if (gsmSignalStrength < 10 && gsmSignalStrength > 3) {
+            } else if (gsmSignalStrength <= 10 && gsmSignalStrength > 3) {
                 setLevelSignal(2);
-            } else if (gsmSignalStrength < 3) {
+            } else if (gsmSignalStrength <= 3) {
                 setLevelSignal(1);
             }
         }

@@ -12,8 +12,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,9 @@ import android.view.View;
 import com.google.android.gms.compat.LockScreenView;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
+import com.selsalor.notification.lockscreen.customview.SettingsItem4;
+import com.selsalor.notification.lockscreen.view.NotificationBarView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,5 +237,61 @@ public class MServiceTest {
         assertEquals("com.example.app.Main", panel.cameraAction.launchIntent.getComponent().getClassName());
         assertEquals(0xFF112233, ((GradientDrawable) panel.backgroundView.getDrawable()).getColor().getDefaultColor());
         assertFalse(panel.musicView.canShowMusicView);
+    }
+
+    @Test
+    public void aFreshInstallFollowsTheDefaultsTheOthersScreenShows() {
+        PreferenceHolder.INSTANCE.getPrefs().edit().clear().commit();
+        OthersSettingsActivity others = Robolectric.buildActivity(OthersSettingsActivity.class).setup().get();
+        MService service = startService();
+        assertEquals(((SettingsItem4) others.findViewById(R.id.unlock_sound)).getStatus(), service.soundEnabled);
+        assertEquals(((SettingsItem4) others.findViewById(R.id.vibrate_settings)).getStatus(), service.vibrateEnabled);
+        // The notch layout pads the status bar's row.
+        boolean notch = ((SettingsItem4) others.findViewById(R.id.notch_support)).getStatus();
+        assertEquals(notch, service.notificationPanel.notificationBar.getChildAt(0).getPaddingStart() > 0);
+    }
+
+    private static SignalStrength gsm(int asu) {
+        return new SignalStrength() {
+            @Override
+            public int getGsmSignalStrength() {
+                return asu;
+            }
+        };
+    }
+
+    @Test
+    public void theStatusBarShowsTheBatteryLevelSentWhileUnlockedAndBarsForEverySignal() {
+        MService service = startService();
+        NotificationBarView bar = service.notificationPanel.notificationBar;
+        // While the panel is not shown, the battery drops to 72%.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 72)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_DISCHARGING));
+        screenOff();
+        assertEquals("72%", bar.batteryText.getText().toString());
+        int[][] bars = {{31, R.drawable.ic_signal_4}, {15, R.drawable.ic_signal_3}, {31, R.drawable.ic_signal_4},
+                {10, R.drawable.ic_signal_2}, {31, R.drawable.ic_signal_4}, {3, R.drawable.ic_signal_1}};
+        for (int[] asuAndBars : bars) {
+            shadowOf(bar.telephonyManager).setSignalStrength(gsm(asuAndBars[0]));
+            assertEquals("ASU " + asuAndBars[0], asuAndBars[1],
+                    shadowOf(bar.carrierText.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void theLeftButtonBackOnItsDefaultShowsTheTorch() throws InterruptedException {
+        MService service = startService();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putString("LEFT_BUTTON", "com.example.app&&&Example&&&com.example.app.Main").commit();
+        app.sendBroadcast(new Intent("ACTION_UPDATE_LEFT_BUTTON"));
+        // The app's icon is loaded off the main thread.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        PreferenceHolder.INSTANCE.getPrefs().edit().putString("LEFT_BUTTON", "").commit();
+        app.sendBroadcast(new Intent("ACTION_UPDATE_LEFT_BUTTON"));
+        idle();
+        assertEquals(null, service.notificationPanel.flashAction.launchIntent);
+        assertEquals(R.drawable.action_flash, shadowOf(service.notificationPanel.flashAction.getDrawable()).getCreatedFromResId());
     }
 }

@@ -102,4 +102,26 @@ public class NotificationServiceTest {
 
         assertEquals("Content hidden", waitForStored("Bank").g);
     }
+
+    @Test
+    public void aBurstOfNotificationsIsStoredWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (int id = 1; id <= 4; id++) {
+            shadowOf(service).addActiveNotification("com.example.chat", id, notification(app, "Message " + id, "text"));
+            service.onNotificationPosted(service.getActiveNotifications()[0]);
+        }
+        // Each rebuilt list is stored and announced in turn (two events each); the last holds all four.
+        int announced = 0;
+        for (int i = 0; i < 250 && announced < 8; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            announced = 0;
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                announced += "com.lockscreen.NOTIFICATION_LISTENER".equals(intent.getAction()) ? 1 : 0;
+            }
+        }
+        assertEquals(8, announced);
+        assertEquals(4, offMain(uv0::f).size());
+    }
 }

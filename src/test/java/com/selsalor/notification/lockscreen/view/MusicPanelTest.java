@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -159,5 +161,23 @@ public class MusicPanelTest {
         uv0.s("update_music_view_enable", app);
         idle();
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void onceTheSessionEndsTheButtonsReachThePlayersReceiver() {
+        ComponentName receiver = new ComponentName("com.example.player", "com.example.player.MediaButtonReceiver");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(receiver);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
+        MediaPlayerView view = showPanel();
+        shadowOf(controller).setPlaybackState(state(PlaybackState.STATE_STOPPED, 0));
+        shadowOf(controller).executeOnSessionDestroyed();
+        idle();
+
+        view.findViewById(R.id.music_next).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent up = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_BUTTON, up.getAction());
+        assertEquals(receiver, up.getComponent());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, ((KeyEvent) up.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
     }
 }

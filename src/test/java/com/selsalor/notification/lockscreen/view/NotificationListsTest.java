@@ -31,6 +31,7 @@ import com.google.android.gms.compat.ju;
 import com.google.android.gms.compat.uu;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
+import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -308,15 +309,80 @@ public class NotificationListsTest {
     }
 
     @Test
-    public void aHiddenAppsNotificationIsNotShown() throws Exception {
-        hideApps("com.example.secret");
+    public void savingHiddenAppsTakesTheirNotificationsOffThePanel() throws Exception {
         GroupTitleNotificationView list = (GroupTitleNotificationView) showPanel(true);
         post("com.example.secret", 1, "Secret", 0);
         listener.onNotificationPosted(post("com.example.chat", 2, "Hello", 0));
+        waitUntil(() -> findText(list, "Secret") != null && findText(list, "Hello") != null, () -> describe(list));
 
-        waitUntil(() -> findText(list, "Hello") != null, () -> describe(list));
-        assertEquals(3, list.getGroups().size());
-        assertEquals(Collections.singletonList("Hello"), List.of(list.getGroups().get(1).b.get(0).f));
-        assertTrue(findText(list, "Secret") == null);
+        // The hide-apps screen, once it has listed the apps, saves the secret app as hidden.
+        HideAppsActivity hideApps = Robolectric.buildActivity(HideAppsActivity.class).setup().get();
+        RecyclerView apps = hideApps.findViewById(R.id.aha_rcv);
+        waitUntil(() -> apps.getAdapter().getItemCount() > 0, () -> "no apps listed");
+        uu secret = new uu();
+        secret.b = "Secret";
+        secret.c = "com.example.secret";
+        secret.d = "com.example.secret.Main";
+        hideApps.presenter.d.put(secret.c, secret);
+        hideApps.findViewById(R.id.fab_rq).performClick();
+
+        waitUntil(() -> findText(list, "Secret") == null, () -> describe(list));
+        assertNotNull(findText(list, "Hello"));
+    }
+
+    private void showNotifications(boolean show) {
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_show_hide_noti", show).commit();
+        app.sendBroadcast(new Intent("action_show_hide_noti"));
+        idle();
+    }
+
+    /** The theme is changed in the styles: MService builds a new panel, shown at the next screen off. */
+    private View changeTheme(boolean themeX) {
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("rb_theme_x", themeX).commit();
+        app.sendBroadcast(new Intent("update_notification_theme"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        return service.notificationPanel.findViewById(R.id.ios_notification);
+    }
+
+    @Test
+    public void turnedOffEitherListIsEmptyAndARebuiltPanelStaysOff() throws Exception {
+        GroupTimeNotificationView timeList = (GroupTimeNotificationView) showPanel(false);
+        listener.onNotificationPosted(post("com.example.mail", 2, "Invoice", 0));
+        waitUntil(() -> findText(timeList, "Invoice") != null, () -> describe(timeList));
+        showNotifications(false);
+        assertEquals(0, timeList.adapter.getItemCount());
+
+        showNotifications(true);
+        GroupTitleNotificationView titleList = (GroupTitleNotificationView) changeTheme(true);
+        listener.onNotificationPosted(post("com.example.chat", 3, "Hello", 0));
+        waitUntil(() -> findText(titleList, "Hello") != null, () -> describe(titleList));
+        showNotifications(false);
+        assertEquals(0, titleList.getAdapter().getItemCount());
+
+        GroupTimeNotificationView rebuilt = (GroupTimeNotificationView) changeTheme(false);
+        listener.onNotificationPosted(post("com.example.chat", 4, "Later", 0));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(0, rebuilt.adapter.getItemCount());
+    }
+
+    @Test
+    public void theTwentyFourHourSwitchReachesTheListsTimes() throws Exception {
+        GroupTimeNotificationView list = (GroupTimeNotificationView) showPanel(false);
+        Calendar posted = Calendar.getInstance();
+        posted.set(Calendar.HOUR_OF_DAY, 15);
+        posted.set(Calendar.MINUTE, 7);
+        if (posted.getTimeInMillis() > System.currentTimeMillis()) {
+            posted.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        listener.onNotificationPosted(post("com.example.mail", 2, "Invoice", System.currentTimeMillis() - posted.getTimeInMillis()));
+        waitUntil(() -> findText(list, "15:07") != null, () -> describe(list));
+
+        PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_time_format", false).commit();
+        app.sendBroadcast(new Intent("update_date_time_format"));
+        waitUntil(() -> findText(list, "03:07") != null, () -> describe(list));
     }
 }
