@@ -126,7 +126,7 @@ class RequestActivity : AppCompatActivity() {
             override fun onChecked(view: SwitchButton) {
                 val req = TedPermission.create()
                 req.setPermissions(Manifest.permission.READ_PHONE_STATE)
-                req.setRationaleMessage(R.string.request_camera_permission)
+                req.setRationaleMessage(R.string.request_call_permission_content)
                 val single = req.request()
                 val observer = ConsumerSingleObserver(
                     Consumer { tedPermissionResult: TedPermissionResult ->
