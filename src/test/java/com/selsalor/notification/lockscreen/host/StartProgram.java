@@ -18,14 +18,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 /**
- * Starts the program under Robolectric (the host): launches the launcher activity as the system
- * does, lets the splash delay pass, follows each screen it starts, and prints what is shown.
+ * Starts the program under Robolectric (the host): creates the manifest's content providers and
+ * launches the launcher activity as the system does, lets the splash delay pass, follows each
+ * screen it starts, and prints what is shown.
  * Not part of the test run; README: mvn -q -B test -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
     @Test
     public void start() throws Exception {
+        ManifestProviders.create(); // as a device does when the process starts
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
