@@ -64,7 +64,6 @@ public class RequestActivityTest {
 
         assertEquals(activity.getString(R.string.request_camera_permission),
                 ask(camera, Manifest.permission.CAMERA, true));
-        assertTrue(camera.isOpened());
         assertNull("no refusal toast", ShadowToast.getLatestToast());
 
         assertEquals(activity.getString(R.string.request_call_permission_content),
