@@ -45,12 +45,12 @@ public final class m0 implements Action {
      * ios11_data_changed, the one grouped by title (GroupTitleNotificationView) on
      * ios12_data_changed.
      */
-    public static void announce(Context service) {
+    public static void announce(Context context) {
         for (String event : new String[]{"ios11_data_changed", "ios12_data_changed"}) {
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER");
-            intent.setPackage(service.getPackageName());
+            intent.setPackage(context.getPackageName());
             intent.putExtra("notification_event", event);
-            service.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         }
     }
 }

@@ -98,7 +98,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
             pendingRefresh = true;
             return;
         }
-        // The list is replaced before the enabled check, so turning data off leaves an empty list.
+        // The list is replaced before the enabled check; setActive(false) empties the adapter too.
         notifications = new ArrayList();
         if (dataEnabled) {
             CompositeDisposable disposableGroup = disposables;

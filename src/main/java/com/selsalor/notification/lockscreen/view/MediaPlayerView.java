@@ -405,7 +405,7 @@ public class MediaPlayerView extends BlurView
 
     @Override
     public final void onClick(View v) {
-        // Clicks are ignored while neither a controller nor a default player (applyDefaultPlayer) is set.
+        // Clicks are ignored while neither a controller nor a media-button receiver (the session's or the default player's) is set.
         if (v != null && (mediaController != null || receiverClassName != null)) {
             switch (v.getId()) {
                 case R.id.music_play_pause:
@@ -526,8 +526,8 @@ public class MediaPlayerView extends BlurView
         @Override
         public void onSessionDestroyed() {
             super.onSessionDestroyed();
-            // With no controller, onClick ignores clicks and dispatchMediaKey reconnects before
-            // sending.
+            // With no controller, dispatchMediaKey reconnects, else sends to the media-button
+            // receiver found for the session.
             mediaController = null;
 
         }
