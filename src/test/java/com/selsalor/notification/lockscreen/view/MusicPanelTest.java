@@ -1,6 +1,8 @@
 package com.selsalor.notification.lockscreen.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadata;
@@ -18,8 +21,11 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.uv0;
@@ -44,8 +50,9 @@ import java.util.List;
 
 /**
  * The panel's music view against a media session that plays when the screen goes off: it shows
- * the session's title, artist, art and position, follows its changes, sends the buttons' keys to
- * it, and sb_music_control, BG_COLOR_MUSIC and sb_music_blur show and style it.
+ * the session's title, artist, art and position with both bars, seeks it by a drag on the time
+ * bar, follows its changes, sends the buttons' keys to it, and sb_music_control, BG_COLOR_MUSIC
+ * and sb_music_blur show and style it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MusicPanelTest.PlayerSessionController.class)
@@ -109,6 +116,18 @@ public class MusicPanelTest {
         assertEquals(215, view.seekBarTime.getMax());
         assertEquals(60, view.seekBarTime.getProgress());
         assertEquals(215_000, view.currentTimeView.totalMillis);
+        // On the panel (built from the service's context) both bars have a track and a thumb
+        // where the time bar's progress puts it.
+        for (SeekBar bar : List.of(view.seekBarTime, view.seekBarVolume)) {
+            assertTrue(bar.getHeight() > 0);
+            assertNotNull(bar.getThumb());
+        }
+        int trackWidth = view.seekBarTime.getWidth() - view.seekBarTime.getPaddingLeft() - view.seekBarTime.getPaddingRight();
+        Rect thumb = view.seekBarTime.getThumb().getBounds();
+        assertEquals(trackWidth * 60 / 215, thumb.centerX(), thumb.width());
+        // A drag on the time bar to its end seeks the session there.
+        drag(view.seekBarTime, view.seekBarTime.getWidth());
+        assertEquals(215_000, shadowOf(controller.getTransportControls()).getSeekToPositionMs());
         // The art is read off the main thread.
         long end = System.currentTimeMillis() + 5000;
         while (!(view.albumArtView.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
@@ -135,6 +154,16 @@ public class MusicPanelTest {
         // A pause that lasts a minute hides the view.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    /** A finger drags the bar from its start to x and lifts there. */
+    private static void drag(View bar, float x) {
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private String getString(int id) {
