@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,9 +85,14 @@ public class HideAppsActivityTest {
         ScreenTests.waitFor(() -> apps.getAdapter().getItemCount() == 2);
         ScreenTests.layOut(apps);
 
+        // Save can be used only once there is a change, and no longer once it is saved.
+        View save = activity.findViewById(R.id.fab_rq);
+        assertFalse(save.isEnabled());
         ScreenTests.rowWithText(apps, "Chat").performClick();
-        activity.findViewById(R.id.fab_rq).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
         ScreenTests.waitFor(() -> !activity.findViewById(R.id.process_bar).isShown());
+        assertFalse(save.isEnabled());
 
         List<uu> stored = storedApps();
         assertEquals(1, stored.size());
