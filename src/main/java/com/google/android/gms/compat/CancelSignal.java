@@ -56,7 +56,7 @@ public final class CancelSignal {
 
          this.listener = newListener;
          // A listener set after cancellation is called at once.
-         if(!this.cancelled) {
+         if(!this.cancelled || newListener == null) {
             return;
          }
       }

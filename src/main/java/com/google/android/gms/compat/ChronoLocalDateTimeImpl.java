@@ -97,8 +97,8 @@ public final class ChronoLocalDateTimeImpl<D extends ChronoLocalDate> extends Ch
                     return this.plusTimeUnits(this.date, amount, 0L, 0L, 0L);
                 }
                 case 6: {
-                    ChronoLocalDateTimeImpl<D> shifted = this.plusDays(amount / 256L);
-                    return shifted.plusTimeUnits(shifted.date, amount % 256L * 12L, 0L, 0L, 0L);
+                    ChronoLocalDateTimeImpl<D> shifted = this.plusDays(amount / 2L);
+                    return shifted.plusTimeUnits(shifted.date, amount % 2L * 12L, 0L, 0L, 0L);
                 }
                 default: {
                     // Units of a day or larger are applied to the date alone.
@@ -148,8 +148,13 @@ public final class ChronoLocalDateTimeImpl<D extends ChronoLocalDate> extends Ch
 
     @Override
     public final ChronoLocalDateTimeImpl<D> with(TemporalAdjuster adjuster) {
-        // An adjuster that is not a ChronoLocalDate throws ClassCastException here.
-        return this.withDateAndTime(((ChronoLocalDate)adjuster), this.time);
+        if(adjuster instanceof ChronoLocalDate) {
+            return this.withDateAndTime(((ChronoLocalDate)adjuster), this.time);
+        }
+        if(adjuster instanceof LocalTime) {
+            return this.withDateAndTime(this.date, (LocalTime)adjuster);
+        }
+        return this.date.getChronology().ensureChronoLocalDateTime(adjuster.adjustInto(this));
     }
 
     @Override

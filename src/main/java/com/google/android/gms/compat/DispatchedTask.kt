@@ -80,8 +80,6 @@ abstract class DispatchedTask<T> : TimedRunnable() {
                     }
                 }
             } finally {
-                // Undispatched completions are not supported here
-                if (undispatchedCompletion != null) throw NullPointerException()
                 ThreadContext.restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {

@@ -89,9 +89,9 @@ public final class LocationRequestParcel extends AbstractSafeParcelable {
     }
     @Override
     public final int hashCode() {
-        // Must hash exactly the fields that equals compares; adding a field to one without the
-        // other breaks hash-based collections.
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(this.interval), this.extras, Integer.valueOf(this.priority), this.geofences, Boolean.valueOf(this.waitForAccurateLocation), Integer.valueOf(this.accuracy), Boolean.valueOf(this.alwaysShow), this.tag, this.clientInfo, this.location, this.packageName, this.sessionData, this.sessionExtras, this.triggers, this.attributionTag, this.accountName, Boolean.valueOf(this.hideDisplay), Integer.valueOf(this.mode), this.label, this.tags, Integer.valueOf(this.flags), this.hint, Integer.valueOf(this.sequence)});
+        // Hashes the fields that equals compares but the bundles, which it compares by content
+        // while a Bundle hashes by identity.
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(this.interval), Integer.valueOf(this.priority), this.geofences, Boolean.valueOf(this.waitForAccurateLocation), Integer.valueOf(this.accuracy), Boolean.valueOf(this.alwaysShow), this.tag, this.clientInfo, this.location, this.packageName, this.triggers, this.attributionTag, this.accountName, Boolean.valueOf(this.hideDisplay), Integer.valueOf(this.mode), this.label, this.tags, Integer.valueOf(this.flags), this.hint, Integer.valueOf(this.sequence)});
     }
     @Override
     public final void writeToParcel(Parcel parcel, int parcelFlags) {

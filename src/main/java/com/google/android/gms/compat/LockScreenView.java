@@ -259,7 +259,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
             }
             case 2: {
                 loadBackground(imagePath, false);
-                //no break here
+                break;
             }
             case 3: {
                 loadBackground(imagePath, true);

@@ -2,7 +2,7 @@ package com.google.android.gms.compat;
 
 public final class ProtoMessageBuilder extends AbstractMessageBuilder implements an1 {
    public ProtoMessageBuilder() {
-      super(ProtoMessage.defaultInstance());
+      super(ProtoMessage.getDefaultInstance());
    }
 
    /**

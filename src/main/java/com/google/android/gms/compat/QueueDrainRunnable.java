@@ -15,9 +15,9 @@ public final class QueueDrainRunnable implements Runnable {
                     owner.b((j0.a) owner.c.remove());
                 }
             } catch (InterruptedException e) {
-                // The interrupt flag is restored and the outer loop continues, so run() never
-                // returns.
+                // An interrupt ends the drain; the flag is restored for the thread's owner.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }

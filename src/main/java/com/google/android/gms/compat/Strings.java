@@ -38,7 +38,7 @@ public final class Strings {
         StringBuilder stringBuilder4 = new StringBuilder((template.length() + (args.length * 16)));
         i = i2;
         while (i2 < args.length) {
-            int indexOf = template.indexOf("", i);
+            int indexOf = template.indexOf("%s", i);
             if (indexOf == -1) {
                 break;
             }

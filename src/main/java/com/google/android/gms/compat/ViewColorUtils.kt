@@ -321,9 +321,6 @@ open class ViewColorUtils : ConsentFormCallback, ConsentFormLoadListener {
                 owner = null
                 break
             }
-            if (owner != null) {
-                throw NullPointerException()
-            }
             return owner
         }
 
@@ -404,7 +401,7 @@ open class ViewColorUtils : ConsentFormCallback, ConsentFormLoadListener {
         }
 
         fun toUnsignedLong(value: Int): Long {
-            return value.toLong() and 4294967295L or -0x100000000L
+            return value.toLong() and 4294967295L
         }
 
         /**

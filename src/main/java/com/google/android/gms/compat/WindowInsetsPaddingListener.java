@@ -2,6 +2,8 @@ package com.google.android.gms.compat;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public final class WindowInsetsPaddingListener implements WindowInsetsListener {
     public final int heightOffset;
     public final View view;

@@ -147,7 +147,7 @@ public final class ZonedDateTime<D extends ChronoLocalDate> extends ChronoZonedD
 
    @Override
    public final ChronoZonedDateTime<D> withZoneSameInstant(ZoneId zone) {
-      return ofLocal(this.dateTime, zone, this.offset);
+      return ofInstant(this.toLocalDate().getChronology(), this.toInstant(), zone);
    }
 
    @Override

@@ -214,6 +214,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 break;
             case 2:
                 loadBackgroundImage(drawable, false);
+                break;
             case 3:
                 loadBackgroundImage(drawable, true);
                 break;

@@ -57,7 +57,7 @@ public class DisableDialogActivity extends Activity implements OnLocaleChangedLi
             confirmBtn.setText(getResources().getText(R.string.dialog_disable_system_lockscreen_button));
             confirmBtn.setOnClickListener(new ActivityClickListener(mDialog, 0));
         }
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         int viewHeight = view.getMeasuredHeight();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Worked example: on a 2000 px tall display the dialog content is capped at 1600 px;

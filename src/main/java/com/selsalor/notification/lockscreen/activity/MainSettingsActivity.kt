@@ -140,7 +140,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                 val enable =
                     lh.c(getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
                 when {
-                    Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                         if (Settings.canDrawOverlays(this.applicationContext)) {
                             when {
                                 !enable -> {
@@ -180,7 +180,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         }
                     }
                     else -> try {
-                        // Below API 24 no overlay permission is checked, and only the stored flag
+                        // Below API 23 no overlay permission is checked, and only the stored flag
                         // decides between starting and stopping.
                         when {
                             !enable -> {

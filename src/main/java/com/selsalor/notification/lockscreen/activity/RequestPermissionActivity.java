@@ -33,6 +33,8 @@ public class RequestPermissionActivity extends LocalizationActivity {
     public Context appContext;
 
     public int pendingRequest = -1;
+    // onCreate's own request is still open at the first resume; only a later resume asks again.
+    public boolean firstResume = true;
 
 
     /**
@@ -146,14 +148,14 @@ public class RequestPermissionActivity extends LocalizationActivity {
     @Override
     public final void onResume() {
         // Ask again for a permission that is still missing after returning to this screen
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && !firstResume) {
             // Values 0 and 1 are left as they are. Values 2, 3 and 4 are reset to -1, so each can
             // trigger at most one repeat request.
             int pref = pendingRequest;
             if (pref != 2) {
                 if (pref != 3) {
                     if (pref == 4) {
-                        if (!uv0.l(appContext)) {
+                        if (appContext.checkSelfPermission(phonePermissions[0]) != 0 || appContext.checkSelfPermission(phonePermissions[1]) != 0) {
                             ActivityCompat.requestPermissions(this, phonePermissions, 2029);
                         }
                         pendingRequest = -1;
@@ -177,6 +179,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
                 pendingRequest = -1;
             }
         }
+        firstResume = false;
         super.onResume();
     }
 }

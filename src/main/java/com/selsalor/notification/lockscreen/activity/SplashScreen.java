@@ -46,7 +46,6 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         try {
             super.onBackPressed();
             overridePendingTransition(R.anim.left_to_right_enter, R.anim.left_to_right);

@@ -207,13 +207,15 @@ public class MService extends LocalizationService
         localLayoutParams.windowAnimations = R.style.ControlPanelAnimationFade;
 
         layoutParams = localLayoutParams;
+        // An earlier instance's status bar drops its receivers; sent before the new panel
+        // registers its own, so that one keeps them.
+        uv0.s("ACTION_REMOVE_ALL_RECEIVER", this.context);
         // Built after layoutParams is set; all four listeners are this service.
         notificationPanel = new LockScreenView(context);
         notificationPanel.setItemNotificationListener(this);
         notificationPanel.setSwipeViewActionEvent(this);
         notificationPanel.setPassCodeEventListener(this);
         notificationPanel.setOnRemoveServiceEvent(this);
-        uv0.s("ACTION_REMOVE_ALL_RECEIVER", this.context);
 
         callStateEnabled = lh.a(prefs, "sb_call_state", true);
 
@@ -300,6 +302,9 @@ public class MService extends LocalizationService
         super.onDestroy();
         uv0.s("ACTION_UNREGISTER_ALL_CUSTOM_VIEW", this.context);
         handler = null;
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // Removes the panel so it does not stay on screen after the service ends.
         hideOverlay();
 

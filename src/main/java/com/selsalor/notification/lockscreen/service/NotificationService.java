@@ -69,10 +69,13 @@ public class NotificationService extends NotificationListenerService {
                                 String[] keys = intent.getStringArrayExtra("keys");
                                 int[] ids = intent.getIntArrayExtra("ids");
 
-                                // Only the first id's clearable flag (item.i) decides whether
-                                // every key in the batch is cancelled.
-                                if (((j80) notifications.get(ids[0])).i) {
-                                    cancelNotifications(keys);
+                                // Each key is cancelled when its own item is clearable (item.i).
+                                ArrayList<String> clearable = new ArrayList<>();
+                                for (int k = 0; k < ids.length; k++) {
+                                    if (((j80) notifications.get(ids[k])).i) clearable.add(keys[k]);
+                                }
+                                if (!clearable.isEmpty()) {
+                                    cancelNotifications(clearable.toArray(new String[0]));
                                     notificationCancelled = true;
                                 }
                             } catch (Exception e) {
@@ -255,8 +258,8 @@ public class NotificationService extends NotificationListenerService {
                     String appName;
                     try {
                         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                        // appName stays null when the package lookup or the cast fails.
-                        appName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "???");
+                        // appName stays null when the package lookup fails.
+                        appName = (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "???").toString();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         appName = null;

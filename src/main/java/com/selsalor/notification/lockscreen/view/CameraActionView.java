@@ -65,7 +65,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
               }
               else{
                 // Index 0 holds the package and index 2 the activity. Index 1 is not read.
-                String[] splitdata = rightBut.split("&&&");
+                String[] splitdata = rightBut.split("&&&", -1);
                 Glide.with(getContext())
                         .load("BMPACKAGENAME$"+splitdata[0])
                         .into(this);
@@ -141,8 +141,8 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the framework can still deliver the
-     * click on release and start the animated launch as well.
+     * Returning true once the intent is launched consumes the long press, so the release delivers
+     * no click that would launch it again.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -155,7 +155,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return actionListener != null && launchIntent != null;
     }
 
     public void setNotificationActionEvent(jy listener) {

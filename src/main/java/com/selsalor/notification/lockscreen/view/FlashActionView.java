@@ -89,7 +89,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                 setImageResource(flashOn ? R.drawable.action_flash_on : R.drawable.action_flash);
 
             } else {
-                String[] splitdata = leftBut.split("&&&");
+                String[] splitdata = leftBut.split("&&&", -1);
                 Glide.with(getContext())
                         .load("BMPACKAGENAME$"+splitdata[0])
                         .into(this);

@@ -64,6 +64,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
         receiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
+        filter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
         // Registered as soon as the view is built, so broadcasts can arrive before it is attached.
         // loadNotifications defers those until later.
         this.context.registerReceiver(receiver, filter);

@@ -67,6 +67,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
         receiver = new NotificationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
+        intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
         this.context.registerReceiver(receiver, intentFilter);
         notifications = new ArrayList();
         layoutManager = new LinearLayoutManager(this.context, VERTICAL, false);

@@ -452,8 +452,8 @@ public class MediaPlayerView extends BlurView
     }
 
     /**
-     * Only PLAYING and PAUSED are handled here. Buffering, stopped and other states leave the
-     * display unchanged.
+     * Only PLAYING, PAUSED and STOPPED (shown as paused) are handled here. Buffering and other
+     * states leave the display unchanged.
      */
     class MediaControllerCallback extends MediaController.Callback {
 
@@ -471,6 +471,7 @@ public class MediaPlayerView extends BlurView
                     playPauseButton.setImageResource(R.drawable.ic_pause);
                     timeoutTimer.cancel();
                     break;
+                case PlaybackState.STATE_STOPPED:
                 case PlaybackState.STATE_PAUSED:
                     playbackPosition = state.getPosition();
                     currentTimeView.startCountdown(playbackPosition, trackDuration, false);

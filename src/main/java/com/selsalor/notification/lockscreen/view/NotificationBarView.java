@@ -102,7 +102,7 @@ public class NotificationBarView extends ConstraintLayout {
                 final String action = intent.getAction();
                 // Wi-Fi broadcasts count only while attached; battery ones always, so the panel shows
                 // the current level when it is attached again. The preference and removal actions
-                // are reached only through the else branch, so while attached they are dropped.
+                // are handled after it, attached or not.
                 if ((action != null) && (isAttachedToWindow() || Intent.ACTION_BATTERY_CHANGED.equals(action))) {
                     switch (action) {
                         // Falls through: RSSI and network-state changes both just refresh the
@@ -118,8 +118,8 @@ public class NotificationBarView extends ConstraintLayout {
                             int level = intent.getIntExtra("level", 0);
                             int status = intent.getIntExtra("status", -1);
 
-                            // A full battery on the charger counts as charging here, unlike the
-                            // initial reading in the constructor, which checks CHARGING only.
+                            // A full battery on the charger counts as charging, here and in the
+                            // initial reading in the constructor.
                             boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING
                                     || status == BatteryManager.BATTERY_STATUS_FULL;
                             updateBatteryView(charging, level);
@@ -127,7 +127,8 @@ public class NotificationBarView extends ConstraintLayout {
                             batteryLevel = level;
                             return;
                     }
-                } else if (action != null) {
+                }
+                if (action != null) {
                     switch (action) {
                         case "update_show_hide_bat":
                             showBatteryPercentage = lh.a(prefs, "sb_battery_percentage", true);
@@ -146,6 +147,7 @@ public class NotificationBarView extends ConstraintLayout {
                                 NotificationBarView.this.context.unregisterReceiver(NotificationBarView.this.batteryReceiver);
                             } catch (IllegalArgumentException ignore) {
                             }
+                            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
                             return;
                         }
                         default:
@@ -165,6 +167,7 @@ public class NotificationBarView extends ConstraintLayout {
             filter1.addAction(WifiManager.RSSI_CHANGED_ACTION);
             filter1.addAction("update_show_hide_bat");
             filter1.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            filter1.addAction("ACTION_REMOVE_ALL_RECEIVER");
 
             // Registering also hands the sticky BATTERY_CHANGED intent to onReceive, later; the
             // returned intent seeds the battery view here at once.
@@ -177,7 +180,8 @@ public class NotificationBarView extends ConstraintLayout {
                         // "level" extra.
                         batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
-                        boolean charging = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
+                        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                        boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
                         updateBatteryView(charging, batteryLevel);
                     }
                 }
@@ -349,14 +353,14 @@ public class NotificationBarView extends ConstraintLayout {
 
     /**
      * Maps GSM signal strength in ASU (0 to 31, or 99 when unknown) to bars: 12 and 15 give 3, 5
-     * and 10 give 2, 3 gives 1; 99 counts as above 15 and shows 4.
+     * and 10 give 2, 3 gives 1; 99 (unknown) keeps the bars shown.
      */
     public final class SignalStrengthListener extends PhoneStateListener {
         @Override
         public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             int gsmSignalStrength = signalStrength.getGsmSignalStrength();
-            if (gsmSignalStrength > 15) {
+            if (gsmSignalStrength > 15 && gsmSignalStrength != 99) {
                 setLevelSignal(4);
             } else if (gsmSignalStrength > 10 && gsmSignalStrength <= 15) {
                 setLevelSignal(3);

@@ -104,4 +104,11 @@ public class BackgroundSettingsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theUnblurredPictureLoadsOnce() {
+        prefs.edit().putInt("BACKGROUND_TYPE", 2).commit();
+        BackgroundSettingsActivity resumed = Robolectric.buildActivity(BackgroundSettingsActivity.class).setup().get();
+        assertEquals(1, resumed.compositeDisposable.size());
+    }
 }

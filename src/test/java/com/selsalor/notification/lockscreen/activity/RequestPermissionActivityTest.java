@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * RequestPermissionActivity asks for the permission its intent action names, and finishes once
@@ -80,5 +85,32 @@ public class RequestPermissionActivityTest {
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", opened.getAction());
         assertEquals("package:" + activity.getPackageName(), opened.getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void asksOnceWhileTheRequestIsOpenAndOnReturnForTheStillMissingPhone() {
+        List<Integer> asked = new ArrayList<>();
+        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
+            @Override
+            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
+                asked.add(requestCode);
+                return true;
+            }
+
+            @Override
+            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                return false;
+            }
+        });
+        try {
+            start("INTENT_EXTRA_GRANT_CAMERA_PERMISSION");
+            assertEquals(List.of(2028), asked);
+            asked.clear();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+            start("INTENT_EXTRA_CALL_PHONE_PERMISSION").pause().resume();
+            assertEquals(List.of(2029, 2029), asked);
+        } finally {
+            ActivityCompat.setPermissionCompatDelegate(null);
+        }
     }
 }

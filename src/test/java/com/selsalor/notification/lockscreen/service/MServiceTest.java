@@ -4,17 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -293,5 +299,69 @@ public class MServiceTest {
         idle();
         assertEquals(null, service.notificationPanel.flashAction.launchIntent);
         assertEquals(R.drawable.action_flash, shadowOf(service.notificationPanel.flashAction.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theUnblurredPictureLoadsOnce() {
+        LockScreenView panel = startService().notificationPanel;
+        int loads = panel.disposables.size();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putInt("BACKGROUND_TYPE", 2).commit();
+        app.sendBroadcast(new Intent("ACTION_UPDATE_BG_TYPE"));
+        idle();
+        assertEquals(loads + 1, panel.disposables.size());
+    }
+
+    @Test
+    public void anAppSavedWithoutItsActivityOpensItsLauncherOnEitherButton() {
+        ComponentName main = new ComponentName("com.example.app", "com.example.app.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        MService service = startService();
+        PreferenceHolder.INSTANCE.getPrefs().edit().putString("RIGHT_BUTTON", "com.example.app&&&Example&&&")
+                .putString("LEFT_BUTTON", "com.example.app&&&Example&&&").commit();
+        app.sendBroadcast(new Intent("ACTION_UPDATE_RIGHT_BUTTON"));
+        app.sendBroadcast(new Intent("ACTION_UPDATE_LEFT_BUTTON"));
+        idle();
+        assertEquals(main, service.notificationPanel.cameraAction.launchIntent.getComponent());
+        assertEquals(main, service.notificationPanel.flashAction.launchIntent.getComponent());
+    }
+
+    @Test
+    public void aLongPressOnTheCameraButtonLaunchesItOnce() {
+        MService service = startService();
+        screenOff();
+        View camera = service.notificationPanel.cameraAction;
+        long down = SystemClock.uptimeMillis();
+        camera.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle();
+        camera.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+        // The next lock brings the button back; no second launch follows.
+        screenOff();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private boolean registered(BroadcastReceiver receiver) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() == receiver) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aNewServiceTakesTheOldStatusBarsReceiverAndSignalListener() {
+        NotificationBarView oldBar = startService().notificationPanel.notificationBar;
+        NotificationBarView newBar = startService().notificationPanel.notificationBar;
+        idle();
+        assertFalse(registered(oldBar.batteryReceiver));
+        assertTrue(registered(newBar.batteryReceiver));
+        shadowOf(oldBar.telephonyManager).setSignalStrength(gsm(31));
+        assertNull(oldBar.carrierText.getCompoundDrawables()[0]);
     }
 }

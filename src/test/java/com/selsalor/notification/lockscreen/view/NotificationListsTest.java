@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -384,5 +385,17 @@ public class NotificationListsTest {
         PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_time_format", false).commit();
         app.sendBroadcast(new Intent("update_date_time_format"));
         waitUntil(() -> findText(list, "03:07") != null, () -> describe(list));
+    }
+
+    @Test
+    public void theEndedServiceTakesBothListsReceivers() {
+        showPanel(false);
+        changeTheme(true);
+        service.onDestroy();
+        idle();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(wrapper.getBroadcastReceiver() instanceof GroupTimeNotificationView.NotificationReceiver);
+            assertFalse(wrapper.getBroadcastReceiver() instanceof GroupTitleNotificationView.NotificationReceiver);
+        }
     }
 }
