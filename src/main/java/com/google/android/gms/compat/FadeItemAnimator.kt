@@ -19,7 +19,7 @@ class FadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
     }
 
     override fun preAnimateRemoveImpl(holder: ViewHolder) {
-        holder.itemView.alpha = 0f
+        holder.itemView.alpha = 1f
     }
 
     override fun animateAddImpl(holder: ViewHolder) {

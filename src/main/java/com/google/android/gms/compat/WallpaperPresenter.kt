@@ -88,8 +88,7 @@ class WallpaperPresenter(
 
     /**
      * Writes "<path>.png" under filesDir/BackgroundImg, creating the folder if needed. Failures
-     * are logged and swallowed; the result is "" only if the file was never created, otherwise its
-     * path even when writing stopped part way.
+     * are logged and passed on, so the caller's error callback reports them.
      */
     fun saveBitmap(bitmap: Bitmap, path: String): String {
         var file: File? = null
@@ -101,13 +100,14 @@ class WallpaperPresenter(
             }
             val fname = "$path.png"
             file = File(myDir, fname)
-            val out = FileOutputStream(file)
-            // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // PNG is lossless, so the quality argument has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return file?.path ?: ""

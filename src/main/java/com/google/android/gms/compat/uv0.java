@@ -32,6 +32,8 @@ import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -261,7 +263,12 @@ public final class uv0 {
                 string = mediaMetadata.getString("android.media.metadata.ART_URI");
             }
             if (!TextUtils.isEmpty(string)) {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(string)));
+                InputStream artStream = context.getContentResolver().openInputStream(Uri.parse(string));
+                bitmap = BitmapFactory.decodeStream(artStream);
+                try {
+                    artStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         if (bitmap == null) {
