@@ -46,8 +46,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
     override fun onNativeAdLoaded(adLoader: NativeAd) {
         (target as NotificationSettingsActivity).run {
             // The previous ad is destroyed before the new one takes its place.
-            adDisposable?.destroy()
-            adDisposable = adLoader
+            nativeAd?.destroy()
+            nativeAd = adLoader
             val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
             // A failure while binding views is only printed. The ad view is still added below.
             try {
@@ -101,8 +101,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
             }
 
             // While the loader still reports loading, the ad is not shown, although it was loaded
-            // and bound. adHelper must be non-null here.
-            if (adHelper!!.isLoading.not()) {
+            // and bound. nativeAdLoader must be non-null here.
+            if (nativeAdLoader!!.isLoading.not()) {
                 binding.b.removeAllViews()
                 binding.b.addView(adView)
                 binding.b.visibility = View.VISIBLE

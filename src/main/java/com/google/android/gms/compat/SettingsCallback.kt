@@ -44,11 +44,11 @@ class SettingsCallback(
       // Visibility 4 is INVISIBLE (keeps layout space), 8 is GONE and 0 is VISIBLE.
       2 -> {
         val bsa = receiver as BackgroundSettingsActivity
-        val subscriber = bsa.disposable
+        val subscriber = bsa.nativeAd
         // The previously held ad is released before being replaced, so only one ad is kept.
         if (subscriber != null)
           subscriber.destroy()
-        bsa.disposable = nativeAd
+        bsa.nativeAd = nativeAd
         val adView = bsa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         // Any binding failure is only printed; the partly filled view is still attached below.
         try {
@@ -82,8 +82,8 @@ class SettingsCallback(
           exception.printStackTrace()
         }
         // While the loader still reports loading, the view is not shown, but the ad is still
-        // stored in disposable.
-        if (!bsa.holder.isLoading) {
+        // stored in nativeAd.
+        if (!bsa.nativeAdLoader.isLoading) {
           bsa.adContainer.removeAllViews()
           bsa.adContainer.addView(adView)
         }
@@ -93,10 +93,10 @@ class SettingsCallback(
         // Any classId other than 2 assumes OthersSettingsActivity; another receiver throws
         // ClassCastException.
         val osa = receiver as OthersSettingsActivity
-        val subscriber = osa.adDisposable
+        val subscriber = osa.nativeAd
         if (subscriber != null)
           subscriber.destroy()
-        osa.adDisposable = nativeAd
+        osa.nativeAd = nativeAd
         val adView = osa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         try {
           adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
@@ -135,8 +135,8 @@ class SettingsCallback(
         } catch (exception: Exception) {
           exception.printStackTrace()
         }
-        // adHelper must be set by now; this runs outside the try, so null throws.
-        val adHelper = osa.adHelper!!
+        // nativeAdLoader must be set by now; this runs outside the try, so null throws.
+        val adHelper = osa.nativeAdLoader!!
         if (!adHelper.isLoading) {
           osa.binding.e.removeAllViews()
           osa.binding.e.addView(adView)

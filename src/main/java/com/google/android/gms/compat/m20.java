@@ -13,11 +13,11 @@ import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
 
 /**
  * Told that the ads SDK has started: loads one native ad for the screen's ad card.
- * 0: MainSettingsActivity; the loaded ad is kept in the screen's disposable (the previous one is
+ * 0: MainSettingsActivity; the loaded ad is kept in the screen's nativeAd (the previous one is
  * destroyed) and shown in the card unless the premium version is active; MainSettingsAdsListener
  * hides the card when no ad comes.
  * 1: OthersSettingsActivity (SettingsCallback shows the ad in the card; the loader is kept in
- * adHelper, which SettingsCallback reads).
+ * nativeAdLoader, which SettingsCallback reads).
  */
 public final class m20 implements OnInitializationCompleteListener {
     public final int mode;
@@ -46,7 +46,7 @@ public final class m20 implements OnInitializationCompleteListener {
                 AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new SettingsCallback(activity, 1))
                         .build();
-                activity.setAdHelper(adLoader);
+                activity.setNativeAdLoader(adLoader);
                 adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             }
@@ -54,11 +54,11 @@ public final class m20 implements OnInitializationCompleteListener {
     }
 
     private static void showNativeAd(MainSettingsActivity activity, NativeAd nativeAd) {
-        NativeAd previous = activity.disposable;
+        NativeAd previous = activity.nativeAd;
         if (previous != null) {
             previous.destroy();
         }
-        activity.disposable = nativeAd;
+        activity.nativeAd = nativeAd;
         if (uv0.o(activity.getSharedPrefs())) {
             return;
         }

@@ -12,7 +12,7 @@ import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivit
  * Once the ads SDK is ready, loads the screen's native ad. 0: the background settings screen,
  * whose ad goes to SettingsCallback kind 2. 1: the notification settings screen, whose ad goes to
  * CallbackAdapter, with SettingsLifecycleCallback hiding the card when none comes; the loader is
- * kept in adHelper, which CallbackAdapter reads.
+ * kept in nativeAdLoader, which CallbackAdapter reads.
  */
 public final class n7 implements OnInitializationCompleteListener {
     public final Object a;
@@ -33,7 +33,7 @@ public final class n7 implements OnInitializationCompleteListener {
                         .withAdListener(new AdListener() {
                         })
                         .build();
-                activity.holder = adLoader;
+                activity.nativeAdLoader = adLoader;
                 adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             }
@@ -43,7 +43,7 @@ public final class n7 implements OnInitializationCompleteListener {
                         .forNativeAd(new CallbackAdapter(activity, 1))
                         .withAdListener(new SettingsLifecycleCallback(activity))
                         .build();
-                activity.setAdHelper(adLoader);
+                activity.setNativeAdLoader(adLoader);
                 adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             }

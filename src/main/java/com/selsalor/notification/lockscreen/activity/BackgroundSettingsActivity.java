@@ -56,9 +56,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public int blurValue = 15;
     public SharedPreferences prefs;
-    public NativeAd disposable;
+    public NativeAd nativeAd;
     public AppCompatImageView previewImage;
-    public AdLoader holder;
+    public AdLoader nativeAdLoader;
     public SettingsItem6 colorButton;
     public CardView adContainer;
     public BackgroundSettingsActivity activityRef;
@@ -72,10 +72,10 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
      * the preview is redrawn.
      */
     @Override
-    public final void onColorSelected(int id, int position) {
-        if (id == R.id.color_button) {
-            lh.f(prefs, "BG_COLOR", position);
-            colorButton.setColor(position);
+    public final void onColorSelected(int dialogId, int color) {
+        if (dialogId == R.id.color_button) {
+            lh.f(prefs, "BG_COLOR", color);
+            colorButton.setColor(color);
             uv0.s("ACTION_UPDATE_BG_COLOR", this);
             applyBackground();
         }
@@ -101,7 +101,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         }
         activityRef = this;
         prefs = PreferenceHolder.INSTANCE.getPrefs();
-        RadioGroup rd_group_pos = findViewById(R.id.rd_group_position);
+        RadioGroup typeGroup = findViewById(R.id.rd_group_position);
         previewImage = findViewById(R.id.preview_bg);
         IndicatorSeekBar seekBar = findViewById(R.id.seek_bar_blur);
         LinearLayout blurLayout = findViewById(R.id.seek_blur_root);
@@ -151,7 +151,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 colorButton.setVisibility(View.VISIBLE);
                 break;
         }
-        rd_group_pos.setOnCheckedChangeListener(new l7(this,blurLayout,selectBg));
+        typeGroup.setOnCheckedChangeListener(new l7(this,blurLayout,selectBg));
         // Blur runs from 0 to 50. The default of 15 matches the initial value of blurValue.
         seekBar.setMax(50.0F);
         seekBar.setProgress(lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15));
@@ -168,12 +168,12 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     public final void onDestroy() {
         super.onDestroy();
         // Releases the subscriptions collected by loadBackgroundImage and applyBackground. The
-        // single disposable is then nulled, so a repeat call skips it.
+        // native ad is then released and nulled, so a repeat call skips it.
         compositeDisposable.clear();
-        NativeAd currentDisposable = this.disposable;
-        if (currentDisposable != null) {
-            currentDisposable.destroy();
-            this.disposable = null;
+        NativeAd currentAd = this.nativeAd;
+        if (currentAd != null) {
+            currentAd.destroy();
+            this.nativeAd = null;
         }
     }
 

@@ -111,7 +111,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
     val adsInitStarted = AtomicBoolean(false)
     lateinit var consentManager: lt
     @JvmField
-    var disposable: NativeAd? = null
+    var nativeAd: NativeAd? = null
 
     /**
      * If writing the flag or updating the title throws, this returns early and the second block
@@ -185,19 +185,19 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         when {
                             !enable -> {
                                 switchButton.setChecked(true)
-                                val shortTimerActionObserver2 = CallbackCompletableObserver(m0(this, 4))
-                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver2)
-                                disposables.add(shortTimerActionObserver2)
+                                val startObserver = CallbackCompletableObserver(m0(this, 4))
+                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(startObserver)
+                                disposables.add(startObserver)
                             }
                             else -> {
                                 switchButton.setChecked(false)
-                                val shortTimerActionObserver3 = CallbackCompletableObserver(j20(this, 1))
-                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver3)
-                                disposables.add(shortTimerActionObserver3)
+                                val stopObserver = CallbackCompletableObserver(j20(this, 1))
+                                Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(stopObserver)
+                                disposables.add(stopObserver)
                             }
                         }
-                    } catch (e2: Exception) {
-                        e2.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }
@@ -250,10 +250,10 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                 // A null map gives fixed resource labels without prices. Both branches build the
                 // three entries in the same order: premium, donate, donate_10.
                 if (skuDetailsHashMap != null) {
-                    var inAppProSkuDetails: SkuDetails? =
+                    var skuDetails: SkuDetails? =
                         skuDetailsHashMap["notification_lockscreen_premium"]
                     var label = resources.getString(R.string.donate_upgrade_pro)
-                    label = buildDonateLabel(inAppProSkuDetails, label, 0)
+                    label = buildDonateLabel(skuDetails, label, 0)
                     donateList.add(
                         xv.b(
                             label,
@@ -261,9 +261,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         )
                     )
 
-                    inAppProSkuDetails = skuDetailsHashMap["notification_lockscreen_donate"]
+                    skuDetails = skuDetailsHashMap["notification_lockscreen_donate"]
                     label = resources.getString(R.string.donate)
-                    label = buildDonateLabel(inAppProSkuDetails, label, 1)
+                    label = buildDonateLabel(skuDetails, label, 1)
                     donateList.add(
                         xv.b(
                             label,
@@ -271,9 +271,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         )
                     )
 
-                    inAppProSkuDetails = skuDetailsHashMap["notification_lockscreen_donate_10"]
+                    skuDetails = skuDetailsHashMap["notification_lockscreen_donate_10"]
                     label = resources.getString(R.string.donate)
-                    label = buildDonateLabel(inAppProSkuDetails, label, 2)
+                    label = buildDonateLabel(skuDetails, label, 2)
                     donateList.add(
                         xv.b(
                             label,
@@ -313,9 +313,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
             }
             R.id.language_settings -> {
                 val fm = this.fragmentManager
-                val frag = yl0()
-                frag.f = an(this, 1)
-                frag.show(fm, "Local_dialog")
+                val languageDialog = yl0()
+                languageDialog.f = an(this, 1)
+                languageDialog.show(fm, "Local_dialog")
             }
             R.id.notification_settings -> this.openScreen(NotificationSettingsActivity::class.java)
             R.id.other_settings -> this.openScreen(OthersSettingsActivity::class.java)
@@ -514,18 +514,18 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
      * "$2.00" give "Donate $2.00", and buildType is ignored. Without details, buildType 1 and 2
      * pick the fixed 2 USD and 10 USD strings, and any other value keeps the label.
      */
-    fun buildDonateLabel(skuDetails: SkuDetails?, string: String, buildType: Int): String {
+    fun buildDonateLabel(skuDetails: SkuDetails?, label: String, buildType: Int): String {
         var buildString = ""
         if (skuDetails != null) {
             // A single %s with Locale.US leaves the price string unchanged.
             val proPrice =
                 String.format(Locale.US, "%s", skuDetails.price)
-            buildString = string + " " + proPrice
+            buildString = label + " " + proPrice
         } else {
             when (buildType) {
                 1 -> buildString = resources.getString(R.string.donate_2usd)
                 2 -> buildString = resources.getString(R.string.donate_10usd)
-                else -> buildString = string
+                else -> buildString = label
             }
 
         }
@@ -534,9 +534,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
 
     override fun onDestroy() {
         super.onDestroy()
-        val disposable = this.disposable
-        if (disposable != null)
-            disposable.destroy()
+        val nativeAd = this.nativeAd
+        if (nativeAd != null)
+            nativeAd.destroy()
         val billingManager = this.billingManager
         if (billingManager != null) {
             Log.d("IAPManager", "ON_DESTROY")
@@ -562,18 +562,18 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         disposables.add(refreshObserver)
     }
 
-    fun openScreen(c: Class<*>) {
+    fun openScreen(screen: Class<*>) {
         try {
-            val i = Intent(this, c)
+            val intent = Intent(this, screen)
             // SINGLE_TOP reuses the target if it is already on top instead of stacking a copy. A
             // missing activity shows a toast rather than crashing.
-            i.addFlags(
+            intent.addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK
                         or Intent.FLAG_ACTIVITY_SINGLE_TOP
             )
             // The action is a custom string, not Intent.ACTION_MAIN.
-            i.action = "INTENT_ACTION_MAIN"
-            this.startActivity(i)
+            intent.action = "INTENT_ACTION_MAIN"
+            this.startActivity(intent)
             this.overridePendingTransition(
                 R.anim.right_to_left,
                 R.anim.right_to_left_exit
@@ -595,9 +595,8 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
 
     fun updateLanguageItem() {
         // With no saved language the item shows "English". The stored value is displayed as-is.
-        val valueLang = lh.b(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
-        val lang = valueLang
-        this.getBinding().f.setItemContent(lang)
+        val language = lh.b(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
+        this.getBinding().f.setItemContent(language)
     }
 
     fun getBinding(): q0 {

@@ -33,8 +33,8 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
 
     lateinit var binding: r0
 
-    var adDisposable: NativeAd? = null
-    var adHelper: AdLoader? = null
+    var nativeAd: NativeAd? = null
+    var nativeAdLoader: AdLoader? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
             vs.h(view, R.id.show_noncancel_notifications) as SettingsItem4?
                 ?: missingView(R.id.show_noncancel_notifications)
         val toolbar: View = vs.h(view, R.id.toolbar) ?: missingView(R.id.toolbar)
-        val toolbar2 = ls0.a(toolbar)
+        val toolbarBinding = ls0.a(toolbar)
         // The binding is built only after every lookup has passed, so it never holds a missing
         // view.
         binding = r0(
@@ -73,7 +73,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
             musicDefault,
             showHideNotifications,
             showNoncancelNotifications,
-            toolbar2
+            toolbarBinding
         )
 
         setContentView(binding.a)
@@ -113,8 +113,8 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
     override fun onDestroy() {
         super.onDestroy()
         // Does nothing when no ad was set. Nulling it stops a second release on a repeated call.
-        adDisposable?.destroy()
-        adDisposable = null
+        nativeAd?.destroy()
+        nativeAd = null
     }
 
     companion object {}

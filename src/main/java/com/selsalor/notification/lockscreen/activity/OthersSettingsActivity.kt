@@ -33,8 +33,8 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
 
     lateinit var pref: SharedPreferences
 
-    var adDisposable: NativeAd? = null
-    var adHelper: AdLoader? = null
+    var nativeAd: NativeAd? = null
+    var nativeAdLoader: AdLoader? = null
     lateinit var binding: t0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         val timeFormat = vs.h(view, R.id.time_format) as SettingsItem4?
             ?: missingView(R.id.time_format)
         val toolbar: View = vs.h(view, R.id.toolbar) ?: missingView(R.id.toolbar)
-        val toolbar2 = ls0.a(toolbar)
+        val toolbarBinding = ls0.a(toolbar)
         val tvContent = vs.h(view, R.id.tv_content) as CustomTextView?
             ?: missingView(R.id.tv_content)
         val tvContentOpen = vs.h(view, R.id.tvContentOpen) as CustomTextView?
@@ -102,7 +102,7 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             notchSupport,
             swipeAllToUnlock,
             timeFormat,
-            toolbar2,
+            toolbarBinding,
             tvContent,
             tvContentOpen,
             unlockSound,
@@ -179,8 +179,8 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             binding.i.b.setOnClickListener(w90(this, 1))
             setSupportActionBar(binding.i.a)
             supportActionBar?.setDisplayShowTitleEnabled(false)
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // MobileAds is initialised only when this check passes.
         if (lt.b(applicationContext).a()) {
@@ -191,8 +191,8 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
     override fun onDestroy() {
         super.onDestroy()
         // Does nothing when no ad was set. Nulling it stops a second release.
-        adDisposable?.destroy()
-        adDisposable = null
+        nativeAd?.destroy()
+        nativeAd = null
     }
 
     companion object {}
