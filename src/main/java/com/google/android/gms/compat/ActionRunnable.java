@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                             activity.action = 2;
                         }
                     } else {
-                        activity.dotContainer.animate().xBy(-100).setInterpolator(activity.passcodeHelper).setDuration(500).setListener(new AnimationEndListener(activity)).start();
+                        activity.dotContainer.animate().xBy(-100).setInterpolator(activity.shakeInterpolator).setDuration(500).setListener(new AnimationEndListener(activity)).start();
                     }
                 } else if (activity.action == 2) {
                     // An empty pendingDigits means this is the first entry of the new code.
@@ -56,9 +56,9 @@ public final class ActionRunnable implements Runnable {
                         activity.enterPasswordText.setText(activity.getResources().getString(R.string.verify_new_passcode));
                     } else {
                         for (int i = 0; i < activity.passcodeLength; i++) {
-                            activity.tempDigits.add(activity.enteredDigits.get(i));
+                            activity.confirmDigits.add(activity.enteredDigits.get(i));
                         }
-                        if (activity.pendingDigits.equals(activity.tempDigits)) {
+                        if (activity.pendingDigits.equals(activity.confirmDigits)) {
                             StringBuilder sb = new StringBuilder();
                             for (int i = 0; i < activity.passcodeLength; i++) {
                                 sb.append(activity.pendingDigits.get(i));
@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                         } else {
                             // Only the confirmation is discarded. pendingDigits is kept, so the
                             // user just retries the verify step.
-                            activity.tempDigits.clear();
+                            activity.confirmDigits.clear();
                             if (activity.notMatchText.getVisibility() == View.GONE)
                                 activity.notMatchText.setVisibility(View.VISIBLE);
                         }

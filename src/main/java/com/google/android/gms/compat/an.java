@@ -34,7 +34,7 @@ public final class an implements DialogInterface.OnClickListener {
             case 0: {
                 EnterPassCodeActivity activity = (EnterPassCodeActivity) target;
                 activity.pendingDigits.clear();
-                activity.tempDigits.clear();
+                activity.confirmDigits.clear();
                 activity.setDotCount(which + 4);
                 activity.enterPasswordText.setText(activity.getResources().getString(R.string.enter_new_passcode));
                 activity.notMatchText.setVisibility(View.GONE);

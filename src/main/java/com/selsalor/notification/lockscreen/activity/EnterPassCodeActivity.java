@@ -53,10 +53,10 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
 
     public final ArrayList<Integer> enteredDigits = new ArrayList<>();
     public final ArrayList<Integer> pendingDigits = new ArrayList<>();
-    public final il0 passcodeHelper = new il0();
+    public final il0 shakeInterpolator = new il0();
     public static final int defaultMode = 0;
 
-    public final ArrayList<Integer> tempDigits = new ArrayList<>();
+    public final ArrayList<Integer> confirmDigits = new ArrayList<>();
 
 
     @Override
@@ -131,14 +131,14 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
 
         Intent intent = getIntent();
         if (intent != null) {
-            int action2 = intent.getIntExtra("action", defaultMode);
-            this.action = action2;
+            int extraAction = intent.getIntExtra("action", defaultMode);
+            this.action = extraAction;
             // Enter and set modes show the plain prompt. Change mode first asks for the old
             // passcode.
-            if (action2 == 0 || action2 == 2) {
+            if (extraAction == 0 || extraAction == 2) {
                 enterPasswordText.setText(getResources().getString(R.string.enter_passcode));
 
-            }  else if(action2 == 1){
+            }  else if(extraAction == 1){
                 enterPasswordText.setText(getResources().getString(R.string.enter_old_passcode));
             }
 
@@ -215,15 +215,15 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
 
     /**
      * Changing the length throws away any partly entered digits, so earlier input never counts
-     * toward a passcode of another length. The dots are rebuilt from scratch. With n of 0 no dots
+     * toward a passcode of another length. The dots are rebuilt from scratch. With count 0 no dots
      * are shown.
      */
-    public final void setDotCount(int n) {
-        ArrayList<Integer> arrayList = this.enteredDigits;
-        if (arrayList != null) {
-            arrayList.clear();
+    public final void setDotCount(int count) {
+        ArrayList<Integer> digits = this.enteredDigits;
+        if (digits != null) {
+            digits.clear();
         }
-        this.passcodeLength = n;
+        this.passcodeLength = count;
 
         if (this.dotContainer.getChildCount() > 0) {
             this.dotContainer.removeAllViews();
@@ -231,13 +231,13 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
         // One dot per passcode digit
         int i = 0;
         while (true) {
-            int i2 = this.passcodeLength;
-            if (i < i2) {
+            int length = this.passcodeLength;
+            if (i < length) {
                 ImageView dotView = new ImageView(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.dotSize, this.dotSize);
                 // Every dot but the last gets a trailing gap of 1.5 dot widths. With dotSize 20
                 // px, 4 dots take 4*20 + 3*30 = 170 px.
-                if (i < i2 - 1) {
+                if (i < length - 1) {
                     params.setMarginEnd((int) (this.dotSize * 1.5));
                 }
                 dotView.setLayoutParams(params);
