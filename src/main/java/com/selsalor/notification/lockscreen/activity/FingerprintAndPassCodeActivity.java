@@ -93,10 +93,10 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
                 try {
                     // The switch's state after the click is what gets saved. Turning it off dims
                     // the change button and makes it unclickable.
-                    boolean n = passcodeSwitch.checked;
-                    lh.d(prefs, "ENABLE_PASS_CODE", n);
+                    boolean enabled = passcodeSwitch.checked;
+                    lh.d(prefs, "ENABLE_PASS_CODE", enabled);
 
-                    if (!n) {
+                    if (!enabled) {
                         animateTextColor(getResources().getColor(R.color.setting_text_button_color), getResources().getColor(R.color.setting_text_button_disable_color));
                         changePasscodeButton.setClickable(false);
                     } else {

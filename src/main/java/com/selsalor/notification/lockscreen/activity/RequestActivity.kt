@@ -53,8 +53,8 @@ class RequestActivity : AppCompatActivity() {
                 // layoutInDisplayCutoutMode exists only from API 28, so older devices keep the
                 // default cutout handling.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    val lp = it.attributes
-                    lp.layoutInDisplayCutoutMode =
+                    val attributes = it.attributes
+                    attributes.layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
             }
@@ -107,7 +107,7 @@ class RequestActivity : AppCompatActivity() {
                                 view.setOpened(true)
                             }, 400)
                         }
-                        // Runs for both outcomes. It shows a toast only when the result's a flag
+                        // Runs for both outcomes. It shows a toast only when the result's isGranted flag
                         // is false.
                         onPermissionResult(tedPermissionResult)
                     },
@@ -215,7 +215,7 @@ class RequestActivity : AppCompatActivity() {
     }
 
     /**
-     * Denial toast: permission_denied and the result's b value, on two lines.
+     * Denial toast: permission_denied and the result's denied permissions, on two lines.
      */
     fun onPermissionResult( tedPermissionResult: TedPermissionResult) {
         if (!tedPermissionResult.isGranted) {

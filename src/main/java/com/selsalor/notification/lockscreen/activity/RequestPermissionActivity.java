@@ -136,9 +136,9 @@ public class RequestPermissionActivity extends LocalizationActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 2027 && Build.VERSION.SDK_INT >= 23) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2027 && Build.VERSION.SDK_INT >= 23) {
             uv0.n(appContext);
         }
         // Finishes after any result, granted or denied.
@@ -151,10 +151,10 @@ public class RequestPermissionActivity extends LocalizationActivity {
         if (Build.VERSION.SDK_INT >= 23 && !firstResume) {
             // Values 0 and 1 are left as they are. Values 2, 3 and 4 are reset to -1, so each can
             // trigger at most one repeat request.
-            int pref = pendingRequest;
-            if (pref != 2) {
-                if (pref != 3) {
-                    if (pref == 4) {
+            int request = pendingRequest;
+            if (request != 2) {
+                if (request != 3) {
+                    if (request == 4) {
                         if (appContext.checkSelfPermission(phonePermissions[0]) != 0 || appContext.checkSelfPermission(phonePermissions[1]) != 0) {
                             ActivityCompat.requestPermissions(this, phonePermissions, 2029);
                         }

@@ -136,9 +136,9 @@ public class SelectImageSDActivity extends LocalizationActivity {
         // Set before the first loader starts, because doInBackground returns null without it.
         this.context = this;
         this.prefs = PreferenceHolder.INSTANCE.getPrefs();
-        this.imageBackground = (AppCompatImageView) findViewById(R.id.imgBackground);
-        TextView startButton = (TextView) findViewById(R.id.btn_welcome_start);
-        TextView galleryButton = (TextView) findViewById(R.id.btn_sellect_gallery);
+        this.imageBackground = findViewById(R.id.imgBackground);
+        TextView startButton = findViewById(R.id.btn_welcome_start);
+        TextView galleryButton = findViewById(R.id.btn_sellect_gallery);
         // An unset "control_background_path" yields "", so the default image is shown.
         new BackgroundLoader(lh.b(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         startButton.setOnClickListener(new wf0(this));

@@ -36,7 +36,7 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 /**
  * Music control settings: three switches, a background colour item and a one-column list. Switch
- * and colour events arrive through f and o.
+ * and colour events arrive through f and onColorSelected.
  */
 class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialogListener {
     lateinit var prefs: SharedPreferences
@@ -53,40 +53,40 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Inflated without a parent. The root is later cast to RelativeLayout.
-        val inflate = layoutInflater.inflate(R.layout.activity_select_music_player, null, false)
-        // i always holds the ID being looked up. If a lookup fails, the exception names the first
-        // view that was not found, in this check order.
-        var i = R.id.always_run_default
-        val always_run_default = vs.h(inflate, R.id.always_run_default) as SettingsItem4?
-        if (always_run_default!= null) {
-            i = R.id.blur_enable
-            val blur_enable =
-                vs.h(inflate, R.id.blur_enable) as SettingsItem4?
-            if (blur_enable != null) {
-                i = R.id.color_bg
-                val color_bg =
-                    vs.h(inflate, R.id.color_bg) as SettingsItem6?
-                if (color_bg != null) {
-                    i = R.id.music_control_enable
-                    val music_control_enable =
-                        vs.h(inflate, R.id.music_control_enable) as SettingsItem4?
-                    if (music_control_enable!= null) {
-                        i = R.id.rv_choose_app
-                        val list = vs.h(inflate, R.id.rv_choose_app) as RecyclerView?
+        val rootView = layoutInflater.inflate(R.layout.activity_select_music_player, null, false)
+        // missingId always holds the ID being looked up. If a lookup fails, the exception names the
+        // first view that was not found, in this check order.
+        var missingId = R.id.always_run_default
+        val alwaysRunDefault = vs.h(rootView, R.id.always_run_default) as SettingsItem4?
+        if (alwaysRunDefault!= null) {
+            missingId = R.id.blur_enable
+            val blurEnable =
+                vs.h(rootView, R.id.blur_enable) as SettingsItem4?
+            if (blurEnable != null) {
+                missingId = R.id.color_bg
+                val colorBg =
+                    vs.h(rootView, R.id.color_bg) as SettingsItem6?
+                if (colorBg != null) {
+                    missingId = R.id.music_control_enable
+                    val musicControlEnable =
+                        vs.h(rootView, R.id.music_control_enable) as SettingsItem4?
+                    if (musicControlEnable!= null) {
+                        missingId = R.id.rv_choose_app
+                        val list = vs.h(rootView, R.id.rv_choose_app) as RecyclerView?
                         if (list!= null) {
-                            i = R.id.toolbar
-                            val bv: View? = vs.h(inflate, R.id.toolbar)
-                            if (bv != null) {
-                                val vi = ls0.a(bv)
-                                val root = inflate as RelativeLayout
+                            missingId = R.id.toolbar
+                            val toolbarView: View? = vs.h(rootView, R.id.toolbar)
+                            if (toolbarView != null) {
+                                val toolbarBinding = ls0.a(toolbarView)
+                                val root = rootView as RelativeLayout
 
                                 // Argument order fixes the fields: a always_run_default, b
                                 // blur_enable, c color_bg, d music_control_enable, e the list, f
                                 // the toolbar wrapper. The code below relies on this order.
                                 binding = g1(
 
-                                    root,always_run_default, blur_enable, color_bg, music_control_enable,
-                                    list,vi
+                                    root,alwaysRunDefault, blurEnable, colorBg, musicControlEnable,
+                                    list,toolbarBinding
                                 )
 
                                 setContentView(root)
@@ -127,7 +127,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 val single = SingleObserveOn(source, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                 val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), dg0(ShowErrorToast(this), 0))
                                 single.subscribe(observer)
-                                // Disposed in onDestroy through disposables.d().
+                                // Disposed in onDestroy through disposables.dispose().
                                 disposables.add(observer)
 
 
@@ -176,7 +176,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
             }
         }
 
-        throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(i)}")
+        throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
     }
 
     override fun onDestroy() {
@@ -193,13 +193,13 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     }
 
     /**
-     * Only color_bg is handled. The position argument is stored and applied as the colour value,
-     * and it is written before uv0.s is called.
+     * Only color_bg is handled. The chosen colour is stored and applied to the item, and it is
+     * written before uv0.s is called.
      */
-    override fun onColorSelected(id: Int, position: Int) {
-        if (id == R.id.color_bg) {
-            lh.f(prefs, "BG_COLOR_MUSIC", position)
-            binding.c.setColor(position)
+    override fun onColorSelected(dialogId: Int, color: Int) {
+        if (dialogId == R.id.color_bg) {
+            lh.f(prefs, "BG_COLOR_MUSIC", color)
+            binding.c.setColor(color)
             uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", this)
         }
     }

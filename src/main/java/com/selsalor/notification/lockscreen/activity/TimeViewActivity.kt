@@ -120,14 +120,14 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 // the wrong button gets checked.
                 radioGroup.check(radioGroup.getChildAt(firstLineFont).id)
 
-                val sp10 = fontBinding.d as RadioButton
-                setFontButton(0, sp10)
-                val sp11 = fontBinding.e as RadioButton
-                setFontButton(1, sp11)
-                val sp12 = fontBinding.f as RadioButton
-                setFontButton(2, sp12)
-                val sp13 = fontBinding.g as RadioButton
-                setFontButton(3, sp13)
+                val fontButton0 = fontBinding.d as RadioButton
+                setFontButton(0, fontButton0)
+                val fontButton1 = fontBinding.e as RadioButton
+                setFontButton(1, fontButton1)
+                val fontButton2 = fontBinding.f as RadioButton
+                setFontButton(2, fontButton2)
+                val fontButton3 = fontBinding.g as RadioButton
+                setFontButton(3, fontButton3)
 
                 val builder = vv.a(this)
                 builder.c = resources.getString(R.string.font_style)
@@ -144,14 +144,14 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
 
                 radioGroup.check(radioGroup.getChildAt(secondLineFont).id)
 
-                val retVal1 = fontBinding.d as RadioButton
-                setFontButton(0, retVal1)
-                val retVal2 = fontBinding.e as RadioButton
-                setFontButton(1, retVal2)
-                val retVal3 = fontBinding.f as RadioButton
-                setFontButton(2, retVal3)
-                val retVal4 = fontBinding.g as RadioButton
-                setFontButton(3, retVal4)
+                val fontButton0 = fontBinding.d as RadioButton
+                setFontButton(0, fontButton0)
+                val fontButton1 = fontBinding.e as RadioButton
+                setFontButton(1, fontButton1)
+                val fontButton2 = fontBinding.f as RadioButton
+                setFontButton(2, fontButton2)
+                val fontButton3 = fontBinding.g as RadioButton
+                setFontButton(3, fontButton3)
 
                 val builder = vv.a(this)
                 builder.c = resources.getString(R.string.font_style)
@@ -344,17 +344,17 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
     }
 
     @SuppressLint("SetTextI18n")
-    fun setFontButton(i: Int, speakBtn: RadioButton) {
-        speakBtn.text = getString(R.string.font_style) + " " + i
+    fun setFontButton(index: Int, button: RadioButton) {
+        button.text = getString(R.string.font_style) + " " + index
         // Mapping: 0 ultralight, 1 light, 2 regular, anything else medium. The asset is loaded
         // again on every call.
-        val mediumTypeface = when (i) {
+        val typeface = when (index) {
             0 -> Typeface.createFromAsset(this.assets, "fonts/SFProTextUltralight.otf")
             1 -> Typeface.createFromAsset(this.assets, "fonts/SFProTextLight.otf")
             2 -> Typeface.createFromAsset(this.assets, "fonts/SFRegular.otf")
             else -> Typeface.createFromAsset(this.assets, "fonts/SFProTextMedium.otf")
         }
-        speakBtn.typeface = mediumTypeface
+        button.typeface = typeface
     }
 
 }
