@@ -134,7 +134,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             )
                                             binding.a.layoutManager = LinearLayoutManager(this)
                                             binding.a.adapter = adapter
-                                            // Stays hidden until i() or d() makes it visible.
+                                            // Stays hidden until onFinish() or reset() makes it visible.
                                             binding.e.visibility = View.GONE
                                             return
                                         }
@@ -164,7 +164,8 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
         parentView: View
     ) {
         // Only events from the show_hide_notifications item are handled; others are ignored. The
-        // new state is saved under the same key read in onCreate and is copied into adapter.k.
+        // new state is saved under the same key read in onCreate and is copied into
+        // adapter.showChecked.
         if (parentView.id == R.id.show_hide_notifications) {
             lh.d(pref, "sb_show_hide_noti", view.checked)
             adapter.showChecked = view.checked
@@ -173,7 +174,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
     }
 
     /**
-     * Unlike d(), this also passes presenter.c to adapter.T as well as assigning it.
+     * Unlike reset(), this also passes presenter.c to adapter.submitItems as well as assigning it.
      */
     override fun onFinish() {
         binding.e.visibility = View.VISIBLE

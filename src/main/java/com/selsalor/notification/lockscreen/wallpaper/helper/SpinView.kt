@@ -46,9 +46,9 @@ class SpinView(context: Context, attributeSet: AttributeSet?) :
         super.onDraw(canvas)
     }
 
-    fun setAnimationSpeed(f: Float) {
+    fun setAnimationSpeed(speed: Float) {
         // The delay scales inversely with speed: 2f gives 23 and 0.5f gives 92. 0f yields
         // infinity, which toInt clamps to Int.MAX_VALUE.
-        this.animationDelay = (46.toFloat() / f).toInt()
+        this.animationDelay = (46.toFloat() / speed).toInt()
     }
 }

@@ -105,8 +105,8 @@ class ImageDetailActivity : AppCompatActivity(),
                                             // short-edges lets the layout extend into the cutout
                                             // area.
                                             if (Build.VERSION.SDK_INT >= 28) {
-                                                val lp = window.attributes
-                                                lp.layoutInDisplayCutoutMode =
+                                                val attributes = window.attributes
+                                                attributes.layoutInDisplayCutoutMode =
                                                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                                             }
                                         }
@@ -126,12 +126,12 @@ class ImageDetailActivity : AppCompatActivity(),
                                         } catch (ignored: Exception) {
                                         }
 
-                                        // The request is also skipped whenever me.a.b() is true.
+                                        // The request is also skipped whenever AdsConfig.isWithinAdsInterval() is true.
                                         if (num != 1 && !AdsConfig.isWithinAdsInterval()) {
                                             val builder = AdRequest.Builder()
                                             val adRequest = builder.build()
-                                            val idx = AdsConfig.config["lockscreen_popup_id"] as String
-                                            InterstitialAd.load(this, idx, adRequest, gw(this))
+                                            val adUnitId = AdsConfig.config["lockscreen_popup_id"] as String
+                                            InterstitialAd.load(this, adUnitId, adRequest, gw(this))
                                         }
                                     }
                                     // Content is set only after the window flags above, as the
@@ -143,7 +143,7 @@ class ImageDetailActivity : AppCompatActivity(),
                                     // one alive.
                                     binding.e.offscreenPageLimit = 5
                                     presenter = WallpaperPresenter(this, this)
-                                    // e(intent) runs before f(), so the presenter has the intent
+                                    // handleIntent runs before initPreferences, so the presenter has the intent
                                     // data first.
                                     presenter.handleIntent(intent)
                                     presenter.initPreferences()
@@ -174,8 +174,8 @@ class ImageDetailActivity : AppCompatActivity(),
         }
     }
 
-    override fun showMessage(activityResult: String) {
-        Toast.makeText(this, activityResult, Toast.LENGTH_LONG).show()
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun setEnabledState(enable: Boolean) {

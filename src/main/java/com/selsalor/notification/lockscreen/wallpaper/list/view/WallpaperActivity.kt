@@ -34,9 +34,9 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
     override fun onLoaded() {
         // An empty list shows the retry button and hides the grid. A non-empty list does the
         // reverse.
-        val error = presenter.c.isEmpty()
-        binding.d.visibility = if (error) View.VISIBLE else View.GONE
-        binding.c.visibility = if (!error) View.VISIBLE else View.GONE
+        val isEmpty = presenter.c.isEmpty()
+        binding.d.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.c.visibility = if (!isEmpty) View.VISIBLE else View.GONE
         adapter.items = presenter.c
         adapter.notifyDataSetChanged()
     }
@@ -89,7 +89,7 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
                             binding.c.adapter = adapter
                             binding.d.setOnClickListener(g80(this, 3))
                             binding.a.setOnClickListener(ViewClickHandler(this, 4))
-                            // The presenter is created after binding and adapter, because j()
+                            // The presenter is created after binding and adapter, because onLoaded()
                             // reads both lateinit fields and would throw if a callback from a()
                             // arrived earlier.
                             presenter = ky0(this, this)
@@ -131,8 +131,8 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
             } else {
                 intent.putExtra("position", position)
                 intent.putExtra("data", presenter.c)
-                // This name must equal the one passed to s0.a below for the shared element to
-                // match, e.g. position 3 gives "small_img3".
+                // This name must equal the one passed to makeSceneTransitionAnimation below for the
+                // shared element to match, e.g. position 3 gives "small_img3".
                 intent.putExtra("IMAGE_TRANSITION", "small_img${position}")
                 startActivity(
                     intent,
