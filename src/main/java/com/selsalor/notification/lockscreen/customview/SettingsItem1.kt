@@ -68,8 +68,8 @@ class SettingsItem1 : ConstraintLayout {
 
         // This must run after the attributes are read, so that icon holds the XML drawable.
         val requestBuilder = Glide.with(context).load(icon).transition(transitionOptions)
-        requestBuilder.into(binding.c as ImageView)
+        requestBuilder.into(binding.c)
 
-        (binding.d as CustomTextView).text = title
+        binding.d.text = title
     }
 }

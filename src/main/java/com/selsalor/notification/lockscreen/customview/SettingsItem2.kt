@@ -69,23 +69,23 @@ class SettingsItem2: ConstraintLayout {
 
         // With null attrs, icon is still null when it is passed to load.
         val requestBuilder = Glide.with(context).load(icon).transition(transition)
-        requestBuilder.into(binding.e as ImageView)
+        requestBuilder.into(binding.e)
 
-        (binding.g as CustomTextView).text = title
-        (binding.f as CustomTextView).text = content
+        binding.g.text = title
+        binding.f.text = content
     }
 
     /**
      * This replaces only the shown text. The content field keeps the value read from XML.
      */
     fun setItemContent(content: String){
-        (binding.f as CustomTextView).text = content
+        binding.f.text = content
     }
 
     /**
      * Returns the view the icon was loaded into, so callers can change it after construction.
      */
-    fun getImgIcon(): ImageView = binding.e as ImageView
+    fun getImgIcon(): ImageView = binding.e
 
 
 }

@@ -72,18 +72,18 @@ class SettingsItem3: ConstraintLayout {
 
         // This loads the icon read above; it is null when attrs was null.
         val requestBuilder = Glide.with(context).load(icon).transition(transition)
-        requestBuilder.into(binding.e as ImageView)
+        requestBuilder.into(binding.e)
 
-        (binding.f as CustomTextView).text = title
+        binding.f.text = title
 
-        (binding.d as SwitchButton).setOnStateChangedListener(el0(this))
+        binding.d.setOnStateChangedListener(el0(this))
 
     }
 
     /**
      * Sets the switch's opened state from code; true opens it.
      */
-    fun setEnable(boolean: Boolean){
-        (binding.d as SwitchButton).setOpened(boolean)
+    fun setEnable(enabled: Boolean){
+        binding.d.setOpened(enabled)
     }
 }

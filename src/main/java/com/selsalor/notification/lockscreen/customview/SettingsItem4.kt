@@ -58,22 +58,22 @@ class SettingsItem4: ConstraintLayout {
             typedArray.recycle()
         }
 
-        (binding.c as CustomTextView).text = title
+        binding.c.text = title
 
-        (binding.b as SwitchButton).setOnStateChangedListener(fl0(this))
+        binding.b.setOnStateChangedListener(fl0(this))
     }
 
     /**
      * Reads the switch itself, so the result covers both user taps and setEnableSwitchButton.
      */
     fun getStatus(): Boolean {
-        return (binding.b as SwitchButton).checked
+        return binding.b.checked
     }
 
     /**
      * getStatus returns this value until the switch is changed again.
      */
-    fun setEnableSwitchButton(boolean: Boolean){
-        (binding.b as SwitchButton).setOpened(boolean)
+    fun setEnableSwitchButton(enabled: Boolean){
+        binding.b.setOpened(enabled)
     }
 }

@@ -51,7 +51,7 @@ class SettingsItem6: ConstraintLayout {
             title = typedArray.getString(0)
             typedArray.recycle()
         }
-        (binding.e as CustomTextView).text = title
+        binding.e.text = title
     }
 
     /**
@@ -59,7 +59,7 @@ class SettingsItem6: ConstraintLayout {
      */
     fun setColor(color: Int){
         try {
-            val drawable = (binding.d as View).background as GradientDrawable
+            val drawable = binding.d.background as GradientDrawable
             // Drawables loaded from the same resource share state. Mutating first keeps the new
             // colour on this view only.
             drawable.mutate()
