@@ -57,9 +57,9 @@ public class RequestPermissionActivity extends LocalizationActivity {
 
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
                     Uri.parse(r7.c("package:").append(activity.appContext.getPackageName()).toString()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because an application
+            // Intent.FLAG_ACTIVITY_NEW_TASK is required because an application
             // context, not an activity, starts the page.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.appContext.startActivity(intent);
         }
         activity.finish();
@@ -105,7 +105,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     try {
                         Intent settingsIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                        settingsIntent.setFlags(268435456);
+                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.appContext.startActivity(settingsIntent);
                         // The activity finishes right away, so onResume never acts on value 1.
                         pendingRequest = 1;

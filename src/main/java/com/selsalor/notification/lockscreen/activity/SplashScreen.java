@@ -59,15 +59,15 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
         super.onCreate(bundle);
         // A window feature has to be requested before setContentView below, or the platform
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(android.R.attr.background);
             // layoutInDisplayCutoutMode exists only from API 28, so older devices skip it.
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         }
         try {

@@ -104,7 +104,7 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
         try {
             val intent = Intent(this, screen)
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP, as the other settings rows
-            intent.addFlags(805306368)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
             overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit)
         } catch (e: Exception) {
