@@ -184,10 +184,10 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         super.onResume();
     }
 
-    public final void loadBackgroundImage(String drawable, boolean skip) {
+    public final void loadBackgroundImage(String path, boolean freshRead) {
         // The image is produced on the io scheduler and observed on the main thread. The observer
         // is added to compositeDisposable so onDestroy releases it.
-        Single<Bitmap[]> source = Single.fromCallable(new o7(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
+        Single<Bitmap[]> source = Single.fromCallable(new o7(this, path, freshRead, 0)).subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(m7.d);
         Disposable observer = mapped.subscribe(new ObfuscatedCallbackHandler(this, 5));
         compositeDisposable.add(observer);
@@ -200,7 +200,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     public final void applyBackground() {
         int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
         blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
-        String drawable = lh.b(prefs, "control_background_path", "");
+        String backgroundPath = lh.b(prefs, "control_background_path", "");
 
         switch (state) {
             case 0:
@@ -213,10 +213,10 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 compositeDisposable.add(observer);
                 break;
             case 2:
-                loadBackgroundImage(drawable, false);
+                loadBackgroundImage(backgroundPath, false);
                 break;
             case 3:
-                loadBackgroundImage(drawable, true);
+                loadBackgroundImage(backgroundPath, true);
                 break;
             case 4:
                 int bgColor = lh.c(prefs, "BG_COLOR", -12627531);

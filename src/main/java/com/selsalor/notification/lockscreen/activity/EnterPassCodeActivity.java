@@ -148,13 +148,13 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
                 optionText.setVisibility(View.VISIBLE);
             }
         }
-        String defaultPass = "";
-        defaultPass = lh.b(prefs, "db_passcode_key", defaultPass);
-        if (!TextUtils.isEmpty(defaultPass)) {
+        String storedPasscode = "";
+        storedPasscode = lh.b(prefs, "db_passcode_key", storedPasscode);
+        if (!TextUtils.isEmpty(storedPasscode)) {
             // Each character becomes one digit by subtracting '0', so "4821" gives [4, 8, 2, 1].
             // The stored string is expected to hold only digits 0-9.
-            for (int i = 0; i < defaultPass.length(); i++) {
-                passcodeDigits.add(Integer.valueOf(defaultPass.charAt(i) - '0'));
+            for (int i = 0; i < storedPasscode.length(); i++) {
+                passcodeDigits.add(Integer.valueOf(storedPasscode.charAt(i) - '0'));
             }
         }
 
