@@ -26,10 +26,10 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                 // when it has one, and the stored format is put back; 1 is Toast.LENGTH_LONG.
                 try {
                     activity.secondLineFormat = editCarrier.getText().toString();
-                    SettingsItem5 secondLineItem = activity.getBinding().g;
+                    SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
                     String format = activity.secondLineFormat;
                     secondLineItem.setItemContent(format);
-                    activity.getBinding().i.setFormats(activity.firstLineFormat, activity.secondLineFormat);
+                    activity.getBinding().timePreview.setFormats(activity.firstLineFormat, activity.secondLineFormat);
                 } catch (Exception e) {
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         Toast.makeText(activity, e.getMessage(), 1).show();
@@ -39,32 +39,32 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                     // Falls back to the stored preference, or to the given default pattern when
                     // nothing is stored.
                     activity.secondLineFormat = lh.b(activity.getPref(), "second_line_format", "EEEE',' MMMM d");
-                    SettingsItem5 secondLineItem = activity.getBinding().g;
+                    SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
                     String format = activity.secondLineFormat;
                     secondLineItem.setItemContent(format);
                 }
                 return;
             }
             default: {
-                wt0 viewBinder = (wt0) this.payload;
+                SelectFontViewBinding viewBinder = (SelectFontViewBinding) this.payload;
                 TimeViewActivity activity = this.activity;
                 // With nothing checked the id is -1, findViewById finds no view and indexOfChild
                 // returns -1, so the style falls back to 0.
-                int checkedRadioButtonId = ((RadioGroup) viewBinder.c).getCheckedRadioButtonId();
-                View view = ((RadioGroup) viewBinder.c).findViewById(checkedRadioButtonId);
+                int checkedRadioButtonId = ((RadioGroup) viewBinder.radioGroup).getCheckedRadioButtonId();
+                View view = ((RadioGroup) viewBinder.radioGroup).findViewById(checkedRadioButtonId);
                 // The style number is the checked button's position in the group, so reordering
                 // the buttons renumbers the styles.
-                if ((activity.secondLineFont = ((RadioGroup) viewBinder.c).indexOfChild(view)) == -1) {
+                if ((activity.secondLineFont = ((RadioGroup) viewBinder.radioGroup).indexOfChild(view)) == -1) {
                     activity.secondLineFont = 0;
                 }
-                activity.getBinding().f.setItemContent(activity.getString(R.string.font_style) + " " + activity.secondLineFont);
-                activity.getBinding().i.applySecondLineFont(activity.secondLineFont);
-                activity.getBinding().i.invalidate();
+                activity.getBinding().secondLineFontItem.setItemContent(activity.getString(R.string.font_style) + " " + activity.secondLineFont);
+                activity.getBinding().timePreview.applySecondLineFont(activity.secondLineFont);
+                activity.getBinding().timePreview.invalidate();
                 return;
             }
         }
     }
-    public SettingsDialogClickListener2(wt0 viewBinder, TimeViewActivity activity) {
+    public SettingsDialogClickListener2(SelectFontViewBinding viewBinder, TimeViewActivity activity) {
         this.kind = 1;
         this.activity = activity;
         this.payload = viewBinder;

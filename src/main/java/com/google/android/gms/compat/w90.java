@@ -41,18 +41,18 @@ public final class w90 implements View.OnClickListener {
         EditText editText = (EditText) activity.getLayoutInflater().inflate(R.layout.edit_text_border_around, null);
         editText.setText(row.getText());
         editText.setSelection(editText.getText().length());
-        vv.a builder = new vv.a(activity);
-        builder.c = activity.getString(title);
-        builder.f = editText;
-        builder.d = activity.getString(R.string.ios_default_ok_text);
-        builder.g = (dialog, which) -> {
+        IosAlertDialog.Builder builder = new IosAlertDialog.Builder(activity);
+        builder.title = activity.getString(title);
+        builder.contentView = editText;
+        builder.positiveText = activity.getString(R.string.ios_default_ok_text);
+        builder.positiveListener = (dialog, which) -> {
             String text = editText.getText().toString();
             lh.e(activity.pref, key, text);
             row.setText(text);
             uv0.s(action, activity);
         };
-        builder.e = activity.getString(R.string.ios_cancel_text);
-        builder.h = SettingsDialogClickListener.INSTANCE;
-        builder.a();
+        builder.negativeText = activity.getString(R.string.ios_cancel_text);
+        builder.negativeListener = SettingsDialogClickListener.INSTANCE;
+        builder.show();
     }
 }

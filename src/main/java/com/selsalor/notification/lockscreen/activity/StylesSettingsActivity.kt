@@ -16,7 +16,7 @@ import com.google.android.gms.compat.StylesSettingsBinding
 import com.google.android.gms.compat.UiTaskRunnable
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vv
+import com.google.android.gms.compat.IosAlertDialog
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivity
 import io.reactivex.Single
@@ -123,18 +123,18 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
             (360 * resources.displayMetrics.density).toInt()
         )
         picker.showApps(appList ?: ArrayList(), key)
-        val builder = vv.a(this)
-        builder.c = getString(title)
-        builder.f = picker
-        builder.d = getString(R.string.ios_default_ok_text)
-        builder.g = DialogInterface.OnClickListener { _, _ -> showButtonApps() }
-        builder.e = getString(R.string.default_button_action)
-        builder.h = DialogInterface.OnClickListener { _, _ ->
+        val builder = IosAlertDialog.Builder(this)
+        builder.title = getString(title)
+        builder.contentView = picker
+        builder.positiveText = getString(R.string.ios_default_ok_text)
+        builder.positiveListener = DialogInterface.OnClickListener { _, _ -> showButtonApps() }
+        builder.negativeText = getString(R.string.default_button_action)
+        builder.negativeListener = DialogInterface.OnClickListener { _, _ ->
             lh.e(pref, key, "")
             uv0.s("ACTION_UPDATE_$key", this)
             showButtonApps()
         }
-        builder.a()
+        builder.show()
     }
 
     /** Each button row shows its app's name, or the button's own action when none is stored. */

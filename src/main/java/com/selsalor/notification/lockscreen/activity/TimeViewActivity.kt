@@ -12,22 +12,22 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
-import com.google.android.gms.compat.as0
-import com.google.android.gms.compat.i1
+import com.google.android.gms.compat.FirstLineFontCancelListener
+import com.google.android.gms.compat.ActivityTimeViewBinding
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.jk0
+import com.google.android.gms.compat.SelectAlignmentViewBinding
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.SettingsDialogClickListener2
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vr0
+import com.google.android.gms.compat.AlignmentDialogOkListener
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.vv
-import com.google.android.gms.compat.wr0
-import com.google.android.gms.compat.wt0
-import com.google.android.gms.compat.xr0
-import com.google.android.gms.compat.yr0
-import com.google.android.gms.compat.zr0
+import com.google.android.gms.compat.IosAlertDialog
+import com.google.android.gms.compat.FirstLineFontOkListener
+import com.google.android.gms.compat.SelectFontViewBinding
+import com.google.android.gms.compat.FirstLineFormatOkListener
+import com.google.android.gms.compat.TimeDialogCancelListener
+import com.google.android.gms.compat.SecondLineCancelListener
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import com.selsalor.notification.lockscreen.R
@@ -42,7 +42,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
         const val DEFAULT_INDEX: Int = 0
     }
 
-    lateinit var binding: i1
+    lateinit var binding: ActivityTimeViewBinding
     lateinit var pref: SharedPreferences
 
     @JvmField var firstLineFormat: String? = null
@@ -66,8 +66,8 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
     override fun onColorSelected(dialogId: Int, color: Int) {
         if (dialogId == 1) {
             timeColor = color
-            binding.h.setColor(color)
-            val timeView = binding.i
+            binding.timeColorItem.setColor(color)
+            val timeView = binding.timePreview
             timeView.timeColor = color
             timeView.firstLinePaint.color = color
             timeView.secondLinePaint.color = color
@@ -88,79 +88,79 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 // The !! relies on onCreate having filled firstLineFormat before any click.
                 // Listeners are only attached after the stored values are loaded.
                 editText.setSelection(firstLineFormat?.length!!)
-                val builder = vv.a(this)
-                builder.c = resources.getString(R.string.first_line_format)
-                builder.f = editText
-                builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = xr0(this, editText)
-                builder.e = resources.getString(R.string.ios_cancel_text)
-                builder.h = yr0.c
-                builder.a()
+                val builder = IosAlertDialog.Builder(this)
+                builder.title = resources.getString(R.string.first_line_format)
+                builder.contentView = editText
+                builder.positiveText = resources.getString(R.string.ios_default_ok_text)
+                builder.positiveListener = FirstLineFormatOkListener(this, editText)
+                builder.negativeText = resources.getString(R.string.ios_cancel_text)
+                builder.negativeListener = TimeDialogCancelListener.INSTANCE
+                builder.show()
             }
             R.id.second_line_format -> {
                 val viewLayout = layoutInflater.inflate(R.layout.edit_text_border_around, null)
                 val editText = viewLayout as EditText
                 editText.setText(secondLineFormat)
                 editText.setSelection(secondLineFormat?.length!!)
-                val builder = vv.a(this)
-                builder.c = resources.getString(R.string.second_line_format)
-                builder.f = editText
-                builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = SettingsDialogClickListener2(this, editText)
-                builder.e = resources.getString(R.string.ios_cancel_text)
-                builder.h = zr0.d
-                builder.a()
+                val builder = IosAlertDialog.Builder(this)
+                builder.title = resources.getString(R.string.second_line_format)
+                builder.contentView = editText
+                builder.positiveText = resources.getString(R.string.ios_default_ok_text)
+                builder.positiveListener = SettingsDialogClickListener2(this, editText)
+                builder.negativeText = resources.getString(R.string.ios_cancel_text)
+                builder.negativeListener = SecondLineCancelListener.FORMAT
+                builder.show()
             }
             R.id.first_line_font -> {
-                val fontBinding = wt0.a(layoutInflater)
-                val radioGroup = fontBinding.c as RadioGroup
+                val fontBinding = SelectFontViewBinding.inflate(layoutInflater)
+                val radioGroup = fontBinding.radioGroup as RadioGroup
 
                 // The stored font index is used as a child position in the group. The children
                 // must stay in the same order as the indexes 0..3 given to setFontButton below, or
                 // the wrong button gets checked.
                 radioGroup.check(radioGroup.getChildAt(firstLineFont).id)
 
-                val sp10 = fontBinding.d as RadioButton
+                val sp10 = fontBinding.font0 as RadioButton
                 setFontButton(0, sp10)
-                val sp11 = fontBinding.e as RadioButton
+                val sp11 = fontBinding.font1 as RadioButton
                 setFontButton(1, sp11)
-                val sp12 = fontBinding.f as RadioButton
+                val sp12 = fontBinding.font2 as RadioButton
                 setFontButton(2, sp12)
-                val sp13 = fontBinding.g as RadioButton
+                val sp13 = fontBinding.font3 as RadioButton
                 setFontButton(3, sp13)
 
-                val builder = vv.a(this)
-                builder.c = resources.getString(R.string.font_style)
-                builder.f = radioGroup
-                builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = wr0(fontBinding, this)
-                builder.e = resources.getString(R.string.ios_cancel_text)
-                builder.h = as0.d
-                builder.a()
+                val builder = IosAlertDialog.Builder(this)
+                builder.title = resources.getString(R.string.font_style)
+                builder.contentView = radioGroup
+                builder.positiveText = resources.getString(R.string.ios_default_ok_text)
+                builder.positiveListener = FirstLineFontOkListener(fontBinding, this)
+                builder.negativeText = resources.getString(R.string.ios_cancel_text)
+                builder.negativeListener = FirstLineFontCancelListener.INSTANCE
+                builder.show()
             }
             R.id.second_line_font -> {
-                val fontBinding = wt0.a(layoutInflater)
-                val radioGroup = fontBinding.c as RadioGroup
+                val fontBinding = SelectFontViewBinding.inflate(layoutInflater)
+                val radioGroup = fontBinding.radioGroup as RadioGroup
 
                 radioGroup.check(radioGroup.getChildAt(secondLineFont).id)
 
-                val retVal1 = fontBinding.d as RadioButton
+                val retVal1 = fontBinding.font0 as RadioButton
                 setFontButton(0, retVal1)
-                val retVal2 = fontBinding.e as RadioButton
+                val retVal2 = fontBinding.font1 as RadioButton
                 setFontButton(1, retVal2)
-                val retVal3 = fontBinding.f as RadioButton
+                val retVal3 = fontBinding.font2 as RadioButton
                 setFontButton(2, retVal3)
-                val retVal4 = fontBinding.g as RadioButton
+                val retVal4 = fontBinding.font3 as RadioButton
                 setFontButton(3, retVal4)
 
-                val builder = vv.a(this)
-                builder.c = resources.getString(R.string.font_style)
-                builder.f = radioGroup
-                builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = SettingsDialogClickListener2(fontBinding, this)
-                builder.e = resources.getString(R.string.ios_cancel_text)
-                builder.h = zr0.e
-                builder.a()
+                val builder = IosAlertDialog.Builder(this)
+                builder.title = resources.getString(R.string.font_style)
+                builder.contentView = radioGroup
+                builder.positiveText = resources.getString(R.string.ios_default_ok_text)
+                builder.positiveListener = SettingsDialogClickListener2(fontBinding, this)
+                builder.negativeText = resources.getString(R.string.ios_cancel_text)
+                builder.negativeListener = SecondLineCancelListener.FONT
+                builder.show()
             }
             R.id.alignment -> {
 
@@ -174,20 +174,20 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                     missingView(viewLayout, R.id.alignment2)
                 }
                 val radioGroup = viewLayout as RadioGroup
-                val alignmentBinding = jk0(radioGroup)
+                val alignmentBinding = SelectAlignmentViewBinding(radioGroup)
 
                 // The alignment value is used as a child position. Stored values must stay within
                 // the group's children, because getChildAt returns null past the end.
                 radioGroup.check(radioGroup.getChildAt(alignment).id)
 
-                val builder = vv.a(this)
-                builder.c = resources.getString(R.string.time_alignment)
-                builder.f = radioGroup
-                builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = vr0(alignmentBinding, this)
-                builder.e = resources.getString(R.string.ios_cancel_text)
-                builder.h = yr0.c
-                builder.a()
+                val builder = IosAlertDialog.Builder(this)
+                builder.title = resources.getString(R.string.time_alignment)
+                builder.contentView = radioGroup
+                builder.positiveText = resources.getString(R.string.ios_default_ok_text)
+                builder.positiveListener = AlignmentDialogOkListener(alignmentBinding, this)
+                builder.negativeText = resources.getString(R.string.ios_cancel_text)
+                builder.negativeListener = TimeDialogCancelListener.INSTANCE
+                builder.show()
             }
             R.id.time_color -> {
                 //Show ColorPicker
@@ -245,7 +245,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
         val toolbarView: View = vs.h(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
         // The arguments are positional. Their order must match the binding fields read below,
         // since views are reached through those fields and not looked up again by id.
-        binding = i1(
+        binding = ActivityTimeViewBinding(
             rootView as ConstraintLayout,
             alignmentItem,
             applyButton,
@@ -257,17 +257,17 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             timeViewDemo,
             ls0.a(toolbarView)
         )
-        setContentView(binding.a)
+        setContentView(binding.root)
         pref = PreferenceHolder.prefs
         // A toolbar setup failure is only logged. The rest of onCreate still runs, so the settings
         // stay usable.
         try {
-            binding.j.d.text = resources.getString(R.string.time_style)
-            binding.j.b.text = resources.getString(R.string.settings_title)
-            binding.j.b.setOnClickListener {
+            binding.toolbar.d.text = resources.getString(R.string.time_style)
+            binding.toolbar.b.text = resources.getString(R.string.settings_title)
+            binding.toolbar.b.setOnClickListener {
                 finish()
             }
-            val toolBar = binding.j.a
+            val toolBar = binding.toolbar.a
             setSupportActionBar(toolBar)
             supportActionBar?.apply {
                 setDisplayShowTitleEnabled(false)
@@ -300,25 +300,25 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
         timeColor = lh.c(pref, "COLOR_TIME", -1)
 
-        binding.e.setItemContent(firstLineFormat!!)
-        binding.g.setItemContent(secondLineFormat!!)
+        binding.firstLineFormatItem.setItemContent(firstLineFormat!!)
+        binding.secondLineFormatItem.setItemContent(secondLineFormat!!)
         // The label is the font_style string plus the raw index, for example index 2 shows the
         // font_style string followed by " 2".
-        binding.d.setItemContent(getString(R.string.font_style) + " " + firstLineFont)
-        binding.f.setItemContent(getString(R.string.font_style) + " " + secondLineFont)
-        binding.b.setItemContent(getAlignmentName(alignment))
-        binding.h.setColor(timeColor)
+        binding.firstLineFontItem.setItemContent(getString(R.string.font_style) + " " + firstLineFont)
+        binding.secondLineFontItem.setItemContent(getString(R.string.font_style) + " " + secondLineFont)
+        binding.alignmentItem.setItemContent(getAlignmentName(alignment))
+        binding.timeColorItem.setColor(timeColor)
 
 
         // Listeners are attached last so that onClick always sees the loaded values and not the
         // field initialisers.
-        binding.e.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
+        binding.firstLineFormatItem.setOnClickListener(this)
+        binding.secondLineFormatItem.setOnClickListener(this)
+        binding.firstLineFontItem.setOnClickListener(this)
+        binding.secondLineFontItem.setOnClickListener(this)
+        binding.alignmentItem.setOnClickListener(this)
+        binding.applyButton.setOnClickListener(this)
+        binding.timeColorItem.setOnClickListener(this)
 
 
     }

@@ -13,11 +13,11 @@ import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
  * kind 0: the pattern goes to the row and the preview. A pattern that does not parse is reported
  * and replaced by the stored one, or by the default "HH':'mm" when none is stored.
  */
-public final class xr0 implements DialogInterface.OnClickListener {
+public final class FirstLineFormatOkListener implements DialogInterface.OnClickListener {
     public final TimeViewActivity activity;
     public final EditText editText;
 
-    public xr0(TimeViewActivity activity, EditText editText) {
+    public FirstLineFormatOkListener(TimeViewActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
@@ -26,8 +26,8 @@ public final class xr0 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int which) {
         try {
             activity.firstLineFormat = editText.getText().toString();
-            activity.getBinding().e.setItemContent(activity.firstLineFormat);
-            activity.getBinding().i.setFormats(activity.firstLineFormat, activity.secondLineFormat);
+            activity.getBinding().firstLineFormatItem.setItemContent(activity.firstLineFormat);
+            activity.getBinding().timePreview.setFormats(activity.firstLineFormat, activity.secondLineFormat);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(e.getMessage())) {
                 Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -35,7 +35,7 @@ public final class xr0 implements DialogInterface.OnClickListener {
                 Toast.makeText(activity, R.string.invalid_format, Toast.LENGTH_LONG).show();
             }
             activity.firstLineFormat = lh.b(activity.getPref(), "first_line_format", "HH':'mm");
-            activity.getBinding().e.setItemContent(activity.firstLineFormat);
+            activity.getBinding().firstLineFormatItem.setItemContent(activity.firstLineFormat);
         }
     }
 }

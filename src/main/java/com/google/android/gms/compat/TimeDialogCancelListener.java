@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Cancel button of a TimeViewActivity dialog: nothing to undo, since nothing is kept before OK.
  */
-public final class as0 implements DialogInterface.OnClickListener {
-    public static final as0 d = new as0();
+public final class TimeDialogCancelListener implements DialogInterface.OnClickListener {
+    public static final TimeDialogCancelListener INSTANCE = new TimeDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

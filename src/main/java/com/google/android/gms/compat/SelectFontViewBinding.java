@@ -7,25 +7,25 @@ import android.widget.RadioGroup;
 import com.selsalor.notification.lockscreen.R;
 
 /**
- * Views of layout/select_font_view.xml, the font choice of TimeViewActivity: c the RadioGroup (the
- * dialog's content), d to g the buttons of fonts 0 to 3, in this order in the group.
+ * Views of layout/select_font_view.xml, the font choice of TimeViewActivity: the RadioGroup (the
+ * dialog's content), then the buttons of fonts 0 to 3, in this order in the group.
  */
-public final class wt0 {
-    public final RadioGroup c;
-    public final RadioButton d;
-    public final RadioButton e;
-    public final RadioButton f;
-    public final RadioButton g;
+public final class SelectFontViewBinding {
+    public final RadioGroup radioGroup;
+    public final RadioButton font0;
+    public final RadioButton font1;
+    public final RadioButton font2;
+    public final RadioButton font3;
 
-    private wt0(RadioGroup root, RadioButton font0, RadioButton font1, RadioButton font2, RadioButton font3) {
-        this.c = root;
-        this.d = font0;
-        this.e = font1;
-        this.f = font2;
-        this.g = font3;
+    private SelectFontViewBinding(RadioGroup root, RadioButton font0, RadioButton font1, RadioButton font2, RadioButton font3) {
+        this.radioGroup = root;
+        this.font0 = font0;
+        this.font1 = font1;
+        this.font2 = font2;
+        this.font3 = font3;
     }
 
-    public static wt0 a(LayoutInflater inflater) {
+    public static SelectFontViewBinding inflate(LayoutInflater inflater) {
         RadioGroup root = (RadioGroup) inflater.inflate(R.layout.select_font_view, null, false);
         int id = R.id.font_style_0;
         RadioButton font0 = vs.h(root, id);
@@ -39,7 +39,7 @@ public final class wt0 {
                     id = R.id.font_style_3;
                     RadioButton font3 = vs.h(root, id);
                     if (font3 != null) {
-                        return new wt0(root, font0, font1, font2, font3);
+                        return new SelectFontViewBinding(root, font0, font1, font2, font3);
                     }
                 }
             }
