@@ -8,10 +8,10 @@ internal class PlayerListLoadedHandler(
 ) : (ArrayList<AppInfo>) -> Unit {
 
     override fun invoke(allInfo: ArrayList<AppInfo>) {
-        activity.actionHelper = w1(allInfo, activity, activity.prefs)
-        activity.binding.e.adapter = activity.actionHelper
+        activity.actionHelper = MusicPlayerAdapter(allInfo, activity, activity.prefs)
+        activity.binding.playerList.adapter = activity.actionHelper
         // Animates the recycler's next layout change, so the new adapter's items appear through a
         // transition.
-        TransitionManager.beginDelayedTransition(activity.binding.e)
+        TransitionManager.beginDelayedTransition(activity.binding.playerList)
     }
 }

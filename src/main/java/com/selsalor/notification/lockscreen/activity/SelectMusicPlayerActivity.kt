@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ActivityClickListener
-import com.google.android.gms.compat.dg0
-import com.google.android.gms.compat.g1
+import com.google.android.gms.compat.FunctionConsumer
+import com.google.android.gms.compat.ActivitySelectMusicPlayerBinding
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.PlayerListLoadedHandler
 import com.google.android.gms.compat.ShowErrorToast
 import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.lk0
+import com.google.android.gms.compat.MusicPlayerListLoader
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w1
+import com.google.android.gms.compat.MusicPlayerAdapter
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -41,8 +41,8 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialogListener {
     lateinit var prefs: SharedPreferences
     val disposables = CompositeDisposable()
-    lateinit var binding: g1
-    lateinit var actionHelper: w1
+    lateinit var binding: ActivitySelectMusicPlayerBinding
+    lateinit var actionHelper: MusicPlayerAdapter
 
 
     companion object {
@@ -80,10 +80,10 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 val vi = ls0.a(bv)
                                 val root = inflate as RelativeLayout
 
-                                // Argument order fixes the fields: a always_run_default, b
-                                // blur_enable, c color_bg, d music_control_enable, e the list, f
-                                // the toolbar wrapper. The code below relies on this order.
-                                binding = g1(
+                                // Argument order fixes the fields: always_run_default,
+                                // blur_enable, color_bg, music_control_enable, the list, the
+                                // toolbar wrapper. The code below relies on this order.
+                                binding = ActivitySelectMusicPlayerBinding(
 
                                     root,always_run_default, blur_enable, color_bg, music_control_enable,
                                     list,vi
@@ -94,27 +94,27 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 // Must be assigned before the lh reads below.
                                 prefs = PreferenceHolder.prefs
                                 // Span count 1 gives a single vertical column.
-                                binding.e.layoutManager =
+                                binding.playerList.layoutManager =
                                     GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
                                 val playerList = ArrayList<Any>()
 
                                 // Defaults when a key is absent: FORCE_PLAY_DEFAULT_NW false,
                                 // sb_music_control true, sb_music_blur true.
-                                binding.a.setEnableSwitchButton(
+                                binding.alwaysRunDefault.setEnableSwitchButton(
                                     lh.a(
                                         prefs,
                                         "FORCE_PLAY_DEFAULT_NW",
                                         false
                                     )
                                 )
-                                binding.d.setEnableSwitchButton(
+                                binding.musicControlEnable.setEnableSwitchButton(
                                     lh.a(
                                         prefs,
                                         "sb_music_control",
                                         true
                                     )
                                 )
-                                binding.b.setEnableSwitchButton(
+                                binding.blurEnable.setEnableSwitchButton(
                                     lh.a(
                                         prefs,
                                         "sb_music_blur",
@@ -123,9 +123,9 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 )
 
                                 // Load the player list asynchronously and hand the result back to this activity
-                                val source = SingleFromCallable(lk0(this, 0))
+                                val source = SingleFromCallable(MusicPlayerListLoader(this, 0))
                                 val single = SingleObserveOn(source, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                                val observer = ConsumerSingleObserver(dg0(PlayerListLoadedHandler(this), 2), dg0(ShowErrorToast(this), 0))
+                                val observer = ConsumerSingleObserver(FunctionConsumer(PlayerListLoadedHandler(this), 2), FunctionConsumer(ShowErrorToast(this), 0))
                                 single.subscribe(observer)
                                 // Disposed in onDestroy through disposables.d().
                                 disposables.add(observer)
@@ -136,14 +136,14 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 try {
 
                                     //setActionBar
-                                    binding.f.d.text =
+                                    binding.toolbar.d.text =
                                         resources.getString(R.string.control_setting_music)
-                                    binding.f.b.text = resources.getString(R.string.activity_settings)
-                                    binding.f.c.visibility = View.VISIBLE
-                                    binding.f.b.setOnClickListener(View.OnClickListener { finish() })
+                                    binding.toolbar.b.text = resources.getString(R.string.activity_settings)
+                                    binding.toolbar.c.visibility = View.VISIBLE
+                                    binding.toolbar.b.setOnClickListener(View.OnClickListener { finish() })
 
-                                    binding.f.c.setOnClickListener(ViewClickHandler(this, 2))
-                                    setSupportActionBar(binding.f.a)
+                                    binding.toolbar.c.setOnClickListener(ViewClickHandler(this, 2))
+                                    setSupportActionBar(binding.toolbar.a)
                                     if (supportActionBar != null) {
                                         supportActionBar!!.setDisplayShowTitleEnabled(false)
                                     }
@@ -151,15 +151,15 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                     exception.printStackTrace()
                                 }
 
-                                binding.a.setOnSwitchBtnEvent(this)
-                                binding.b.setOnSwitchBtnEvent(this)
-                                binding.d.setOnSwitchBtnEvent(this)
-                                binding.c.setOnClickListener(
+                                binding.alwaysRunDefault.setOnSwitchBtnEvent(this)
+                                binding.blurEnable.setOnSwitchBtnEvent(this)
+                                binding.musicControlEnable.setOnSwitchBtnEvent(this)
+                                binding.colorBackground.setOnClickListener(
                                     ActivityClickListener(this, 1)
                                 )
                                 // Falls back to 1895825408 when BG_COLOR_MUSIC has never been
                                 // stored.
-                                binding.c.setColor(
+                                binding.colorBackground.setColor(
                                     lh.c(
                                         prefs,
                                         "BG_COLOR_MUSIC",
@@ -199,7 +199,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     override fun onColorSelected(id: Int, position: Int) {
         if (id == R.id.color_bg) {
             lh.f(prefs, "BG_COLOR_MUSIC", position)
-            binding.c.setColor(position)
+            binding.colorBackground.setColor(position)
             uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", this)
         }
     }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
  * Rx Consumer over a Kotlin function of one argument (the screen's result or error handler),
  * built with a case number; every case hands the value to the function.
  */
-public final class dg0 implements Consumer<Object> {
+public final class FunctionConsumer implements Consumer<Object> {
     @SuppressWarnings("rawtypes")
     public final Function1 function;
     public final int type;
 
     @SuppressWarnings("rawtypes")
-    public dg0(Function1 function, int type) {
+    public FunctionConsumer(Function1 function, int type) {
         this.function = function;
         this.type = type;
     }

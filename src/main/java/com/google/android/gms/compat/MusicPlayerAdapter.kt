@@ -16,11 +16,11 @@ import com.selsalor.notification.lockscreen.R
  * tap makes that player the default (FORCE_PLAY_DEFAULT_PACKAGE / FORCE_PLAY_DEFAULT_CLASS, its
  * media-button receiver) and tells the lock screen with ACTION_UPDATE_FORCE_PLAY.
  */
-class w1(
+class MusicPlayerAdapter(
     @JvmField val players: ArrayList<AppInfo>,
     @JvmField val context: Context,
     @JvmField val prefs: SharedPreferences
-) : RecyclerView.Adapter<w1.PlayerViewHolder>() {
+) : RecyclerView.Adapter<MusicPlayerAdapter.PlayerViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_app_picker, parent, false)

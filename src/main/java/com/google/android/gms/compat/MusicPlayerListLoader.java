@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
  * media-button receiver (the component the lock screen's player sends its keys to when no session
  * is active), sorted by name. Built with the screen and a case number (0).
  */
-public final class lk0 implements Callable<ArrayList<AppInfo>> {
+public final class MusicPlayerListLoader implements Callable<ArrayList<AppInfo>> {
     public final Context context;
     public final int type;
 
-    public lk0(Context context, int type) {
+    public MusicPlayerListLoader(Context context, int type) {
         this.context = context;
         this.type = type;
     }
