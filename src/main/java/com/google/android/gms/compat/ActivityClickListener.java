@@ -60,9 +60,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // A null presenter or binding reaches Intrinsics.n and then throw null. Both
                     // are caught below, so the user sees the error toast and the activity closes.
                     if (presenter != null) {
-                        p0 binding = imageDetailActivity.binding;
+                        ActivityImageDetailBinding binding = imageDetailActivity.binding;
                         if (binding != null) {
-                            Drawable drawable = binding.b.getDrawable();
+                            Drawable drawable = binding.pickedImage.getDrawable();
                             Intrinsics.checkNotNullExpressionValue(drawable, "binding.aidImage.drawable");
                             presenter.setBackgroundFromDrawable(drawable);
                             String string = imageDetailActivity.getString(R.string.please_wait);

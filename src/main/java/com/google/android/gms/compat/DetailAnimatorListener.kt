@@ -15,8 +15,8 @@ class DetailAnimatorListener(val activity: ImageDetailActivity) : Animator.Anima
      */
     override fun onAnimationEnd(animation: Animator) {
         if (activity.controlsVisible) {
-            activity.binding.f.visibility = View.GONE
-            activity.binding.c.visibility = View.GONE
+            activity.binding.previewCaption.visibility = View.GONE
+            activity.binding.applyButton.visibility = View.GONE
             activity.controlsVisible = false
         } else {
             activity.controlsVisible = true

@@ -34,9 +34,9 @@ public final class g80 implements View.OnClickListener {
                 try {
                     activity.setEnabledState(true);
                     WallpaperPresenter presenter = activity.presenter;
-                    int position = activity.binding.e.getCurrentItem();
+                    int position = activity.binding.wallpaperPager.getCurrentItem();
                     // The pager's pages are tagged with their position.
-                    View page = activity.binding.e.findViewWithTag(position);
+                    View page = activity.binding.wallpaperPager.findViewWithTag(position);
                     ImageView image = page.findViewById(R.id.iip_image);
                     Bitmap bitmap = DrawableSaver.toBitmap(image.getDrawable());
                     presenter.setBackgroundFromBitmap(bitmap, presenter.getWallpapers().get(position).getFirstValue());

@@ -19,18 +19,18 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.compat.b6;
+import com.google.android.gms.compat.WallpaperLoadErrorPrinter;
 import com.google.android.gms.compat.ObfuscatedCallbackHandler;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.k7;
-import com.google.android.gms.compat.l7;
+import com.google.android.gms.compat.BackgroundSettingsClickListener;
+import com.google.android.gms.compat.BackgroundTypeChangeListener;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.lt;
-import com.google.android.gms.compat.m7;
+import com.google.android.gms.compat.BackgroundLoadErrorPrinter;
 import com.google.android.gms.compat.n7;
 import com.google.android.gms.compat.o7;
-import com.google.android.gms.compat.p7;
-import com.google.android.gms.compat.uc;
+import com.google.android.gms.compat.SystemWallpaperLoader;
+import com.google.android.gms.compat.ColorPickerOrBackClickListener;
 import com.google.android.gms.compat.uv0;
 import com.google.android.gms.compat.UiTaskRunnable;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -93,7 +93,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
             TextView btnBack = toolbar.findViewById(R.id.toolbar_btn_back);
             title.setText(getResources().getString(R.string.control_setting_background));
             btnBack.setText(getResources().getString(R.string.activity_settings));
-            btnBack.setOnClickListener(new k7(this, 1));
+            btnBack.setOnClickListener(new BackgroundSettingsClickListener(this, 1));
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         rd3.setTypeface(typeface);
 
         int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
-        selectBg.setOnClickListener(new k7(this, 0));
+        selectBg.setOnClickListener(new BackgroundSettingsClickListener(this, 0));
 
         // Types 2 and 3 share one radio button. A stored value outside 0–4 checks no button and
         // leaves visibilities as set in the layout.
@@ -151,12 +151,12 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 colorButton.setVisibility(View.VISIBLE);
                 break;
         }
-        rd_group_pos.setOnCheckedChangeListener(new l7(this,blurLayout,selectBg));
+        rd_group_pos.setOnCheckedChangeListener(new BackgroundTypeChangeListener(this,blurLayout,selectBg));
         // Blur runs from 0 to 50. The default of 15 matches the initial value of blurValue.
         seekBar.setMax(50.0F);
         seekBar.setProgress(lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15));
         seekBar.setOnSeekChangeListener(this);
-        colorButton.setOnClickListener(new uc(this,1));
+        colorButton.setOnClickListener(new ColorPickerOrBackClickListener(this,1));
         colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
         // Ads are initialised only when lt reports that they are enabled.
         if (lt.b(getApplicationContext()).a()) {
@@ -188,7 +188,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         // The image is produced on the io scheduler and observed on the main thread. The observer
         // is added to compositeDisposable so onDestroy releases it.
         Single<Bitmap[]> source = Single.fromCallable(new o7(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
-        Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(m7.d);
+        Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(BackgroundLoadErrorPrinter.INSTANCE);
         Disposable observer = mapped.subscribe(new ObfuscatedCallbackHandler(this, 5));
         compositeDisposable.add(observer);
     }
@@ -207,8 +207,8 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 loadBackgroundImage("", false);
                 break;
             case 1:
-                Single<Bitmap[]> source = Single.fromCallable(new p7(this)).subscribeOn(Schedulers.io());
-                Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(b6.h);
+                Single<Bitmap[]> source = Single.fromCallable(new SystemWallpaperLoader(this)).subscribeOn(Schedulers.io());
+                Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(WallpaperLoadErrorPrinter.INSTANCE);
                 Disposable observer = mapped.subscribe(new UiTaskRunnable(this, 1));
                 compositeDisposable.add(observer);
                 break;

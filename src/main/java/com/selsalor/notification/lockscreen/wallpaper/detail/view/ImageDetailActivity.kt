@@ -25,10 +25,10 @@ import com.google.android.gms.compat.AdsConfig
 import com.google.android.gms.compat.Callback2
 import com.google.android.gms.compat.DetailAnimatorListener
 import com.google.android.gms.compat.g80
-import com.google.android.gms.compat.gw
+import com.google.android.gms.compat.PopupAdLoadCallback
 import com.google.android.gms.compat.ImagePreviewAdapter
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.p0
+import com.google.android.gms.compat.ActivityImageDetailBinding
 import com.google.android.gms.compat.ScreenView
 import com.google.android.gms.compat.WallpaperPresenter
 import com.google.android.gms.compat.uv0
@@ -41,7 +41,7 @@ class ImageDetailActivity : AppCompatActivity(),
     Callback2,
     ScreenView {
 
-    lateinit var binding: p0
+    lateinit var binding: ActivityImageDetailBinding
     var controlsVisible = true
     lateinit var viewpagerAdapter: ImagePreviewAdapter
     lateinit var pref: SharedPreferences
@@ -74,7 +74,7 @@ class ImageDetailActivity : AppCompatActivity(),
                             if (previewView != null) {
                                 missingId = R.id.time_view
                                 if ((vs.h(view, R.id.time_view) as TimeView?) != null) {
-                                    binding = p0(
+                                    binding = ActivityImageDetailBinding(
                                         view as ConstraintLayout,
                                         imageView,
                                         okView,
@@ -87,7 +87,7 @@ class ImageDetailActivity : AppCompatActivity(),
                                     val extras = intent.extras
                                     window.sharedElementEnterTransition =
                                         TransitionInflater.from(this).inflateTransition(R.transition.image_shared_element_transition)
-                                    binding.e.transitionName = extras?.getString("IMAGE_TRANSITION")
+                                    binding.wallpaperPager.transitionName = extras?.getString("IMAGE_TRANSITION")
 
                                     pref = PreferenceHolder.prefs
 
@@ -131,17 +131,17 @@ class ImageDetailActivity : AppCompatActivity(),
                                             val builder = AdRequest.Builder()
                                             val adRequest = builder.build()
                                             val idx = AdsConfig.config["lockscreen_popup_id"] as String
-                                            InterstitialAd.load(this, idx, adRequest, gw(this))
+                                            InterstitialAd.load(this, idx, adRequest, PopupAdLoadCallback(this))
                                         }
                                     }
                                     // Content is set only after the window flags above, as the
                                     // feature request requires.
-                                    setContentView(binding.a)
+                                    setContentView(binding.root)
                                     viewpagerAdapter = ImagePreviewAdapter(this, this)
-                                    binding.e.adapter = viewpagerAdapter
+                                    binding.wallpaperPager.adapter = viewpagerAdapter
                                     // ViewPager keeps up to 5 pages on each side of the current
                                     // one alive.
-                                    binding.e.offscreenPageLimit = 5
+                                    binding.wallpaperPager.offscreenPageLimit = 5
                                     presenter = WallpaperPresenter(this, this)
                                     // e(intent) runs before f(), so the presenter has the intent
                                     // data first.
@@ -180,9 +180,9 @@ class ImageDetailActivity : AppCompatActivity(),
 
     override fun setEnabledState(enable: Boolean) {
         if (enable) {
-            binding.d.visibility = View.VISIBLE
+            binding.progressCover.visibility = View.VISIBLE
         } else {
-            binding.d.visibility = View.GONE
+            binding.progressCover.visibility = View.GONE
         }
     }
 
@@ -190,24 +190,24 @@ class ImageDetailActivity : AppCompatActivity(),
         // When presenter.isUriMode() is true, one image is shown and the pager is hidden. Otherwise
         // the pager shows presenter.wallpapers at index presenter.position.
         if (presenter.isUriMode()) {
-            binding.b.visibility = View.VISIBLE
-            binding.e.visibility = View.GONE
+            binding.pickedImage.visibility = View.VISIBLE
+            binding.wallpaperPager.visibility = View.GONE
             Glide.with(this)
-                .load(presenter.uri).into(binding.b)
+                .load(presenter.uri).into(binding.pickedImage)
 
-            binding.c.setOnClickListener(ActivityClickListener(this,  3))
+            binding.applyButton.setOnClickListener(ActivityClickListener(this,  3))
         } else {
-            binding.b.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
+            binding.pickedImage.visibility = View.GONE
+            binding.wallpaperPager.visibility = View.VISIBLE
             // The !! calls throw if presenter.wallpapers or presenter.position is still null in this branch.
             viewpagerAdapter.items = presenter.wallpapers!!
             // Notify the pager's observer and the registered observers that the data changed
             viewpagerAdapter.notifyDataSetChanged()
             // The current item is set only after the change notice, so the index refers to the new
             // data.
-            binding.e.currentItem = presenter.position!!
+            binding.wallpaperPager.currentItem = presenter.position!!
 
-            binding.c.setOnClickListener(
+            binding.applyButton.setOnClickListener(
                 g80(this,  2)
             )
         }
@@ -220,24 +220,24 @@ class ImageDetailActivity : AppCompatActivity(),
      */
     override fun onDone() {
         if (controlsVisible) {
-            binding.f.animate().translationY(-binding.f.bottom.toFloat())
+            binding.previewCaption.animate().translationY(-binding.previewCaption.bottom.toFloat())
                 .setInterpolator(AccelerateInterpolator())
                 .start()
 
-            binding.c.animate().setDuration(800).translationY(binding.c.top.toFloat())
+            binding.applyButton.animate().setDuration(800).translationY(binding.applyButton.top.toFloat())
                 .setInterpolator(AccelerateInterpolator()).start()
 
         } else {
-            binding.f.visibility = View.VISIBLE
-            binding.f.animate().translationY(0f)
+            binding.previewCaption.visibility = View.VISIBLE
+            binding.previewCaption.animate().translationY(0f)
                 .setInterpolator(DecelerateInterpolator()).start()
-            binding.c.visibility = View.VISIBLE
-            binding.c.animate().setDuration(400).translationY(0f)
+            binding.applyButton.visibility = View.VISIBLE
+            binding.applyButton.animate().setDuration(400).translationY(0f)
                 .setInterpolator(DecelerateInterpolator()).start()
         }
         // Set on f's animator in both branches, so the listener also applies to later animations
         // of f.
-        binding.f.animate().setListener(
+        binding.previewCaption.animate().setListener(
             DetailAnimatorListener(this)
         )
     }

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ContentListener
 import com.google.android.gms.compat.g80
-import com.google.android.gms.compat.j1
+import com.google.android.gms.compat.ActivityWallpaperBinding
 import com.google.android.gms.compat.ky0
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.ImageListAdapter
 import com.google.android.gms.compat.OnItemClickListener
 import com.google.android.gms.compat.ViewClickHandler
-import com.google.android.gms.compat.uc
+import com.google.android.gms.compat.ColorPickerOrBackClickListener
 import com.google.android.gms.compat.vs
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity
 
 class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentListener {
-    private lateinit var binding: j1
+    private lateinit var binding: ActivityWallpaperBinding
     lateinit var presenter: ky0
     private lateinit var adapter: ImageListAdapter
 
@@ -35,8 +35,8 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
         // An empty list shows the retry button and hides the grid. A non-empty list does the
         // reverse.
         val error = presenter.c.isEmpty()
-        binding.d.visibility = if (error) View.VISIBLE else View.GONE
-        binding.c.visibility = if (!error) View.VISIBLE else View.GONE
+        binding.retryButton.visibility = if (error) View.VISIBLE else View.GONE
+        binding.wallpaperList.visibility = if (!error) View.VISIBLE else View.GONE
         adapter.items = presenter.c
         adapter.notifyDataSetChanged()
     }
@@ -76,19 +76,19 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
                         if (toolbarView != null) {
                             val toolbar = ls0.a(toolbarView)
                             val root = view as ConstraintLayout
-                            binding = j1(root, fab, progressBar, recyclerView, retryButton, toolbar)
+                            binding = ActivityWallpaperBinding(root, fab, progressBar, recyclerView, retryButton, toolbar)
                             setContentView(root)
-                            binding.e.d.text = resources.getString(R.string.background_picture)
-                            binding.e.b.text = resources.getString(R.string.settings_title)
-                            binding.e.b.setOnClickListener(uc(this, 2))
-                            setSupportActionBar(binding.e.a)
+                            binding.toolbar.d.text = resources.getString(R.string.background_picture)
+                            binding.toolbar.b.text = resources.getString(R.string.settings_title)
+                            binding.toolbar.b.setOnClickListener(ColorPickerOrBackClickListener(this, 2))
+                            setSupportActionBar(binding.toolbar.a)
                             supportActionBar?.setDisplayShowTitleEnabled(false)
                             adapter = ImageListAdapter(this, this)
-                            binding.c.layoutManager = GridLayoutManager(this, 2)
-                            binding.c.itemAnimator = DefaultItemAnimator()
-                            binding.c.adapter = adapter
-                            binding.d.setOnClickListener(g80(this, 3))
-                            binding.a.setOnClickListener(ViewClickHandler(this, 4))
+                            binding.wallpaperList.layoutManager = GridLayoutManager(this, 2)
+                            binding.wallpaperList.itemAnimator = DefaultItemAnimator()
+                            binding.wallpaperList.adapter = adapter
+                            binding.retryButton.setOnClickListener(g80(this, 3))
+                            binding.pickPictureButton.setOnClickListener(ViewClickHandler(this, 4))
                             // The presenter is created after binding and adapter, because j()
                             // reads both lateinit fields and would throw if a callback from a()
                             // arrived earlier.
@@ -161,6 +161,6 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        binding.b.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

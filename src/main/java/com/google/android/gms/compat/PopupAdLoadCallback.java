@@ -9,20 +9,20 @@ import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailAct
  * The wallpaper detail screen's popup ad: a loaded ad is kept for the back press to show, a
  * failed load leaves none.
  */
-public final class gw extends InterstitialAdLoadCallback {
-    public final ImageDetailActivity a;
+public final class PopupAdLoadCallback extends InterstitialAdLoadCallback {
+    public final ImageDetailActivity activity;
 
-    public gw(ImageDetailActivity activity) {
-        this.a = activity;
+    public PopupAdLoadCallback(ImageDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        a.setPopupAd(interstitialAd);
+        activity.setPopupAd(interstitialAd);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        a.setPopupAd(null);
+        activity.setPopupAd(null);
     }
 }

@@ -11,19 +11,19 @@ import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivit
  * 1: the colour row of the background settings opens the colour picker on the saved BG_COLOR
  * (the answer comes back to the activity's onColorSelected); 2: the wallpaper list's back button.
  */
-public final class uc implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+public final class ColorPickerOrBackClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
 
-    public uc(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public ColorPickerOrBackClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        if (b == 1) {
-            BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+        if (kind == 1) {
+            BackgroundSettingsActivity activity = (BackgroundSettingsActivity) target;
             ColorPickerDialog.newBuilder()
                     .setColor(lh.c(activity.prefs, "BG_COLOR", -12627531))
                     .setShowAlphaSlider(true)
@@ -31,7 +31,7 @@ public final class uc implements View.OnClickListener {
                     .setDialogId(R.id.color_button)
                     .show(activity);
         } else {
-            ((WallpaperActivity) a).onBackPressed();
+            ((WallpaperActivity) target).onBackPressed();
         }
     }
 }

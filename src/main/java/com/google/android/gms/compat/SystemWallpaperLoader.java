@@ -10,25 +10,25 @@ import java.util.concurrent.Callable;
  * The system wallpaper for the background settings preview: [0] the wallpaper, [1] a 200 px wide
  * copy blurred by the screen's blur value (the wallpaper itself when the blur is 0).
  */
-public final class p7 implements Callable<Bitmap[]> {
-    public final BackgroundSettingsActivity a;
+public final class SystemWallpaperLoader implements Callable<Bitmap[]> {
+    public final BackgroundSettingsActivity activity;
 
-    public p7(BackgroundSettingsActivity activity) {
-        this.a = activity;
+    public SystemWallpaperLoader(BackgroundSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final Bitmap[] call() {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap wallpaperBitmap = uv0.j(a);
+        Bitmap wallpaperBitmap = uv0.j(activity);
         bitmaps[0] = wallpaperBitmap;
-        if (a.blurValue == 0 || wallpaperBitmap == null) {
-            if (a.blurValue == 0) {
+        if (activity.blurValue == 0 || wallpaperBitmap == null) {
+            if (activity.blurValue == 0) {
                 bitmaps[1] = wallpaperBitmap;
             }
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, a.blurValue);
+            bitmaps[1] = uv0.b(copy, activity.blurValue);
         }
         return bitmaps;
     }

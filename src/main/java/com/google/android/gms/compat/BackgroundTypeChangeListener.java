@@ -12,15 +12,15 @@ import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
  * colour (4). The type is saved, the service told with ACTION_UPDATE_BG_TYPE, the rows below are
  * shown or hidden as in onCreate, and the preview redrawn.
  */
-public final class l7 implements RadioGroup.OnCheckedChangeListener {
-    public final BackgroundSettingsActivity a;
-    public final View b;
-    public final View c;
+public final class BackgroundTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final BackgroundSettingsActivity activity;
+    public final View blurLayout;
+    public final View selectBackground;
 
-    public l7(BackgroundSettingsActivity activity, View blurLayout, View selectBackground) {
-        this.a = activity;
-        this.b = blurLayout;
-        this.c = selectBackground;
+    public BackgroundTypeChangeListener(BackgroundSettingsActivity activity, View blurLayout, View selectBackground) {
+        this.activity = activity;
+        this.blurLayout = blurLayout;
+        this.selectBackground = selectBackground;
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class l7 implements RadioGroup.OnCheckedChangeListener {
         } else if (checkedId == R.id.rd_1) {
             type = 1;
         } else if (checkedId == R.id.rd_2) {
-            type = lh.c(a.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
+            type = lh.c(activity.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
         } else if (checkedId == R.id.rd_3) {
             type = 4;
         } else {
             return;
         }
-        b.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
-        c.setVisibility(type == 2 || type == 3 ? View.VISIBLE : View.GONE);
-        a.colorButton.setVisibility(type == 4 ? View.VISIBLE : View.GONE);
-        lh.f(a.prefs, "BACKGROUND_TYPE", type);
-        uv0.s("ACTION_UPDATE_BG_TYPE", a);
-        a.applyBackground();
+        blurLayout.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
+        selectBackground.setVisibility(type == 2 || type == 3 ? View.VISIBLE : View.GONE);
+        activity.colorButton.setVisibility(type == 4 ? View.VISIBLE : View.GONE);
+        lh.f(activity.prefs, "BACKGROUND_TYPE", type);
+        uv0.s("ACTION_UPDATE_BG_TYPE", activity);
+        activity.applyBackground();
     }
 }

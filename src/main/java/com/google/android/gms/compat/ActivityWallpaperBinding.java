@@ -1,0 +1,32 @@
+package com.google.android.gms.compat;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binding of layout activity_wallpapper: the pick-a-picture button, the loading indicator, the
+ * wallpaper grid, the retry button, the toolbar.
+ */
+public final class ActivityWallpaperBinding {
+    public final ConstraintLayout rootView;
+    public final FloatingActionButton pickPictureButton;
+    public final ProgressBar progressBar;
+    public final RecyclerView wallpaperList;
+    public final Button retryButton;
+    public final ls0 toolbar;
+
+    public ActivityWallpaperBinding(ConstraintLayout rootView, FloatingActionButton fab, ProgressBar progressBar,
+              RecyclerView recyclerView, Button retryButton, ls0 toolbar) {
+        this.rootView = rootView;
+        this.pickPictureButton = fab;
+        this.progressBar = progressBar;
+        this.wallpaperList = recyclerView;
+        this.retryButton = retryButton;
+        this.toolbar = toolbar;
+    }
+}
