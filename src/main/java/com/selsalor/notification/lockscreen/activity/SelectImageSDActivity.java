@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.h0;
+import com.google.android.gms.compat.PickedImagePathResolver;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.uv0;
-import com.google.android.gms.compat.vf0;
-import com.google.android.gms.compat.wf0;
+import com.google.android.gms.compat.GalleryPickClickListener;
+import com.google.android.gms.compat.PickedImageApplyClickListener;
 import com.selsalor.notification.lockscreen.R;
 
 /**
@@ -105,11 +105,11 @@ public class SelectImageSDActivity extends LocalizationActivity {
         // -1 equals Activity.RESULT_OK; a cancelled pick or a missing intent changes nothing.
         if (requestCode == 12457 && resultCode == -1 && intent != null) {
             try {
-                // p0 is tried first and o0 is the fallback; if both throw, the path becomes empty.
-                this.selectedPath = h0.i.p0(this, intent.getData());
+                // queryFilePath is tried first and copyToFiles is the fallback; if both throw, the path becomes empty.
+                this.selectedPath = PickedImagePathResolver.INSTANCE.queryFilePath(this, intent.getData());
             } catch (Exception ignored) {
                 try {
-                    this.selectedPath = h0.i.o0(this, intent.getData());
+                    this.selectedPath = PickedImagePathResolver.INSTANCE.copyToFiles(this, intent.getData());
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -141,7 +141,7 @@ public class SelectImageSDActivity extends LocalizationActivity {
         TextView galleryButton = (TextView) findViewById(R.id.btn_sellect_gallery);
         // An unset "control_background_path" yields "", so the default image is shown.
         new BackgroundLoader(lh.b(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        startButton.setOnClickListener(new wf0(this));
-        galleryButton.setOnClickListener(new vf0(this));
+        startButton.setOnClickListener(new PickedImageApplyClickListener(this));
+        galleryButton.setOnClickListener(new GalleryPickClickListener(this));
     }
 }

@@ -13,14 +13,14 @@ import java.io.OutputStream;
 /**
  * Turns a picked picture's content Uri into a file path that the background loader can read.
  */
-public final class h0 {
-    public static final h0 i = new h0();
+public final class PickedImagePathResolver {
+    public static final PickedImagePathResolver INSTANCE = new PickedImagePathResolver();
 
     /**
      * The file the media store keeps the picture in (its _data column); throws when the provider
      * gives no such path.
      */
-    public final String p0(Context context, Uri uri) {
+    public final String queryFilePath(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 String path = cursor.getString(0);
@@ -36,7 +36,7 @@ public final class h0 {
      * A copy of the picture in the app's files (BackgroundImg/picked_sd_background), for providers
      * that keep no file of their own; a new pick replaces the last copy.
      */
-    public final String o0(Context context, Uri uri) throws IOException {
+    public final String copyToFiles(Context context, Uri uri) throws IOException {
         File directory = new File(context.getFilesDir(), "BackgroundImg");
         directory.mkdirs();
         File file = new File(directory, "picked_sd_background");

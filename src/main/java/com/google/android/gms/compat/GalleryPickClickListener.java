@@ -9,15 +9,15 @@ import com.selsalor.notification.lockscreen.activity.SelectImageSDActivity;
 /**
  * The gallery button: lets the user pick a picture; the answer comes back as request 12457.
  */
-public final class vf0 implements View.OnClickListener {
-    public final SelectImageSDActivity a;
+public final class GalleryPickClickListener implements View.OnClickListener {
+    public final SelectImageSDActivity activity;
 
-    public vf0(SelectImageSDActivity activity) {
-        this.a = activity;
+    public GalleryPickClickListener(SelectImageSDActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 12457);
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 12457);
     }
 }
