@@ -22,7 +22,7 @@ import com.google.android.gms.compat.gv
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.o0
+import com.google.android.gms.compat.ActivityHideAppsBinding
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
@@ -35,7 +35,7 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 class HideAppsActivity : LocalizationActivity(), ToggleListener,
     vo0 {
 
-    lateinit var binding: o0
+    lateinit var binding: ActivityHideAppsBinding
     lateinit var presenter: gv
     lateinit var adapter: HiddenAppsAdapter
     lateinit var pref: SharedPreferences
@@ -45,9 +45,9 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
      */
     override fun setVisible(visible: Boolean) {
         if (visible) {
-            binding.c.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
         } else {
-            binding.c.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
     }
 
@@ -84,7 +84,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             // Assumes the layout root is a ConstraintLayout; any
                                             // other root type throws ClassCastException here.
                                             val root = view as ConstraintLayout
-                                            binding = o0(
+                                            binding = ActivityHideAppsBinding(
                                                 root,
                                                 recyclerView,
                                                 fab,
@@ -101,21 +101,21 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             // writes to it.
                                             pref = PreferenceHolder.prefs
 
-                                            binding.b.setOnClickListener(ActionClickListener(this, 3))
+                                            binding.saveButton.setOnClickListener(ActionClickListener(this, 3))
 
                                             // With no stored value, the switch starts enabled.
-                                            binding.f.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
-                                            binding.f.setOnSwitchBtnEvent(this@HideAppsActivity)
-                                            binding.d.addTextChangedListener(wu(this))
+                                            binding.showHideNotifications.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
+                                            binding.showHideNotifications.setOnSwitchBtnEvent(this@HideAppsActivity)
+                                            binding.searchBar.addTextChangedListener(wu(this))
                                             // A failure while setting up the toolbar is only
                                             // printed, so the list below is still built.
                                             try {
-                                                binding.g.d.text = getString(R.string.notification_settings)
-                                                binding.g.b.text = getString(R.string.activity_settings)
-                                                binding.g.b.setOnClickListener(
+                                                binding.toolbar.d.text = getString(R.string.notification_settings)
+                                                binding.toolbar.b.text = getString(R.string.activity_settings)
+                                                binding.toolbar.b.setOnClickListener(
                                                     ActivityClickListener(this, 2)
                                                 )
-                                                setSupportActionBar(binding.g.a)
+                                                setSupportActionBar(binding.toolbar.a)
                                                 val actionBar = supportActionBar
                                                 actionBar?.setDisplayShowTitleEnabled(false)
                                             } catch (e: Exception) {
@@ -130,12 +130,12 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                                 vu(this),
                                                 presenter.c,
                                                 binding
-                                                    .f.getStatus()
+                                                    .showHideNotifications.getStatus()
                                             )
-                                            binding.a.layoutManager = LinearLayoutManager(this)
-                                            binding.a.adapter = adapter
+                                            binding.appList.layoutManager = LinearLayoutManager(this)
+                                            binding.appList.adapter = adapter
                                             // Stays hidden until i() or d() makes it visible.
-                                            binding.e.visibility = View.GONE
+                                            binding.searchContainer.visibility = View.GONE
                                             return
                                         }
                                     }
@@ -156,7 +156,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
     }
 
     override fun setEnabled(enable: Boolean) {
-        binding.b.isEnabled = enable
+        binding.saveButton.isEnabled = enable
     }
 
     override fun f(
@@ -176,13 +176,13 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
      * Unlike d(), this also passes presenter.c to adapter.T as well as assigning it.
      */
     override fun onFinish() {
-        binding.e.visibility = View.VISIBLE
+        binding.searchContainer.visibility = View.VISIBLE
         adapter.filteredItems = presenter.c
         adapter.submitItems(presenter.c)
     }
 
     override fun reset() {
-        binding.e.visibility = View.VISIBLE
+        binding.searchContainer.visibility = View.VISIBLE
         adapter.filteredItems = presenter.c
     }
 
