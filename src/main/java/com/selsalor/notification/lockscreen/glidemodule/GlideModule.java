@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.AppGlideModule;
-import com.google.android.gms.compat.x40;
+import com.google.android.gms.compat.AppIconLoaderFactory;
 
 /**
  * Glide module that registers a String-to-Drawable loader factory in the registry when Glide is
@@ -16,7 +16,7 @@ import com.google.android.gms.compat.x40;
 public class GlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        x40 stringDrawableLoaderFactory = new x40(context);
+        AppIconLoaderFactory stringDrawableLoaderFactory = new AppIconLoaderFactory(context);
         // String models are resolved to Drawables ahead of the default loaders
         registry.prepend(String.class, Drawable.class, stringDrawableLoaderFactory);
     }

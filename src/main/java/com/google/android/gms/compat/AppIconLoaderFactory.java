@@ -17,11 +17,11 @@ import com.bumptech.glide.signature.ObjectKey;
  * Glide loader factory for app icons: a model "BMPACKAGENAME$<package>" loads that package's
  * launcher icon from the PackageManager. Any other String is left to Glide's own loaders.
  */
-public final class x40 implements ModelLoaderFactory<String, Drawable> {
+public final class AppIconLoaderFactory implements ModelLoaderFactory<String, Drawable> {
     private static final String PREFIX = "BMPACKAGENAME$";
     public final Context context;
 
-    public x40(Context context) {
+    public AppIconLoaderFactory(Context context) {
         this.context = context;
     }
 
