@@ -20,7 +20,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
 
     @Override 
     public final void onAnimationEnd(Animator animator) {
-        to0 swipeActionListener = this.owner.listener;
+        SwipeActionListener swipeActionListener = this.owner.listener;
         // A set listener must be an MService, or the cast throws. With no listener, only the
         // animation is cleared.
         if (swipeActionListener != null) {

@@ -62,8 +62,8 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public TimeView timeView;
     public SwipeButton swipeButton;
     public NotificationBarView notificationBar;
-    public to0 swipeActionListener;
-    public h90 serviceHolder;
+    public SwipeActionListener swipeActionListener;
+    public RemoveServiceEventListener serviceHolder;
     public SwipeTouchListener swipeTouchListener;
     public boolean swipeAllEnabled = false;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -149,7 +149,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
     public static final int DEFAULT_STATE = 0;
 
-    public void setItemNotificationListener(jy listener) {
+    public void setItemNotificationListener(NotificationActionListener listener) {
         cameraAction.setNotificationActionEvent(listener);
         flashAction.setNotificationActionEvent(listener);
         // Only the notification view is null-checked; both layouts must contain the camera and
@@ -179,7 +179,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setSwipeViewActionEvent(to0 swipeActionEvent) {
+    public void setSwipeViewActionEvent(SwipeActionListener swipeActionEvent) {
         // Each call installs a fresh touch listener and also keeps the listener in
         // swipeActionListener.
         swipeTouchListener = new SwipeTouchListener();
@@ -188,11 +188,11 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         swipeActionListener = swipeActionEvent;
     }
 
-    public void setOnRemoveServiceEvent(h90 serviceHolder) {
+    public void setOnRemoveServiceEvent(RemoveServiceEventListener serviceHolder) {
         this.serviceHolder = serviceHolder;
     }
 
-    public void setPassCodeEventListener(ja0 listener) {
+    public void setPassCodeEventListener(PassCodeEventListener listener) {
         passCodeScreen.setmPassCodeEventListener(listener);
     }
 

@@ -11,6 +11,6 @@ interface NotificationControl {
     /**
      * The signature accepts null as the listener.
      */
-    fun setNotificationActionEvent(listener: jy?)
+    fun setNotificationActionEvent(listener: NotificationActionListener?)
     
 }

@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
  * released lower, it springs back.
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
-    public to0 listener;
+    public SwipeActionListener listener;
     public float downY;
     public boolean tracking = false;
 

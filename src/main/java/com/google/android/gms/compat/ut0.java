@@ -25,7 +25,7 @@ public final class ut0 implements tt0 {
         this.c = clock;
         this.d = dispatcher;
         // Starts the initializer's task on its own executor as soon as the instance is built.
-        initializer.a.execute(new de(initializer, 5));
+        initializer.a.execute(new PendingLaunchTask(initializer, 5));
     }
 
     /**

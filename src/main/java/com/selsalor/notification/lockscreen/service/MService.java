@@ -33,20 +33,20 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.akexorcist.localizationactivity.ui.LocalizationService;
-import com.google.android.gms.compat.d20;
-import com.google.android.gms.compat.de;
-import com.google.android.gms.compat.e20;
+import com.google.android.gms.compat.UnlockSoundLoadListener;
+import com.google.android.gms.compat.PendingLaunchTask;
+import com.google.android.gms.compat.HomeKeyListener;
 import com.google.android.gms.compat.LockScreenView;
-import com.google.android.gms.compat.gu;
-import com.google.android.gms.compat.h90;
+import com.google.android.gms.compat.HomeKeyWatcher;
+import com.google.android.gms.compat.RemoveServiceEventListener;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.j10;
-import com.google.android.gms.compat.ja0;
-import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.SwipeTextAnimationListener;
+import com.google.android.gms.compat.PassCodeEventListener;
+import com.google.android.gms.compat.NotificationActionListener;
 import androidx.core.app.NotificationCompat;
 import com.google.android.gms.compat.lh;
 import org.threeten.bp.format.DateTimeFormatter;
-import com.google.android.gms.compat.to0;
+import com.google.android.gms.compat.SwipeActionListener;
 import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
@@ -57,7 +57,7 @@ import com.selsalor.notification.lockscreen.view.NotificationBarView;
  * window manager, and reacts to settings, screen and call broadcasts.
  */
 public class MService extends LocalizationService
-        implements to0, ja0, h90, jy {
+        implements SwipeActionListener, PassCodeEventListener, RemoveServiceEventListener, NotificationActionListener {
 
     /**
      * Starting in IDLE means a first IDLE broadcast is treated as no change and ignored.
@@ -73,7 +73,7 @@ public class MService extends LocalizationService
     public final SoundLoader soundTask = new SoundLoader();
     public MService context;
     public LockScreenView notificationPanel;
-    public gu screenReceiverManager;
+    public HomeKeyWatcher screenReceiverManager;
     public WindowManager.LayoutParams layoutParams;
     public WindowManager windowManager;
     public boolean soundEnabled = false;
@@ -283,15 +283,15 @@ public class MService extends LocalizationService
         } else {
             context.registerReceiver(actionReceiver, intentFilter);
         }
-        gu receiverManager = new gu(this);
+        HomeKeyWatcher receiverManager = new HomeKeyWatcher(this);
         screenReceiverManager = receiverManager;
-        receiverManager.c = new e20(this);
-        receiverManager.d = receiverManager.new a();
-        gu manager = screenReceiverManager;
-        gu.a screenReceiver = manager.d;
+        receiverManager.homeKeyListener = new HomeKeyListener(this);
+        receiverManager.receiver = receiverManager.new HomeKeyReceiver();
+        HomeKeyWatcher manager = screenReceiverManager;
+        HomeKeyWatcher.HomeKeyReceiver screenReceiver = manager.receiver;
         // The receiver is registered only if non-null; onDestroy unregisters under the same check.
         if (screenReceiver != null) {
-            manager.a.registerReceiver(screenReceiver, manager.b);
+            manager.context.registerReceiver(screenReceiver, manager.intentFilter);
         }
     }
 
@@ -315,11 +315,11 @@ public class MService extends LocalizationService
         } catch (IllegalArgumentException localIllegalArgumentException) {
         }
 
-        gu manager = screenReceiverManager;
+        HomeKeyWatcher manager = screenReceiverManager;
         if (manager != null) {
-            gu.a screenReceiver = manager.d;
+            HomeKeyWatcher.HomeKeyReceiver screenReceiver = manager.receiver;
             if (screenReceiver != null) {
-                manager.a.unregisterReceiver(screenReceiver);
+                manager.context.unregisterReceiver(screenReceiver);
             }
         }
     }
@@ -433,7 +433,7 @@ public class MService extends LocalizationService
             NotificationControl control = notificationPanel.notificationView;
             if (control != null)
                 control.hide();
-            new Handler().post(new de(this, 7));
+            new Handler().post(new PendingLaunchTask(this, 7));
         }
     }
 
@@ -719,7 +719,7 @@ public class MService extends LocalizationService
                                 Animation.RELATIVE_TO_PARENT, 0.05F, Animation.RELATIVE_TO_PARENT, 0.0F);
                         panel.translateOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                         panel.translateOutAnimation.setDuration(989L);
-                        panel.translateOutAnimation.setAnimationListener(new j10(panel));
+                        panel.translateOutAnimation.setAnimationListener(new SwipeTextAnimationListener(panel));
                         panel.translateInAnimation = new TranslateAnimation(
                                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
                                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -0.02F);
@@ -727,7 +727,7 @@ public class MService extends LocalizationService
                         panel.translateInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                         panel.translateInAnimation.setDuration(868L);
                         panel.translateInAnimation.setRepeatCount(5);
-                        panel.translateInAnimation.setAnimationListener(new j10(panel));
+                        panel.translateInAnimation.setAnimationListener(new SwipeTextAnimationListener(panel));
                         panel.swipeText.startAnimation(panel.translateInAnimation);
                         NotificationControl notificationControl = notificationPanel.notificationView;
                         if (notificationControl != null) {
@@ -777,7 +777,7 @@ public class MService extends LocalizationService
             }
             // Each run loads the sound again and sets a new load listener.
             int soundId = service.soundPool.load(service.context, R.raw.unlock_sound, 0);
-            service.soundPool.setOnLoadCompleteListener(new d20(soundId));
+            service.soundPool.setOnLoadCompleteListener(new UnlockSoundLoadListener(soundId));
         }
     }
 

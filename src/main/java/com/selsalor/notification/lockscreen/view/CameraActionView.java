@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.NotificationActionListener;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -26,7 +26,7 @@ import com.selsalor.notification.lockscreen.widget.ImageViewClickAnimation;
  */
 public class CameraActionView extends ImageViewClickAnimation implements View.OnClickListener, View.OnLongClickListener {
     
-    public jy actionListener;
+    public NotificationActionListener actionListener;
 
     public Intent launchIntent;
     
@@ -158,7 +158,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
         return actionListener != null && launchIntent != null;
     }
 
-    public void setNotificationActionEvent(jy listener) {
+    public void setNotificationActionEvent(NotificationActionListener listener) {
         this.actionListener = listener;
     }
 }

@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.compat.bb;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.NotificationActionListener;
 import com.google.android.gms.compat.kp;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
@@ -32,7 +32,7 @@ import com.selsalor.notification.lockscreen.widget.ImageViewClickAnimation;
 public class FlashActionView extends ImageViewClickAnimation implements View.OnClickListener {
 
     public Context context;
-    public jy actionListener;
+    public NotificationActionListener actionListener;
 
     public Intent launchIntent;
 
@@ -215,7 +215,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
         }
     }
 
-    public void setNotificationActionEvent(jy listener) {
+    public void setNotificationActionEvent(NotificationActionListener listener) {
         this.actionListener = listener;
     }
 }

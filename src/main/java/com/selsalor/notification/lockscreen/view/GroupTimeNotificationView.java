@@ -16,7 +16,7 @@ import com.google.android.gms.compat.d90;
 import com.google.android.gms.compat.g00;
 import com.google.android.gms.compat.in;
 import com.google.android.gms.compat.j80;
-import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.NotificationActionListener;
 import com.google.android.gms.compat.lb;
 import com.google.android.gms.compat.ut;
 import com.google.android.gms.compat.y70;
@@ -53,7 +53,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     
     public ArrayList items;
     
-    public jy actionListener;
+    public NotificationActionListener actionListener;
     
     public GroupTimeNotificationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -85,7 +85,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     }
     
     @Override
-    public void setNotificationActionEvent(jy listener) {
+    public void setNotificationActionEvent(NotificationActionListener listener) {
         actionListener = listener;
     }
     

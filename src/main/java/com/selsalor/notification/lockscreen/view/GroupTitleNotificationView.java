@@ -19,7 +19,7 @@ import com.google.android.gms.compat.SlideItemAnimator;
 import com.google.android.gms.compat.e80;
 import com.google.android.gms.compat.fo;
 import com.google.android.gms.compat.j80;
-import com.google.android.gms.compat.jy;
+import com.google.android.gms.compat.NotificationActionListener;
 import com.google.android.gms.compat.lb;
 import com.google.android.gms.compat.ut;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
@@ -46,7 +46,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     public NotificationGroupAdapter groupAdapter;
     public RecyclerView.Adapter displayAdapter;
     public ArrayList notifications;
-    public jy notificationActionListener;
+    public NotificationActionListener notificationActionListener;
     public RecyclerViewExpandableItemManager adapterWrapper;
     public boolean pendingRefresh = false;
     public NotificationReceiver receiver;
@@ -245,7 +245,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     }
 
     @Override
-    public void setNotificationActionEvent(jy actionEvent) {
+    public void setNotificationActionEvent(NotificationActionListener actionEvent) {
         notificationActionListener = actionEvent;
     }
 

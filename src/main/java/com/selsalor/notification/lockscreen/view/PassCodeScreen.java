@@ -22,7 +22,7 @@ import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator;
 import com.google.android.gms.compat.ha0;
 import com.google.android.gms.compat.ia0;
 import com.google.android.gms.compat.il0;
-import com.google.android.gms.compat.ja0;
+import com.google.android.gms.compat.PassCodeEventListener;
 import com.google.android.gms.compat.os0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -43,7 +43,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
     public final int itemSize;
     public final AppCompatImageView lockIcon;
     public AlphaAnimation fadeInAnimation = new AlphaAnimation(1, 0);
-    public ja0 passCodeEventListener;
+    public PassCodeEventListener passCodeEventListener;
     public Context context;
     public NumberImageView button0;
     public NumberImageView button1;
@@ -143,11 +143,11 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
         this.setAlpha(0.0f);
     }
 
-    public ja0 getmPassCodeEventListener() {
+    public PassCodeEventListener getmPassCodeEventListener() {
         return passCodeEventListener;
     }
 
-    public void setmPassCodeEventListener(ja0 mPassCodeEventListener) {
+    public void setmPassCodeEventListener(PassCodeEventListener mPassCodeEventListener) {
         this.passCodeEventListener = mPassCodeEventListener;
     }
 

@@ -4,5 +4,5 @@ package com.google.android.gms.compat;
  * Passcode listener held by PassCodeScreen, implemented by MService. Its callers cast it to
  * MService.
  */
-public interface ja0 {
+public interface PassCodeEventListener {
 }

@@ -3,25 +3,25 @@ package com.google.android.gms.compat;
 import com.selsalor.notification.lockscreen.service.MService;
 
 /**
- * Runnable posted by several components; c picks the branch and d must have the type that branch
+ * Runnable posted by several components; kind picks the branch and target must have the type that branch
  * casts to.
  */
-public final class de implements Runnable {
-    public final Object d;
-    public final int c;
+public final class PendingLaunchTask implements Runnable {
+    public final Object target;
+    public final int kind;
 
-    public de(Object target, int kind) {
-        this.d = target;
-        this.c = kind;
+    public PendingLaunchTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (c) {
+        switch (kind) {
             case 7:
                 // Posted by MService.hideOverlay once the panel is removed: starts what was
                 // waiting for the unlock (a notification, the camera, an app).
-                ((MService) d).launchPendingIntent();
+                ((MService) target).launchPendingIntent();
                 return;
             default:
         }

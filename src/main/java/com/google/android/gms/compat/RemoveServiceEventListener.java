@@ -5,5 +5,5 @@ package com.google.android.gms.compat;
  * (LockScreenView.setOnRemoveServiceEvent), implemented by MService. Its callers cast it to
  * MService.
  */
-public interface h90 {
+public interface RemoveServiceEventListener {
 }

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Listener of the panel's slide-in animation and of the swipe text's bounce (MService starts both
  * on SCREEN_ON): when one ends the swipe text drops the animation.
  */
-public final class j10 implements Animation.AnimationListener {
-    public final LockScreenView a;
+public final class SwipeTextAnimationListener implements Animation.AnimationListener {
+    public final LockScreenView lockScreenView;
 
-    public j10(LockScreenView view) {
-        this.a = view;
+    public SwipeTextAnimationListener(LockScreenView view) {
+        this.lockScreenView = view;
     }
 
     @Override
@@ -19,8 +19,8 @@ public final class j10 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (a.swipeText != null) {
-            a.swipeText.clearAnimation();
+        if (lockScreenView.swipeText != null) {
+            lockScreenView.swipeText.clearAnimation();
         }
     }
 
