@@ -17,10 +17,10 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.ActionRunnable;
 import com.google.android.gms.compat.an;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.il0;
-import com.google.android.gms.compat.iz;
+import com.google.android.gms.compat.ShakeInterpolator;
+import com.google.android.gms.compat.KeypadViewListener;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.xv;
+import com.google.android.gms.compat.ListSheet;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.SettingKeypadView;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Passcode entry screen. The "action" extra selects the mode: 0 enter, 1 change, 2 set. The number
  * of dots always equals passcodeLength.
  */
-public class EnterPassCodeActivity extends LocalizationActivity implements iz, View.OnClickListener {
+public class EnterPassCodeActivity extends LocalizationActivity implements KeypadViewListener, View.OnClickListener {
 
     public SharedPreferences prefs;
     public EnterPassCodeActivity activity;
@@ -53,7 +53,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
 
     public final ArrayList<Integer> enteredDigits = new ArrayList<>();
     public final ArrayList<Integer> pendingDigits = new ArrayList<>();
-    public final il0 passcodeHelper = new il0();
+    public final ShakeInterpolator passcodeHelper = new ShakeInterpolator();
     public static final int defaultMode = 0;
 
     public final ArrayList<Integer> tempDigits = new ArrayList<>();
@@ -74,15 +74,15 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
             return;
         }
         // Offer passcode lengths of 4, 5 and 6 digits
-        ArrayList<xv.b> items = new ArrayList<>();
-        items.add(new xv.b(getResources().getString(R.string.passcode_option_item, 4), xv.b.c));
-        items.add(new xv.b(getResources().getString(R.string.passcode_option_item, 5), xv.b.c));
-        items.add(new xv.b(getResources().getString(R.string.passcode_option_item, 6), xv.b.c));
+        ArrayList<ListSheet.Item> items = new ArrayList<>();
+        items.add(new ListSheet.Item(getResources().getString(R.string.passcode_option_item, 4), ListSheet.Item.DEFAULT_COLOR));
+        items.add(new ListSheet.Item(getResources().getString(R.string.passcode_option_item, 5), ListSheet.Item.DEFAULT_COLOR));
+        items.add(new ListSheet.Item(getResources().getString(R.string.passcode_option_item, 6), ListSheet.Item.DEFAULT_COLOR));
 
-        xv.a dialogBuilder = new xv.a(this);
-        dialogBuilder.d = items;
-        dialogBuilder.e = optionListener;
-        dialogBuilder.a();
+        ListSheet.Builder dialogBuilder = new ListSheet.Builder(this);
+        dialogBuilder.items = items;
+        dialogBuilder.listener = optionListener;
+        dialogBuilder.show();
 
     }
 

@@ -45,7 +45,7 @@ import com.google.android.gms.compat.UiTaskRunnable
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.xv
+import com.google.android.gms.compat.ListSheet
 import com.google.android.gms.compat.yl0
 import com.google.android.ump.ConsentRequestParameters
 import com.selsalor.notification.lockscreen.R
@@ -246,7 +246,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
 
                 // billingManager is assigned in onCreate and set to null only in onDestroy.
                 val skuDetailsHashMap = billingManager!!.cache
-                val donateList = ArrayList<xv.b>()
+                val donateList = ArrayList<ListSheet.Item>()
                 // A null map gives fixed resource labels without prices. Both branches build the
                 // three entries in the same order: premium, donate, donate_10.
                 if (skuDetailsHashMap != null) {
@@ -255,9 +255,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     var label = resources.getString(R.string.donate_upgrade_pro)
                     label = buildDonateLabel(inAppProSkuDetails, label, 0)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
@@ -265,9 +265,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     label = resources.getString(R.string.donate)
                     label = buildDonateLabel(inAppProSkuDetails, label, 1)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
@@ -275,40 +275,40 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     label = resources.getString(R.string.donate)
                     label = buildDonateLabel(inAppProSkuDetails, label, 2)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
-                    val donateDialog = xv.a(this)
-                    donateDialog.d = donateList
-                    donateDialog.e = billingListener
-                    donateDialog.a()
+                    val donateDialog = ListSheet.Builder(this)
+                    donateDialog.items = donateList
+                    donateDialog.listener = billingListener
+                    donateDialog.show()
                 } else {
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_upgrade_pro),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_2usd),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_10usd),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
-                    val donateDialog = xv.a(this)
-                    donateDialog.d = donateList
-                    donateDialog.e = billingListener
-                    donateDialog.a()
+                    val donateDialog = ListSheet.Builder(this)
+                    donateDialog.items = donateList
+                    donateDialog.listener = billingListener
+                    donateDialog.show()
                 }
             }
             R.id.language_settings -> {

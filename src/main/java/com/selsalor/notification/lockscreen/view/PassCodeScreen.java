@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator;
-import com.google.android.gms.compat.ha0;
-import com.google.android.gms.compat.ia0;
-import com.google.android.gms.compat.il0;
+import com.google.android.gms.compat.PassCodeFadeInListener;
+import com.google.android.gms.compat.PassCodeFadeOutListener;
+import com.google.android.gms.compat.ShakeInterpolator;
 import com.google.android.gms.compat.PassCodeEventListener;
-import com.google.android.gms.compat.os0;
+import com.google.android.gms.compat.DeferredViewTask;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.widget.IphoneTextView;
@@ -39,7 +39,7 @@ import java.util.Arrays;
 public class PassCodeScreen extends ConstraintLayout implements View.OnClickListener {
     public final LinearLayout passCodeContainer;
     public AlphaAnimation fadeOutAnimation = new AlphaAnimation(1, 0);
-    public final il0 transitionConfig = new il0();
+    public final ShakeInterpolator transitionConfig = new ShakeInterpolator();
     public final int itemSize;
     public final AppCompatImageView lockIcon;
     public AlphaAnimation fadeInAnimation = new AlphaAnimation(1, 0);
@@ -134,11 +134,11 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
 
         fadeOutAnimation.setDuration(286);
         fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
-        fadeOutAnimation.setAnimationListener(new ia0(this));
+        fadeOutAnimation.setAnimationListener(new PassCodeFadeOutListener(this));
 
         fadeInAnimation.setDuration(286);
         fadeInAnimation.setInterpolator(new AccelerateInterpolator());
-        fadeInAnimation.setAnimationListener(new ha0(this));
+        fadeInAnimation.setAnimationListener(new PassCodeFadeInListener(this));
         // Starts transparent; onVisibilityChanged fades it in.
         this.setAlpha(0.0f);
     }
@@ -177,7 +177,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                             // inputEnabled back to true.
                             inputEnabled = false;
                             Handler handler = new Handler();
-                            handler.postDelayed(new os0(this, 2), 100L);
+                            handler.postDelayed(new DeferredViewTask(this, 2), 100L);
                         }
                     } else {
                         if (passCodeEventListener != null) {

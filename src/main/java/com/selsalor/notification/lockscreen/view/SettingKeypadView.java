@@ -7,8 +7,8 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.compat.cl0;
-import com.google.android.gms.compat.iz;
+import com.google.android.gms.compat.SettingKeypadAdapter;
+import com.google.android.gms.compat.KeypadViewListener;
 import com.selsalor.notification.lockscreen.R;
 
 /**
@@ -17,7 +17,7 @@ import com.selsalor.notification.lockscreen.R;
  */
 public class SettingKeypadView extends RecyclerView {
 
-    public cl0 keypadAdapter;
+    public SettingKeypadAdapter keypadAdapter;
 
 
     public GridLayoutManager layoutManager;
@@ -25,8 +25,8 @@ public class SettingKeypadView extends RecyclerView {
     public SettingKeypadView(Context context, AttributeSet paramAttributeSet) {
         super(context, paramAttributeSet);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // One unit is 1/108 of the screen height, e.g. 2160 px gives 20 px; cl0 then gets 160 and
-        // 20.
+        // One unit is 1/108 of the screen height, e.g. 2160 px gives 20 px; SettingKeypadAdapter
+        // then gets 160 and 20.
         int padding = (dm.heightPixels/108);
 
         // Only left and bottom are padded; top and right stay zero.
@@ -35,15 +35,15 @@ public class SettingKeypadView extends RecyclerView {
         setBackgroundColor(getResources().getColor(R.color.setting_keypad_background));
         setVerticalFadingEdgeEnabled(false);
 
-        keypadAdapter = new cl0(context, padding * 8, padding);
+        keypadAdapter = new SettingKeypadAdapter(context, padding * 8, padding);
         layoutManager = new GridLayoutManager(context, 3);
 
         setAdapter(keypadAdapter);
         setLayoutManager(layoutManager);
     }
 
-    public void setKeypadViewListener(iz keypadViewListener) {
-        this.keypadAdapter.k = keypadViewListener;
+    public void setKeypadViewListener(KeypadViewListener keypadViewListener) {
+        this.keypadAdapter.listener = keypadViewListener;
     }
 
 }

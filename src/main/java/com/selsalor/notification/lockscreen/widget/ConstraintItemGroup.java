@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.os0;
+import com.google.android.gms.compat.DeferredViewTask;
 
 public class ConstraintItemGroup extends ConstraintLayout {
   public Context context;
@@ -19,7 +19,7 @@ public class ConstraintItemGroup extends ConstraintLayout {
     if (Build.VERSION.SDK_INT < 23) {
 
       post(
-          new os0(
+          new DeferredViewTask(
               this,
               3));
     }

@@ -13,24 +13,24 @@ import com.selsalor.notification.lockscreen.R;
 
 /**
  * Keys of SettingKeypadView, three to a row: 1-9, an empty cell, 0 and delete. Each key is
- * itemSize high with a gap on its top and right; a tap goes to the listener k, if one is set.
+ * itemSize high with a gap on its top and right; a tap goes to the listener, if one is set.
  */
-public final class cl0 extends RecyclerView.Adapter<cl0.a> {
+public final class SettingKeypadAdapter extends RecyclerView.Adapter<SettingKeypadAdapter.KeyViewHolder> {
     public static final int[] KEYS = {1, 2, 3, 4, 5, 6, 7, 8, 9, -1, 0, -2};
 
     public final Context context;
     public final int itemSize;
     public final int gap;
-    public iz k;
+    public KeypadViewListener listener;
 
-    public cl0(Context context, int itemSize, int gap) {
+    public SettingKeypadAdapter(Context context, int itemSize, int gap) {
         this.context = context;
         this.itemSize = itemSize;
         this.gap = gap;
     }
 
     @Override
-    public a onCreateViewHolder(ViewGroup parent, int viewType) {
+    public KeyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView key = new TextView(context);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemSize);
         params.setMargins(0, gap, gap, 0);
@@ -38,11 +38,11 @@ public final class cl0 extends RecyclerView.Adapter<cl0.a> {
         key.setGravity(Gravity.CENTER);
         key.setTextColor(context.getResources().getColor(R.color.setting_keypad_text));
         key.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemSize * 0.4f);
-        return new a(key);
+        return new KeyViewHolder(key);
     }
 
     @Override
-    public void onBindViewHolder(a holder, int position) {
+    public void onBindViewHolder(KeyViewHolder holder, int position) {
         final int value = KEYS[position];
         TextView key = (TextView) holder.itemView;
         if (value >= 0) {
@@ -58,13 +58,13 @@ public final class cl0 extends RecyclerView.Adapter<cl0.a> {
         key.setOnClickListener(value == -1 ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (k == null) {
+                if (listener == null) {
                     return;
                 }
                 if (value == -2) {
-                    k.onKeypadDelete();
+                    listener.onKeypadDelete();
                 } else {
-                    k.onKeypadNumber(value);
+                    listener.onKeypadNumber(value);
                 }
             }
         });
@@ -75,8 +75,8 @@ public final class cl0 extends RecyclerView.Adapter<cl0.a> {
         return KEYS.length;
     }
 
-    public static final class a extends RecyclerView.ViewHolder {
-        public a(View itemView) {
+    public static final class KeyViewHolder extends RecyclerView.ViewHolder {
+        public KeyViewHolder(View itemView) {
             super(itemView);
         }
     }

@@ -17,11 +17,11 @@ import com.selsalor.notification.lockscreen.widget.ConstraintItemGroup;
  * 3: ConstraintItemGroup below API 23 (where a ConstraintLayout draws no foreground): gives the row
  * the theme's selectable-item background as its touch feedback.
  */
-public final class os0 implements Runnable {
+public final class DeferredViewTask implements Runnable {
     public final Object target;
     public final int type;
 
-    public os0(Object target, int type) {
+    public DeferredViewTask(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -12,11 +12,11 @@ import com.selsalor.notification.lockscreen.view.PassCodeScreen;
  * End of the passcode pad's fade-out (cancel, or the panel hiding the pad): the pad goes away with
  * its entry and dots cleared.
  */
-public final class ia0 implements Animation.AnimationListener {
-    public final PassCodeScreen a;
+public final class PassCodeFadeOutListener implements Animation.AnimationListener {
+    public final PassCodeScreen screen;
 
-    public ia0(PassCodeScreen screen) {
-        this.a = screen;
+    public PassCodeFadeOutListener(PassCodeScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class ia0 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        a.setVisibility(View.GONE);
-        a.enteredCode = "";
-        for (int i = 0; i < a.passCodeContainer.getChildCount(); i++) {
-            ((TransitionDrawable) ((ImageView) a.passCodeContainer.getChildAt(i)).getDrawable()).resetTransition();
+        screen.setVisibility(View.GONE);
+        screen.enteredCode = "";
+        for (int i = 0; i < screen.passCodeContainer.getChildCount(); i++) {
+            ((TransitionDrawable) ((ImageView) screen.passCodeContainer.getChildAt(i)).getDrawable()).resetTransition();
         }
-        a.cancelButton.setText(R.string.num_lockpad_cancel_button);
-        a.inputEnabled = true;
+        screen.cancelButton.setText(R.string.num_lockpad_cancel_button);
+        screen.inputEnabled = true;
     }
 
     @Override

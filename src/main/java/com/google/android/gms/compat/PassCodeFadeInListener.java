@@ -8,11 +8,11 @@ import com.selsalor.notification.lockscreen.view.PassCodeScreen;
 /**
  * End of the passcode pad's fade-in: the pad is left visible.
  */
-public final class ha0 implements Animation.AnimationListener {
-    public final PassCodeScreen a;
+public final class PassCodeFadeInListener implements Animation.AnimationListener {
+    public final PassCodeScreen screen;
 
-    public ha0(PassCodeScreen screen) {
-        this.a = screen;
+    public PassCodeFadeInListener(PassCodeScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ha0 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        a.setVisibility(View.VISIBLE);
+        screen.setVisibility(View.VISIBLE);
     }
 
     @Override
