@@ -89,7 +89,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_8, this, true);
         }
 
-        rg customAnimator = new rg();
+        PressScaleAnimator customAnimator = new PressScaleAnimator();
 
         CustomizeScrollView scrollView = findViewById(R.id.customScroll);
         notificationView = findViewById(R.id.ios_notification);

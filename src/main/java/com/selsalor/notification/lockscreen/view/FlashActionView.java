@@ -15,10 +15,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.compat.bb;
+import com.google.android.gms.compat.TorchController;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.NotificationActionListener;
-import com.google.android.gms.compat.kp;
+import com.google.android.gms.compat.LegacyFlashController;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
@@ -36,9 +36,9 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
     public Intent launchIntent;
 
-    public kp legacyCamera;
+    public LegacyFlashController legacyCamera;
 
-    public bb cameraTask;
+    public TorchController cameraTask;
 
     public boolean flashOn = false;
 
@@ -79,12 +79,12 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                 
                 // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new bb(context);
-                    flashOn = cameraTask.d;
+                    cameraTask = new TorchController(context);
+                    flashOn = cameraTask.torchOn;
                         
                 } else {
-                    legacyCamera = new kp();
-                    flashOn = legacyCamera.c;
+                    legacyCamera = new LegacyFlashController();
+                    flashOn = legacyCamera.flashOn;
                 }
                 setImageResource(flashOn ? R.drawable.action_flash_on : R.drawable.action_flash);
 
@@ -109,12 +109,12 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
             launchIntent=null;
             // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new bb(context);
-                    flashOn = cameraTask.d;
+                    cameraTask = new TorchController(context);
+                    flashOn = cameraTask.torchOn;
                         
                 } else {
-                    legacyCamera = new kp();
-                    flashOn = legacyCamera.c;
+                    legacyCamera = new LegacyFlashController();
+                    flashOn = legacyCamera.flashOn;
                 }
             
         }
@@ -145,22 +145,22 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (cameraTask != null) {
                                 if (flashOn) {
-                                    new bb.b(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new TorchController.TurnOnTask(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    new bb.a(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new TorchController.TurnOffTask(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
                         } else {
                             if (legacyCamera != null) {
-                                // For the legacy controller, its c field is kept in step with
-                                // flashOn here. The bb controller's d field is not written in this
-                                // class.
+                                // For the legacy controller, its flashOn field is kept in step with
+                                // flashOn here. TorchController's torchOn field is not written in
+                                // this class.
                                 if (flashOn) {
-                                    legacyCamera.c = true;
-                                    new kp.b(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyCamera.flashOn = true;
+                                    new LegacyFlashController.TurnOnTask(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    legacyCamera.c = false;
-                                    new kp.a(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyCamera.flashOn = false;
+                                    new LegacyFlashController.TurnOffTask(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
 

@@ -34,8 +34,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.js0;
-import com.google.android.gms.compat.r30;
-import com.google.android.gms.compat.rg;
+import com.google.android.gms.compat.MusicVolumeSetter;
+import com.google.android.gms.compat.PressScaleAnimator;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.NotificationService;
@@ -131,7 +131,7 @@ public class MediaPlayerView extends BlurView
         titleView.setSelected(true);
         currentTimeView.setOnMusicTimeUpdate(this);
         // A single animator instance is shared by all three buttons.
-        rg animator = new rg();
+        PressScaleAnimator animator = new PressScaleAnimator();
         playPauseButton.setCustomAnimator(animator);
         nextButton.setCustomAnimator(animator);
         previousButton.setCustomAnimator(animator);
@@ -428,7 +428,7 @@ public class MediaPlayerView extends BlurView
         // Only user drags on the volume bar count. Programmatic setProgress calls arrive with
         // fromUser false. The work is posted to the bar's queue rather than run inline.
         if (seekBar != null && fromUser && seekBar.getId() == R.id.music_seekbar_volume) {
-            seekBar.post(new r30(this, progress));
+            seekBar.post(new MusicVolumeSetter(this, progress));
         }
     }
 

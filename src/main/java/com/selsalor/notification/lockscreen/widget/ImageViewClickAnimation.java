@@ -7,20 +7,20 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.gms.compat.rg;
+import com.google.android.gms.compat.PressScaleAnimator;
 
 /**
  * Image button of the lock screen (camera, flash, music keys) that plays the shared press
  * animation while it is touched.
  */
 public class ImageViewClickAnimation extends AppCompatImageView {
-    public rg customAnimator;
+    public PressScaleAnimator customAnimator;
 
     public ImageViewClickAnimation(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setCustomAnimator(rg animator) {
+    public void setCustomAnimator(PressScaleAnimator animator) {
         this.customAnimator = animator;
     }
 
