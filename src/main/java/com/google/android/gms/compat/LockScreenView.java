@@ -139,7 +139,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
      */
     public final void loadBackground(String path, boolean blur) {
         CompositeDisposable bag = disposables;
-        Single<Bitmap[]> source = Single.fromCallable(new o7(LockScreenView.this, path, blur, 1))
+        Single<Bitmap[]> source = Single.fromCallable(new BackgroundImageLoader(LockScreenView.this, path, blur, 1))
                 .subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
         ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);

@@ -28,7 +28,7 @@ import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.lt;
 import com.google.android.gms.compat.m7;
 import com.google.android.gms.compat.n7;
-import com.google.android.gms.compat.o7;
+import com.google.android.gms.compat.BackgroundImageLoader;
 import com.google.android.gms.compat.p7;
 import com.google.android.gms.compat.uc;
 import com.google.android.gms.compat.uv0;
@@ -187,7 +187,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     public final void loadBackgroundImage(String drawable, boolean skip) {
         // The image is produced on the io scheduler and observed on the main thread. The observer
         // is added to compositeDisposable so onDestroy releases it.
-        Single<Bitmap[]> source = Single.fromCallable(new o7(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
+        Single<Bitmap[]> source = Single.fromCallable(new BackgroundImageLoader(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(m7.d);
         Disposable observer = mapped.subscribe(new ObfuscatedCallbackHandler(this, 5));
         compositeDisposable.add(observer);

@@ -25,7 +25,7 @@ import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.an
-import com.google.android.gms.compat.cv0
+import com.google.android.gms.compat.StoreAndConsentCallback
 import com.google.android.gms.compat.i20
 import com.google.android.gms.compat.IapManager
 import com.google.android.gms.compat.PreferenceHolder
@@ -453,7 +453,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         val consentCallback = lb(this, 3)
         val consentParams = ConsentRequestParameters.Builder().build()
         val consentInformation = consentManager.a
-        val consentUpdateSuccess = cv0(this, consentCallback)
+        val consentUpdateSuccess = StoreAndConsentCallback(this, consentCallback)
         val consentUpdateFailure = lb(consentCallback, 4)
         consentInformation.requestConsentInfoUpdate(this, consentParams, consentUpdateSuccess, consentUpdateFailure)
 

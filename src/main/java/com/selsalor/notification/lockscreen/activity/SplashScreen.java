@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.js0;
+import com.google.android.gms.compat.DelayedComponentTask;
 import com.google.android.gms.compat.lh;
 import com.selsalor.notification.lockscreen.R;
 
@@ -94,7 +94,7 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
 
             // The handler was created on the main thread in onCreate, so the task runs there 300
             // ms from now.
-            handler.postDelayed(new js0(this, 3), 300);
+            handler.postDelayed(new DelayedComponentTask(this, 3), 300);
         } catch (Exception e) {
 
         }

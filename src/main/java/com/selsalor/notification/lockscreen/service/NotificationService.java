@@ -15,7 +15,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import com.google.android.gms.compat.cv0;
+import com.google.android.gms.compat.StoreAndConsentCallback;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.lh;
@@ -311,7 +311,7 @@ public class NotificationService extends NotificationListenerService {
                 }
             }
 
-            Completable source = Completable.fromAction(new cv0(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).onErrorComplete();
+            Completable source = Completable.fromAction(new StoreAndConsentCallback(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).onErrorComplete();
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new m0(this, 6));
             source.subscribe(observer);
             taskQueue.add(observer);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.android.gms.compat.js0;
+import com.google.android.gms.compat.DelayedComponentTask;
 
 public class RestartService extends Service {
 
@@ -28,9 +28,9 @@ public class RestartService extends Service {
             } catch (Exception ex) {
                 Log.w("RestartService", ex);
             }
-            // The js0 task runs 100 ms after the stop request, on the looper of the thread that
-            // received the start command.
-            new Handler().postDelayed(new js0(this, 5), 100L);
+            // The DelayedComponentTask runs 100 ms after the stop request, on the looper of the thread
+            // that received the start command.
+            new Handler().postDelayed(new DelayedComponentTask(this, 5), 100L);
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.js0;
+import com.google.android.gms.compat.DelayedComponentTask;
 import com.google.android.gms.compat.MusicVolumeSetter;
 import com.google.android.gms.compat.PressScaleAnimator;
 import com.google.android.gms.compat.uv0;
@@ -400,7 +400,7 @@ public class MediaPlayerView extends BlurView
             handler = new Handler();
         // Clearing pending posts first keeps repeated attaches from queuing duplicate work.
         handler.removeCallbacksAndMessages(null);
-        handler.post(new js0(this, 6));
+        handler.post(new DelayedComponentTask(this, 6));
     }
 
     @Override

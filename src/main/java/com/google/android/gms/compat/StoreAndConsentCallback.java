@@ -17,13 +17,13 @@ import io.reactivex.functions.Action;
  * information is up to date: it shows the consent form if one is required, then tells the listener
  * that gathering has finished (with the form's error, or null).
  */
-public final class cv0 implements Action, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class StoreAndConsentCallback implements Action, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object target;
 
     public final Object value;
 
-    public cv0(Object object, Object value) {
-        this.target = object;
+    public StoreAndConsentCallback(Object target, Object value) {
+        this.target = target;
         this.value = value;
     }
 

@@ -17,14 +17,14 @@ import com.selsalor.notification.lockscreen.view.MediaPlayerView;
  * Delayed tasks posted by several components; mode picks the branch and target must have the type
  * that branch casts to.
  */
-public final class js0 implements Runnable {
+public final class DelayedComponentTask implements Runnable {
     public final int mode;
 
     public final Object target;
 
-    public js0(Object object, int mode) {
+    public DelayedComponentTask(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

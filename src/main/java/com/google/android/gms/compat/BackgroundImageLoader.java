@@ -8,38 +8,38 @@ import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Loads a background picture and its blurred copy; e picks the caller and a must have the type that
- * branch casts to. b is the picture's path (empty for the bundled default background) and c asks
- * for a fresh read of a file whose name is reused.
+ * Loads a background picture and its blurred copy; kind picks the caller and target must have the
+ * type that branch casts to. path is the picture's path (empty for the bundled default background)
+ * and freshRead asks for a fresh read of a file whose name is reused.
  */
-public final class o7 implements Callable<Bitmap[]> {
-    public final Object a;
-    public final String b;
-    public final boolean c;
-    public final int e;
+public final class BackgroundImageLoader implements Callable<Bitmap[]> {
+    public final Object target;
+    public final String path;
+    public final boolean freshRead;
+    public final int kind;
 
-    public o7(Object target, String path, boolean freshRead, int kind) {
-        this.a = target;
-        this.b = path;
-        this.c = freshRead;
-        this.e = kind;
+    public BackgroundImageLoader(Object target, String path, boolean freshRead, int kind) {
+        this.target = target;
+        this.path = path;
+        this.freshRead = freshRead;
+        this.kind = kind;
     }
 
     @Override
     public final Bitmap[] call() {
-        switch (e) {
+        switch (kind) {
             case 0: {
                 // The background settings preview (BackgroundSettingsActivity.loadBackgroundImage)
-                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) target;
                 return load(activity, activity.blurValue);
             }
             case 1: {
                 // The lock-screen panel (LockScreenView.loadBackground)
-                LockScreenView view = (LockScreenView) a;
+                LockScreenView view = (LockScreenView) target;
                 return load(view.getContext(), view.blurValue);
             }
             default:
-                throw new IllegalStateException("o7 kind " + e);
+                throw new IllegalStateException("o7 kind " + kind);
         }
     }
 
@@ -50,7 +50,7 @@ public final class o7 implements Callable<Bitmap[]> {
      */
     public final Bitmap[] load(Context context, int blurValue) {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap picture = b.isEmpty() ? uv0.h(context) : (c ? uv0.e(context, b) : uv0.d(context, b));
+        Bitmap picture = path.isEmpty() ? uv0.h(context) : (freshRead ? uv0.e(context, path) : uv0.d(context, path));
         bitmaps[0] = picture;
         if (blurValue == 0 || picture == null) {
             bitmaps[1] = picture;
