@@ -38,7 +38,7 @@ public final class DelayedComponentTask implements Runnable {
                 boolean granted = uv0.k(activity) && uv0.l(activity) && uv0.a(activity) && canReadMedia;
                 Intent intent = new Intent(activity, granted ? MainSettingsActivity.class : RequestActivity.class);
                 if (granted) {
-                    intent.addFlags(805306368);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setAction("INTENT_ACTION_MAIN");
                 }
                 activity.startActivity(intent);

@@ -44,7 +44,7 @@ public final class StoreAndConsentCallback implements Action, ConsentInformation
             row.key = item.h;
             rows.add(row);
         }
-        ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().insertAll(rows);
+        PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue().getDao().insertAll(rows);
     }
 
     @Override
