@@ -25,7 +25,7 @@ import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.an
-import com.google.android.gms.compat.cv0
+import com.google.android.gms.compat.StoreAndConsentCallback
 import com.google.android.gms.compat.i20
 import com.google.android.gms.compat.IapManager
 import com.google.android.gms.compat.PreferenceHolder
@@ -45,7 +45,7 @@ import com.google.android.gms.compat.UiTaskRunnable
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.xv
+import com.google.android.gms.compat.ListSheet
 import com.google.android.gms.compat.yl0
 import com.google.android.ump.ConsentRequestParameters
 import com.selsalor.notification.lockscreen.R
@@ -246,7 +246,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
 
                 // billingManager is assigned in onCreate and set to null only in onDestroy.
                 val skuDetailsHashMap = billingManager!!.cache
-                val donateList = ArrayList<xv.b>()
+                val donateList = ArrayList<ListSheet.Item>()
                 // A null map gives fixed resource labels without prices. Both branches build the
                 // three entries in the same order: premium, donate, donate_10.
                 if (skuDetailsHashMap != null) {
@@ -255,9 +255,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     var label = resources.getString(R.string.donate_upgrade_pro)
                     label = buildDonateLabel(skuDetails, label, 0)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
@@ -265,9 +265,9 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     label = resources.getString(R.string.donate)
                     label = buildDonateLabel(skuDetails, label, 1)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
@@ -275,40 +275,40 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     label = resources.getString(R.string.donate)
                     label = buildDonateLabel(skuDetails, label, 2)
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             label,
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
-                    val donateDialog = xv.a(this)
-                    donateDialog.d = donateList
-                    donateDialog.e = billingListener
-                    donateDialog.a()
+                    val donateDialog = ListSheet.Builder(this)
+                    donateDialog.items = donateList
+                    donateDialog.listener = billingListener
+                    donateDialog.show()
                 } else {
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_upgrade_pro),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_2usd),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
                     donateList.add(
-                        xv.b(
+                        ListSheet.Item(
                             resources.getString(R.string.donate_10usd),
-                            xv.b.c
+                            ListSheet.Item.DEFAULT_COLOR
                         )
                     )
 
-                    val donateDialog = xv.a(this)
-                    donateDialog.d = donateList
-                    donateDialog.e = billingListener
-                    donateDialog.a()
+                    val donateDialog = ListSheet.Builder(this)
+                    donateDialog.items = donateList
+                    donateDialog.listener = billingListener
+                    donateDialog.show()
                 }
             }
             R.id.language_settings -> {
@@ -453,7 +453,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         val consentCallback = lb(this, 3)
         val consentParams = ConsentRequestParameters.Builder().build()
         val consentInformation = consentManager.a
-        val consentUpdateSuccess = cv0(this, consentCallback)
+        val consentUpdateSuccess = StoreAndConsentCallback(this, consentCallback)
         val consentUpdateFailure = lb(consentCallback, 4)
         consentInformation.requestConsentInfoUpdate(this, consentParams, consentUpdateSuccess, consentUpdateFailure)
 

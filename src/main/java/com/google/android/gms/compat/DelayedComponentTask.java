@@ -17,14 +17,14 @@ import com.selsalor.notification.lockscreen.view.MediaPlayerView;
  * Delayed tasks posted by several components; mode picks the branch and target must have the type
  * that branch casts to.
  */
-public final class js0 implements Runnable {
+public final class DelayedComponentTask implements Runnable {
     public final int mode;
 
     public final Object target;
 
-    public js0(Object object, int mode) {
+    public DelayedComponentTask(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class js0 implements Runnable {
                 boolean granted = uv0.k(activity) && uv0.l(activity) && uv0.a(activity) && canReadMedia;
                 Intent intent = new Intent(activity, granted ? MainSettingsActivity.class : RequestActivity.class);
                 if (granted) {
-                    intent.addFlags(805306368);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setAction("INTENT_ACTION_MAIN");
                 }
                 activity.startActivity(intent);
