@@ -61,10 +61,10 @@ public class MyApplication extends LocalizationApplication {
                 xm.c = getApplicationContext();
             }
             AndroidThreeTen.init(this);
-            AdsConfig instance = AdsConfig.INSTANCE;
-            instance.setAdsClickCount(0);
-            instance.setLastAdTime(0L);
-            instance.setLastClickTime(0L);
+            AdsConfig adsConfig = AdsConfig.INSTANCE;
+            adsConfig.setAdsClickCount(0);
+            adsConfig.setLastAdTime(0L);
+            adsConfig.setLastClickTime(0L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ public class StartUpBootReceiver extends BroadcastReceiver {
             Log.d("BootReceiver", intent.getAction() + "");
             // The service starts only when the saved flag is exactly 1; an unset flag reads as 0.
             if (lh.c(PreferenceHolder.INSTANCE.getPrefs(), "SAVE_ENABLE_SERVICE", 0) == 1) {
-                Intent intent1 = new Intent(context, MService.class);
+                Intent serviceIntent = new Intent(context, MService.class);
                 // MService shows the overlay for this action.
-                intent1.setAction("ACTION_START_UP_ON_BOOT");
-                ContextCompat.startForegroundService(context, intent1);
+                serviceIntent.setAction("ACTION_START_UP_ON_BOOT");
+                ContextCompat.startForegroundService(context, serviceIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

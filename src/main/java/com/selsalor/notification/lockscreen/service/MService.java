@@ -144,7 +144,6 @@ public class MService extends LocalizationService
         } catch (Throwable throwable) {
         }
 
-        WindowManager.LayoutParams localLayoutParams;
         int type;
         // Below API 25, makers containing "oppo" get TYPE_SYSTEM_ERROR and others TYPE_TOAST; from
         // O on only TYPE_APPLICATION_OVERLAY is accepted for app overlays.
@@ -186,16 +185,16 @@ public class MService extends LocalizationService
 
         // Width and height come from the portrait-ordered size above; both are 0 if that
         // measurement failed.
-        localLayoutParams = new LayoutParams(screenWidth, screenHeight,
+        layoutParams = new LayoutParams(screenWidth, screenHeight,
                 0,
                 0,
                 type,
                 flags,
                 PixelFormat.OPAQUE);
-        localLayoutParams.gravity = Gravity.TOP | Gravity.START;
+        layoutParams.gravity = Gravity.TOP | Gravity.START;
         // Forces portrait while the panel is shown, matching the portrait-ordered size.
-        localLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        localLayoutParams.systemUiVisibility =
+        layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        layoutParams.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -204,9 +203,8 @@ public class MService extends LocalizationService
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
-        localLayoutParams.windowAnimations = R.style.ControlPanelAnimationFade;
+        layoutParams.windowAnimations = R.style.ControlPanelAnimationFade;
 
-        layoutParams = localLayoutParams;
         // An earlier instance's status bar drops its receivers; sent before the new panel
         // registers its own, so that one keeps them.
         uv0.s("ACTION_REMOVE_ALL_RECEIVER", this.context);
@@ -234,7 +232,7 @@ public class MService extends LocalizationService
         notificationPanel.setMusicVisible(musicControlEnabled);
         LockScreenView panel = notificationPanel;
         boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
-        // With D null, the show/hide setting is not applied here.
+        // With notificationView null, the show/hide setting is not applied here.
         NotificationControl panelControl = panel.notificationView;
         if (panelControl != null) {
             panelControl.setActive(showNotifications);
@@ -332,9 +330,9 @@ public class MService extends LocalizationService
                 // result is returned instead of START_STICKY, skipping the foreground call below.
                 if (!Settings.canDrawOverlays(this)) {
                     try {
-                        Intent intent1 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                        intent1.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(intent1);
+                        Intent overlaySettingsIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                        overlaySettingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(overlaySettingsIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -385,20 +383,18 @@ public class MService extends LocalizationService
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NotificationCompat.Builder build =
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(
                         this, "6668");
 
-        build.setSmallIcon(R.drawable.ic_notification_mini);
-        build.setColor(getResources().getColor(R.color.textlight30));
+        builder.setSmallIcon(R.drawable.ic_notification_mini);
+        builder.setColor(getResources().getColor(R.color.textlight30));
 
-        // -2 equals Notification.PRIORITY_MIN, the pre-O counterpart of the channel's minimum
+        // PRIORITY_MIN is the pre-O counterpart of the channel's minimum
         // importance.
-        int NOTIFICATION_FOREGROUND_PRIORITY = -2;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
 
-        build.setPriority(NOTIFICATION_FOREGROUND_PRIORITY);
-
-        Notification notification = build.build();
+        Notification notification = builder.build();
         startForeground(6686, notification);
     }
 
@@ -484,7 +480,7 @@ public class MService extends LocalizationService
     }
 
     /**
-     * With a passcode the panel stays attached and t(true) is called; without one the unlock sound
+     * With a passcode the panel stays attached and showPassCode(true) is called; without one the unlock sound
      * plays and the panel is removed.
      */
     public final void onScreenOn() {
@@ -509,8 +505,8 @@ public class MService extends LocalizationService
      * The intent is stored first so it is still available when the passcode path finishes. The
      * panel is removed immediately so it is gone before the activity or broadcast below.
      */
-    public final void handlePendingIntent(Intent pendIntent) {
-        pendingIntent = pendIntent;
+    public final void handlePendingIntent(Intent intent) {
+        pendingIntent = intent;
         if (passCodeEnabled) {
             notificationPanel.showPassCode(false);
         } else {
@@ -738,7 +734,7 @@ public class MService extends LocalizationService
 
                 case "action_update_swipe_all":
                     LockScreenView view = notificationPanel;
-                    // Read through the panel's u, not the service's prefs.
+                    // Read through the panel's prefs, not the service's prefs.
                     view.swipeAllEnabled = lh.a(view.prefs, "sb_swipe_all", false);
                     break;
 

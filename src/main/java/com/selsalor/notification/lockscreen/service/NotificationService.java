@@ -195,21 +195,21 @@ public class NotificationService extends NotificationListenerService {
     // Prefers the inbox lines or big text when they hold more than three characters, else the plain text.
     public final String getNotificationText(StatusBarNotification sbn) {
         if (sbn == null || sbn.getNotification() == null) return "";
-        String out = "";
-        Notification n = sbn.getNotification();
+        String plainText = "";
+        Notification notification = sbn.getNotification();
         try {
-            // A missing EXTRA_TEXT makes toString throw, and out then stays empty.
-            out = n.extras.get(Notification.EXTRA_TEXT).toString();
+            // A missing EXTRA_TEXT makes toString throw, and plainText then stays empty.
+            plainText = notification.extras.get(Notification.EXTRA_TEXT).toString();
         } catch (Exception e) {
             // no plain text; stays empty
         }
         StringBuilder stringBuilder = null;
         try {
-            if (n.extras.getString(Notification.EXTRA_TEMPLATE, "")
+            if (notification.extras.getString(Notification.EXTRA_TEMPLATE, "")
                     .equals("android.app.Notification$InboxStyle")
-                    && n.extras.containsKey(Notification.EXTRA_TEXT_LINES)) {
+                    && notification.extras.containsKey(Notification.EXTRA_TEXT_LINES)) {
                 stringBuilder = new StringBuilder();
-                CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+                CharSequence[] lines = notification.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
                 if (lines != null) {
                     int size = lines.length;
                     // Lines are appended last to first. For example, ["a","b"] builds "b\na\n",
@@ -220,17 +220,17 @@ public class NotificationService extends NotificationListenerService {
                 }
             } else {
                 // With no big text, toString throws and stringBuilder stays null.
-                stringBuilder = new StringBuilder(n.extras.get(Notification.EXTRA_BIG_TEXT).toString());
+                stringBuilder = new StringBuilder(notification.extras.get(Notification.EXTRA_BIG_TEXT).toString());
             }
         } catch (Exception exception) {
             // no expanded text; falls back to the plain text
         }
         // Fewer than four characters falls back to the plain text. For example, "hi\n" has length
-        // 3, so out is returned.
+        // 3, so plainText is returned.
         if (stringBuilder != null && stringBuilder.length() > 3) {
             return stringBuilder.toString().trim();
         } else {
-            return out;
+            return plainText;
         }
     }
 
@@ -239,9 +239,9 @@ public class NotificationService extends NotificationListenerService {
             // A new list is assigned rather than the old one cleared, so a list handed to an
             // earlier update is not changed here.
             notifications = new ArrayList<>();
-            StatusBarNotification[] sbns = this.getActiveNotifications();
+            StatusBarNotification[] activeNotifications = this.getActiveNotifications();
             int index = 0;
-            for (StatusBarNotification sbn : sbns) {
+            for (StatusBarNotification sbn : activeNotifications) {
                 // With cancelableNoti on, every active notification is included. With it off, only
                 // clearable ones are included.
                 if (cancelableNoti || sbn.isClearable()) {
@@ -271,15 +271,15 @@ public class NotificationService extends NotificationListenerService {
 
                     String title = null;
                     if (sbn.getNotification() != null) {
-                        Notification n = sbn.getNotification();
+                        Notification notification = sbn.getNotification();
                         try {
                             // EXTRA_TITLE_BIG is tried only when reading EXTRA_TITLE throws.
-                            title = n.extras.get(Notification.EXTRA_TITLE).toString();
+                            title = notification.extras.get(Notification.EXTRA_TITLE).toString();
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                if (n.extras.containsKey(Notification.EXTRA_TITLE_BIG)) {
-                                    title = n.extras.getCharSequence(Notification.EXTRA_TITLE_BIG, null).toString();
+                                if (notification.extras.containsKey(Notification.EXTRA_TITLE_BIG)) {
+                                    title = notification.extras.getCharSequence(Notification.EXTRA_TITLE_BIG, null).toString();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
