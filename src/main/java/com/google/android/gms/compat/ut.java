@@ -58,7 +58,7 @@ public final class ut implements Callable {
                 // Groups of consecutive notifications sharing the same key, between a leading and a trailing entry
                 GroupTitleNotificationView titleView = (GroupTitleNotificationView) d;
                 ArrayList<e80> groups = new ArrayList<>();
-                ArrayList<j80> notifications = (ArrayList<j80>) titleView.groupByTitle(uv0.f());
+                ArrayList<j80> notifications = (ArrayList<j80>) titleView.groupByPackage(uv0.f());
                 String lastKey = "";
                 // Ids count up from 1000. With two groups, the leading entry is 1000, the groups
                 // are 1001 and 1002, and the trailing entry is 1003.

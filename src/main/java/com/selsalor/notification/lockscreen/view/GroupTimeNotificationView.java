@@ -239,7 +239,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     }
     
     public final void loadNotifications() {
-        // While detached, only a flag is set; b() performs the load later.
+        // While detached, only a flag is set; show() performs the load later.
         if (!isAttachedToWindow()) {
             pendingRefresh = true;
             return;

@@ -93,7 +93,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     }
 
     public final void loadNotifications() {
-        // A detached view only flags the reload. b() runs it later.
+        // A detached view only flags the reload. show() runs it later.
         if (!isAttachedToWindow()) {
             // reload once the view becomes visible again
             pendingRefresh = true;
@@ -158,7 +158,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
             int[] ids = new int[size];
             for (int index = 0; index < size; ++index) {
                 j80 item = (j80) ((e80) this.notifications.get(position)).b.get(index);
-                // keys and ids are parallel arrays, where index i describes the same item in both.
+                // keys and ids are parallel arrays, where one index describes the same item in both.
                 keys[index] = item.h;
                 ids[index] = item.a;
             }
@@ -175,51 +175,51 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
 
     }
 
-    // Orders items so that all items sharing a title follow each other,
-    // in the order in which each title first appears
-    public final List<j80> groupByTitle(List<j80> items) {
-        // Worked example: titles A, B, A, C, B come out as A, A, B, B, C. Each outer pass collects
-        // every item with the current title and picks the first title not yet collected for the
-        // next pass, so the cost grows with items times distinct titles. An item with a null title
+    // Orders items so that all items sharing a package follow each other,
+    // in the order in which each package first appears
+    public final List<j80> groupByPackage(List<j80> items) {
+        // Worked example: packages A, B, A, C, B come out as A, A, B, B, C. Each outer pass collects
+        // every item with the current package and picks the first package not yet collected for the
+        // next pass, so the cost grows with items times distinct packages. An item with a null package
         // throws here.
         ArrayList<j80> grouped = new ArrayList<>();
-        String currentTitle = "";
+        String currentPackage = "";
         int added = 0;
 
-        // The loop ends because each pass picks only a title absent from grouped. When no such
-        // title is left, every item has been added.
+        // The loop ends because each pass picks only a package absent from grouped. When no such
+        // package is left, every item has been added.
         while (added < items.size()) {
             Iterator<j80> iterator = items.iterator();
             boolean searching = true;
-            String nextTitle = currentTitle;
+            String nextPackage = currentPackage;
 
             while (iterator.hasNext()) {
                 j80 item = iterator.next();
-                if (item.c.equals(currentTitle)) {
+                if (item.c.equals(currentPackage)) {
                     grouped.add(item);
                     ++added;
                 } else if (searching) {
-                    String title = item.c;
+                    String packageName = item.c;
                     Iterator<j80> groupedIterator = grouped.iterator();
 
                     boolean collected = false;
                     while (groupedIterator.hasNext()) {
-                        if (groupedIterator.next().c.equals(title)) {
+                        if (groupedIterator.next().c.equals(packageName)) {
                             collected = true;
                             break;
                         }
                     }
 
-                    // Only the first uncollected title in this pass is chosen, which keeps the
+                    // Only the first uncollected package in this pass is chosen, which keeps the
                     // first-appearance order.
                     if (!collected) {
-                        nextTitle = item.c;
+                        nextPackage = item.c;
                         searching = false;
                     }
                 }
             }
 
-            currentTitle = nextTitle;
+            currentPackage = nextPackage;
         }
 
         return grouped;
