@@ -193,7 +193,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     public void setPassCodeEventListener(ja0 listener) {
-        passCodeScreen.setmPassCodeEventListener(listener);
+        passCodeScreen.setPassCodeEventListener(listener);
     }
 
     /**

@@ -61,10 +61,10 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
     public TextViewCustomFont cancelButton;
     public boolean inputEnabled = true;
 
-    public PassCodeScreen(final Context c, AttributeSet attrs) {
-        super(c, attrs);
-        context = c;
-        int screenHeight = c.getResources().getDisplayMetrics().heightPixels;
+    public PassCodeScreen(final Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         try {
             this.removeAllViews();
             if (getParent() != null) {
@@ -74,7 +74,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
         } catch (Throwable ignored) {
 
         }
-        LayoutInflater.from(c).inflate(R.layout.pass_code_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.pass_code_view, this, true);
 
         //digit button
         button0 = findViewById(R.id.button_0);
@@ -114,13 +114,13 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
         final TextViewCustomFont emergencyButton = findViewById(R.id.tv_emergency);
         emergencyButton.setText(R.string.num_lockpad_emergency_button);
         //enter passcode text view
-        final IphoneTextView enterPasscodeEditText = findViewById(R.id.num_lockpad_text_enter_passcode);
-        enterPasscodeEditText.setText(R.string.num_lockpad_enter_passcode);
+        final IphoneTextView enterPasscodeText = findViewById(R.id.num_lockpad_text_enter_passcode);
+        enterPasscodeText.setText(R.string.num_lockpad_enter_passcode);
 
         // Screen height / 40 in pixels, converted to sp, with the integer division done first. For
         // example, 2000 px at scaledDensity 3 gives 50 / 3, about 16.7 sp.
         float textSize = screenHeight / 40 / getResources().getDisplayMetrics().scaledDensity;
-        enterPasscodeEditText.setTextSize(textSize);
+        enterPasscodeText.setTextSize(textSize);
         //passcode image views container
         passCodeContainer = findViewById(R.id.num_lockpad_container_passcode);
         // Used for both dot size and the gap between dots, e.g. a 2080 px screen gives 40 px.
@@ -143,12 +143,12 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
         this.setAlpha(0.0f);
     }
 
-    public ja0 getmPassCodeEventListener() {
+    public ja0 getPassCodeEventListener() {
         return passCodeEventListener;
     }
 
-    public void setmPassCodeEventListener(ja0 mPassCodeEventListener) {
-        this.passCodeEventListener = mPassCodeEventListener;
+    public void setPassCodeEventListener(ja0 listener) {
+        this.passCodeEventListener = listener;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
 
                 // The dot index is digits entered minus one. The child must be an ImageView
                 // holding a TransitionDrawable, as setPassCodeItem builds them.
-                ImageView ivPassCode = (ImageView) passCodeContainer.getChildAt(enteredCode.length() - 1);
-                TransitionDrawable drawable = (TransitionDrawable) ivPassCode.getDrawable();
+                ImageView dot = (ImageView) passCodeContainer.getChildAt(enteredCode.length() - 1);
+                TransitionDrawable drawable = (TransitionDrawable) dot.getDrawable();
                 drawable.startTransition(100);
 
                 if (enteredCode.length() == passCodeLength) {
@@ -183,13 +183,13 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                         if (passCodeEventListener != null) {
                             // The listener is cast to MService here and in the cancel path, so any
                             // other listener type throws ClassCastException.
-                            MService mService = (MService) passCodeEventListener;
+                            MService service = (MService) passCodeEventListener;
                             try {
-                                if (mService.vibrateEnabled) {
+                                if (service.vibrateEnabled) {
                                     // Removing before posting keeps quick wrong entries from
                                     // queuing several vibrations.
-                                    mService.handler.removeCallbacks(mService.vibrateTask);
-                                    mService.handler.post(mService.vibrateTask);
+                                    service.handler.removeCallbacks(service.vibrateTask);
+                                    service.handler.post(service.vibrateTask);
                                 }
                             } catch (Exception ignored) {
 
@@ -215,8 +215,8 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                                 // holds passCodeLength children.
                                 enteredCode = "";
                                 for (int i = 0; i < passCodeLength; i++) {
-                                    ImageView ivPassCode = (ImageView) passCodeContainer.getChildAt(i);
-                                    TransitionDrawable drawable = (TransitionDrawable) ivPassCode.getDrawable();
+                                    ImageView dot = (ImageView) passCodeContainer.getChildAt(i);
+                                    TransitionDrawable drawable = (TransitionDrawable) dot.getDrawable();
                                     drawable.resetTransition();
                                 }
                                 cancelButton.setText(R.string.num_lockpad_cancel_button);
@@ -243,16 +243,16 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
             // the pad out. Otherwise it deletes the last digit.
             if (enteredCode.length() == 0) {
                 if (passCodeEventListener != null) {
-                    MService mService = (MService) passCodeEventListener;
-                    mService.pendingIntent = null;
+                    MService service = (MService) passCodeEventListener;
+                    service.pendingIntent = null;
                 }
                 startAnimation(fadeOutAnimation);
             } else {
                 // Reset the dot before shortening the string, since its index comes from the
                 // current length.
-                ImageView ivPassCode = (ImageView) passCodeContainer.getChildAt(enteredCode.length() - 1);
-                TransitionDrawable dr = (TransitionDrawable) ivPassCode.getDrawable();
-                dr.resetTransition();
+                ImageView dot = (ImageView) passCodeContainer.getChildAt(enteredCode.length() - 1);
+                TransitionDrawable drawable = (TransitionDrawable) dot.getDrawable();
+                drawable.resetTransition();
 
                 enteredCode = enteredCode.substring(0, enteredCode.length() - 1);
                 if (enteredCode.length() == 0)
@@ -288,30 +288,30 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
      * Also sets passCodeLength. Builds one square itemSize dot per digit, with an itemSize gap
      * after all but the last: 4 gives 4 dots and 3 gaps, and 0 leaves the container empty.
      */
-    public void setPassCodeItem(int code) {
-        passCodeLength = code;
+    public void setPassCodeItem(int length) {
+        passCodeLength = length;
         if (passCodeContainer.getChildCount() > 0) {
             passCodeContainer.removeAllViews();
         }
-        for (int i = 0; i < code; ++i) {
-            ImageView iv = new ImageView(context);
+        for (int i = 0; i < length; ++i) {
+            ImageView dot = new ImageView(context);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemSize, itemSize);
-            if (i < code - 1) {
-                lp.setMarginEnd(itemSize);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
+            if (i < length - 1) {
+                layoutParams.setMarginEnd(itemSize);
             }
-            iv.setLayoutParams(lp);
+            dot.setLayoutParams(layoutParams);
 
             // Must be a TransitionDrawable; this cast and onClick rely on it.
-            Drawable d = getResources().getDrawable(R.drawable.passcode_item_white, null);
+            Drawable dotDrawable = getResources().getDrawable(R.drawable.passcode_item_white, null);
 
-            iv.setImageDrawable(d);
+            dot.setImageDrawable(dotDrawable);
 
-            TransitionDrawable removeDrawable = (TransitionDrawable) d;
+            TransitionDrawable transitionDrawable = (TransitionDrawable) dotDrawable;
             // Cross-fade hides the first layer while the second appears.
-            removeDrawable.setCrossFadeEnabled(true);
+            transitionDrawable.setCrossFadeEnabled(true);
 
-            passCodeContainer.addView(iv);
+            passCodeContainer.addView(dot);
         }
     }
 }
