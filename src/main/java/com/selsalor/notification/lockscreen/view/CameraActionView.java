@@ -56,29 +56,29 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
         
          try{
                 //app chosen for the right button, saved as package&&&...&&&activity
-                String rightBut=lh.b(preferences, "RIGHT_BUTTON", "");
+                String rightButtonValue=lh.b(preferences, "RIGHT_BUTTON", "");
                 
-                if (TextUtils.isEmpty(rightBut)) {
+                if (TextUtils.isEmpty(rightButtonValue)) {
                 launchIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 setImageResource(R.drawable.action_camera);
               }
               else{
                 // Index 0 holds the package and index 2 the activity. Index 1 is not read.
-                String[] splitdata = rightBut.split("&&&", -1);
+                String[] buttonParts = rightButtonValue.split("&&&", -1);
                 Glide.with(getContext())
-                        .load("BMPACKAGENAME$"+splitdata[0])
+                        .load("BMPACKAGENAME$"+buttonParts[0])
                         .into(this);
                 // With no activity part, the package's launcher activity is used.
                 // getLaunchIntentForPackage returns null for a package with no launcher entry, so
                 // the setFlags call below throws and the catch falls back to the camera.
-                if (splitdata[2] == null || splitdata[2].trim().equals("")) {
-                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(splitdata[0]);
+                if (buttonParts[2] == null || buttonParts[2].trim().equals("")) {
+                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(buttonParts[0]);
                 }
     
                 else {
                     launchIntent = new Intent("android.intent.action.MAIN");
-                    launchIntent.setComponent(new ComponentName(splitdata[0], splitdata[2]));
+                    launchIntent.setComponent(new ComponentName(buttonParts[0], buttonParts[2]));
                 } 
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
               }

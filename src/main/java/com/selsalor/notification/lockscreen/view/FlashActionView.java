@@ -36,9 +36,9 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
     public Intent launchIntent;
 
-    public kp legacyCamera;
+    public kp legacyTorch;
 
-    public bb cameraTask;
+    public bb torch;
 
     public boolean flashOn = false;
 
@@ -71,36 +71,36 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
         try {
             //app chosen for the left button, saved as package&&&...&&&activity
-            String leftBut=lh.b(preferences, "LEFT_BUTTON", "");
+            String leftButtonValue=lh.b(preferences, "LEFT_BUTTON", "");
             
-            if (TextUtils.isEmpty(leftBut)) {
+            if (TextUtils.isEmpty(leftButtonValue)) {
             
                 launchIntent=null;
                 
                 // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new bb(context);
-                    flashOn = cameraTask.d;
+                    torch = new bb(context);
+                    flashOn = torch.d;
                         
                 } else {
-                    legacyCamera = new kp();
-                    flashOn = legacyCamera.c;
+                    legacyTorch = new kp();
+                    flashOn = legacyTorch.c;
                 }
                 setImageResource(flashOn ? R.drawable.action_flash_on : R.drawable.action_flash);
 
             } else {
-                String[] splitdata = leftBut.split("&&&", -1);
+                String[] buttonParts = leftButtonValue.split("&&&", -1);
                 Glide.with(getContext())
-                        .load("BMPACKAGENAME$"+splitdata[0])
+                        .load("BMPACKAGENAME$"+buttonParts[0])
                         .into(this);
                 // A package with no launcher activity gives a null intent here, so setFlags throws
                 // and the catch block switches to flashlight mode.
-                if (splitdata[2] == null || splitdata[2].trim().equals("")) {
-                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(splitdata[0]);
+                if (buttonParts[2] == null || buttonParts[2].trim().equals("")) {
+                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(buttonParts[0]);
                 }
                 else {
                     launchIntent = new Intent("android.intent.action.MAIN");
-                    launchIntent.setComponent(new ComponentName(splitdata[0], splitdata[2]));
+                    launchIntent.setComponent(new ComponentName(buttonParts[0], buttonParts[2]));
                 } 
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
@@ -109,12 +109,12 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
             launchIntent=null;
             // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new bb(context);
-                    flashOn = cameraTask.d;
+                    torch = new bb(context);
+                    flashOn = torch.d;
                         
                 } else {
-                    legacyCamera = new kp();
-                    flashOn = legacyCamera.c;
+                    legacyTorch = new kp();
+                    flashOn = legacyTorch.c;
                 }
             
         }
@@ -143,24 +143,24 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                         // toggle flash control
                         flashOn = !flashOn;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (cameraTask != null) {
+                            if (torch != null) {
                                 if (flashOn) {
-                                    new bb.b(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new bb.b(torch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    new bb.a(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new bb.a(torch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
                         } else {
-                            if (legacyCamera != null) {
+                            if (legacyTorch != null) {
                                 // For the legacy controller, its c field is kept in step with
                                 // flashOn here. The bb controller's d field is not written in this
                                 // class.
                                 if (flashOn) {
-                                    legacyCamera.c = true;
-                                    new kp.b(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyTorch.c = true;
+                                    new kp.b(legacyTorch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    legacyCamera.c = false;
-                                    new kp.a(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyTorch.c = false;
+                                    new kp.a(legacyTorch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
 

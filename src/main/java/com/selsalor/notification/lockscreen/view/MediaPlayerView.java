@@ -307,12 +307,12 @@ public class MediaPlayerView extends BlurView
      */
     public final void applyBackground() {
         try {
-            int bg_color = PreferenceHolder.INSTANCE.getPrefs().getInt("BG_COLOR_MUSIC", 0x71000000);
-            boolean isBlurEnable = PreferenceHolder.INSTANCE.getPrefs().getBoolean("sb_music_blur", true);
+            int backgroundColor = PreferenceHolder.INSTANCE.getPrefs().getInt("BG_COLOR_MUSIC", 0x71000000);
+            boolean blurEnabled = PreferenceHolder.INSTANCE.getPrefs().getBoolean("sb_music_blur", true);
             setBackgroundResource(R.drawable.music_background);
-            if (isBlurEnable) {
-                overlayColor = bg_color;
-                blurController.setOverlayColor(bg_color);
+            if (blurEnabled) {
+                overlayColor = backgroundColor;
+                blurController.setOverlayColor(backgroundColor);
                 setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                 this.setClipToOutline(true);
             } else {
@@ -320,7 +320,7 @@ public class MediaPlayerView extends BlurView
                 // mutate keeps the colour change from reaching other drawables loaded from the
                 // same resource.
                 shape.mutate();
-                shape.setColor(bg_color);
+                shape.setColor(backgroundColor);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,10 +30,10 @@ public class MusicTimeView extends View {
 
     public MusicTimeView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextLight.otf");
+        Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextLight.otf");
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0x99FFFFFF);
-        textPaint.setTypeface(custom_font);
+        textPaint.setTypeface(customFont);
     }
 
 
@@ -42,8 +42,8 @@ public class MusicTimeView extends View {
      * 215 000 leaves 155 000. Any running timer is cancelled. A new one starts only when isStart
      * is true, so a paused track shows frozen values.
      */
-    public final synchronized void startCountdown(long remainingTime, long totalTime, boolean isStart) {
-        this.elapsedMillis = remainingTime;
+    public final synchronized void startCountdown(long elapsedTime, long totalTime, boolean isStart) {
+        this.elapsedMillis = elapsedTime;
         this.totalMillis = totalTime;
         this.remainingMillis = totalTime - elapsedMillis;
         if (progressTimer != null) {

@@ -62,8 +62,8 @@ public class NotificationBarView extends ConstraintLayout {
                 final ViewGroup viewGroup = (ViewGroup) getParent();
                 viewGroup.removeView(this);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
 
         this.context = context;
@@ -162,16 +162,16 @@ public class NotificationBarView extends ConstraintLayout {
         batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
 
         try {
-            IntentFilter filter1 = new IntentFilter();
-            filter1.addAction(Intent.ACTION_BATTERY_CHANGED);
-            filter1.addAction(WifiManager.RSSI_CHANGED_ACTION);
-            filter1.addAction("update_show_hide_bat");
-            filter1.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-            filter1.addAction("ACTION_REMOVE_ALL_RECEIVER");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+            filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
+            filter.addAction("update_show_hide_bat");
+            filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            filter.addAction("ACTION_REMOVE_ALL_RECEIVER");
 
             // Registering also hands the sticky BATTERY_CHANGED intent to onReceive, later; the
             // returned intent seeds the battery view here at once.
-            Intent intent = context.registerReceiver(batteryReceiver, filter1);
+            Intent intent = context.registerReceiver(batteryReceiver, filter);
             if (intent != null) {
                 String action = intent.getAction();
                 if (Objects.equals(action, Intent.ACTION_BATTERY_CHANGED)) {
@@ -207,8 +207,7 @@ public class NotificationBarView extends ConstraintLayout {
     }
 
     public final void updateCarrierName() {
-        final String str = "db_edit_carrier_name";
-        final String carrierName = lh.b(prefs, str, context.getString(R.string.setting_edit_carrier_edt));
+        final String carrierName = lh.b(prefs, "db_edit_carrier_name", context.getString(R.string.setting_edit_carrier_edt));
         carrierText.setText(carrierName);
 
     }
@@ -346,8 +345,8 @@ public class NotificationBarView extends ConstraintLayout {
                     }
                 }
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 

@@ -32,13 +32,13 @@ public class NumberImageView extends AppCompatImageView {
     public Rect textBounds = new Rect();
 
 
-    public NumberImageView(Context mContext, AttributeSet attrs) {
-        super(mContext, attrs, 0);
+    public NumberImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
 
         int numberColor = Color.WHITE;
 
         if (attrs != null) {
-            TypedArray attributeArray = mContext.obtainStyledAttributes(attrs, R.styleable.NumberImageView);
+            TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.NumberImageView);
             // Each attribute is read through its R.styleable index. A
             // color default of -1 is opaque white.
             number = attributeArray.getString(R.styleable.NumberImageView_number);
@@ -47,13 +47,13 @@ public class NumberImageView extends AppCompatImageView {
             animateOnShow = attributeArray.getBoolean(R.styleable.NumberImageView_animateOnShow, true);
             attributeArray.recycle();
         }
-        Typeface typeFaceSF = Typeface.createFromAsset(mContext.getAssets(), "fonts/SFRegular.otf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(numberColor);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
-        textPaint.setTypeface(typeFaceSF);
+        textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
 
@@ -76,7 +76,7 @@ public class NumberImageView extends AppCompatImageView {
 
         viewWidth = this.getWidth();
         viewHeight = this.getHeight();
-        int hCenter = viewWidth / 2;
+        int centerX = viewWidth / 2;
 
         if (number != null) {
 
@@ -90,9 +90,9 @@ public class NumberImageView extends AppCompatImageView {
             // "0" is centred vertically, e.g. height 100 with text 40 gives baseline 70. Other
             // digits use height/5 plus text height, giving baseline 60, above the letters at 80.
             if (number.equals("0"))
-                canvas.drawText(this.number, hCenter, viewHeight - ((viewHeight - textHeight) / 2), textPaint);
+                canvas.drawText(this.number, centerX, viewHeight - ((viewHeight - textHeight) / 2), textPaint);
             else
-                canvas.drawText(this.number, hCenter, (viewHeight / 5) + textHeight, textPaint);
+                canvas.drawText(this.number, centerX, (viewHeight / 5) + textHeight, textPaint);
         }
 
         if (letters != null && !letters.isEmpty()) {
@@ -101,7 +101,7 @@ public class NumberImageView extends AppCompatImageView {
             textPaint.setTextSize(viewHeight / 8.0f);
             textPaint.getTextBounds(letters, 0, letters.length(), textBounds);
 
-            canvas.drawText(letters, hCenter, viewHeight * 4 / 5.0f, textPaint);
+            canvas.drawText(letters, centerX, viewHeight * 4 / 5.0f, textPaint);
         }
     }
 
@@ -133,15 +133,15 @@ public class NumberImageView extends AppCompatImageView {
                 // number must parse as an int here; null or non-digit text throws. 0 starts after
                 // 100 ms, 7 to 9 after 220, 4 to 6 after 330, and 1 to 3 after 440. Other values
                 // get no show animation.
-                int num = Integer.parseInt(number);
+                int digit = Integer.parseInt(number);
 
-                if (num == 0) {
+                if (digit == 0) {
                     showAnimated(100);
-                } else if (num == 7 || num == 8 || num == 9) {
+                } else if (digit == 7 || digit == 8 || digit == 9) {
                     showAnimated(220);
-                } else if (num == 4 || num == 5 || num == 6) {
+                } else if (digit == 4 || digit == 5 || digit == 6) {
                     showAnimated(330);
-                } else if (num == 1 || num == 2 || num == 3) {
+                } else if (digit == 1 || digit == 2 || digit == 3) {
                     showAnimated(440);
                 }
             } else {

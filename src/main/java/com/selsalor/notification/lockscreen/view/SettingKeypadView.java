@@ -22,12 +22,12 @@ public class SettingKeypadView extends RecyclerView {
 
     public GridLayoutManager layoutManager;
 
-    public SettingKeypadView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+    public SettingKeypadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // One unit is 1/108 of the screen height, e.g. 2160 px gives 20 px; cl0 then gets 160 and
         // 20.
-        int padding = (dm.heightPixels/108);
+        int padding = (displayMetrics.heightPixels/108);
 
         // Only left and bottom are padded; top and right stay zero.
         setPadding(padding, 0, 0, padding);

@@ -30,8 +30,8 @@ public class SwipeButton extends View {
     }
 
     @Override
-    public final void onLayout(boolean z, int n, int n2, int n3, int n4) {
-        super.onLayout(z, n, n2, n3, n4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Cached for onDraw; both stay 0 until the first layout.
         this.width = this.getWidth();
         this.height = this.getHeight();

@@ -37,8 +37,8 @@ public class TimeView extends View {
     public String secondLineFormat;
     public DateTimeFormatter firstLineFormatter;
     public DateTimeFormatter secondLineFormatter;
-    public Paint firstLinePaint = new Paint(1);
-    public Paint secondLinePaint = new Paint(1);
+    public Paint firstLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int firstLineFont;
     public int secondLineFont;
     public Rect textBounds = new Rect();
@@ -101,8 +101,8 @@ public class TimeView extends View {
                 break;
         }
 
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
-        this.firstLinePaint.setTypeface(tf);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), path);
+        this.firstLinePaint.setTypeface(typeface);
 
     }
 
@@ -123,8 +123,8 @@ public class TimeView extends View {
                 break;
         }
 
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
-        this.secondLinePaint.setTypeface(tf);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), path);
+        this.secondLinePaint.setTypeface(typeface);
     }
 
     /**
@@ -233,21 +233,21 @@ public class TimeView extends View {
 
         ZonedDateTime dateTime = ZonedDateTime.ofInstant(instant, zone);
 
-        String firstName, secondName;
+        String firstLine, secondLine;
         // On failure both formatters are reset for the rest of this view's life, not just this
         // frame.
         try {
-            firstName = dateTime.format(firstLineFormatter);
-            secondName = dateTime.format(secondLineFormatter);
+            firstLine = dateTime.format(firstLineFormatter);
+            secondLine = dateTime.format(secondLineFormatter);
         } catch (Exception e) {
             this.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
             this.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
-            firstName = dateTime.format(firstLineFormatter);
-            secondName = dateTime.format(secondLineFormatter);
+            firstLine = dateTime.format(firstLineFormatter);
+            secondLine = dateTime.format(secondLineFormatter);
         }
 
         this.textBounds.setEmpty();
-        this.firstLinePaint.getTextBounds(firstName, 0, firstName.length(), this.textBounds);
+        this.firstLinePaint.getTextBounds(firstLine, 0, firstLine.length(), this.textBounds);
         float xPosition, yPosition; //start at 0,0 = left
         xPosition = 0;
         if (alignment == 0) {
@@ -256,13 +256,13 @@ public class TimeView extends View {
         }
         // Puts the first baseline at the measured text height plus 1 px.
         yPosition = this.textBounds.height() + 1;
-        canvas.drawText(firstName, xPosition, yPosition, this.firstLinePaint);
+        canvas.drawText(firstLine, xPosition, yPosition, this.firstLinePaint);
         this.textBounds.setEmpty();
-        this.secondLinePaint.getTextBounds(secondName, 0, secondName.length(), this.textBounds);
+        this.secondLinePaint.getTextBounds(secondLine, 0, secondLine.length(), this.textBounds);
         // The measured bottom ends up 1 px above the view bottom, e.g. height 200 and bottom 8
         // give 191.
-        float yPosition1 = height - textBounds.bottom - 1;
-        canvas.drawText(secondName, alignment == 0 ? (width / 2f) - (this.textBounds.width() / 2f) : xPosition, yPosition1, this.secondLinePaint);
+        float secondLineY = height - textBounds.bottom - 1;
+        canvas.drawText(secondLine, alignment == 0 ? (width / 2f) - (this.textBounds.width() / 2f) : xPosition, secondLineY, this.secondLinePaint);
     }
 
 
