@@ -72,9 +72,9 @@ public class BGASwipeItemLayout extends FrameLayout {
         if (top != null) {
             top.offsetLeftAndRight(-offset - top.getLeft());
         }
-        int old = status;
+        int previousStatus = status;
         status = offset == 0 ? STATUS_CLOSED : STATUS_OPENED;
-        if (delegate != null && old != status) {
+        if (delegate != null && previousStatus != status) {
             if (status == STATUS_CLOSED) {
                 delegate.onClosed(this);
             } else {

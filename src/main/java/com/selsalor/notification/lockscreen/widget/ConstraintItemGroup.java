@@ -16,7 +16,7 @@ public class ConstraintItemGroup extends ConstraintLayout {
     this.context = context;
     // Only below API 23. The posted task runs later on the UI thread, after this constructor has
     // returned.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
       post(
           new os0(

@@ -17,30 +17,30 @@ public class CustomTextView extends AppCompatTextView {
       TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
       // Attribute index 0 picks the face. When unset it is 0, the same regular face used when no
       // attributes are given.
-      int fontStyle = array.getInt(0, 0);
+      int fontStyle = array.getInt(R.styleable.CustomTextView_customFont, 0);
 
-      Typeface tf;
+      Typeface typeface;
       switch (fontStyle) {
         case 0:
-          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
+          typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
           break;
         case 1:
-          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextLight.otf");
+          typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextLight.otf");
           break;
         case 2:
-          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextUltralight.otf");
+          typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextUltralight.otf");
           break;
         // Any value outside 0 to 2 gets the medium face.
         default:
-          tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextMedium.otf");
+          typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFProTextMedium.otf");
           break;
       }
-      setTypeface(tf);
+      setTypeface(typeface);
       // The array is recycled only after its value is read.
       array.recycle();
     } else {
-      Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
-      setTypeface(tf);
+      Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SFRegular.otf");
+      setTypeface(typeface);
     }
   }
 }
