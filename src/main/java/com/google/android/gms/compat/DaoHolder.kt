@@ -9,6 +9,6 @@ class DaoHolder(context: Context) {
      * The DAO is fetched once, when the holder is constructed.
      */
     val dao: NotificationQueries =
-        AppDatabase.getInstance(context).appDao()
+        AppDatabase.getInstance(context).notificationDao()
     
 }

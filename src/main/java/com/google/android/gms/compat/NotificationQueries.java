@@ -3,7 +3,7 @@ package com.google.android.gms.compat;
 import java.util.List;
 
 /**
- * Queries on the table UserNotification (AppDatabase.appDao()); NotificationDao implements them.
+ * Queries on the table UserNotification (AppDatabase.notificationDao()); NotificationDao implements them.
  */
 public interface NotificationQueries {
     // Every row, newest first.

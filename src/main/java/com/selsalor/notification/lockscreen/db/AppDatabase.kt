@@ -10,7 +10,7 @@ import com.google.android.gms.compat.qu
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun appDao(): NotificationQueries
+    abstract fun notificationDao(): NotificationQueries
 
     abstract fun hideAppDao(): qu
     companion object {

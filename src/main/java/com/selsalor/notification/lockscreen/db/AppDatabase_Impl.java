@@ -32,32 +32,30 @@ import java.util.Set;
  * schema on open. It hands out one lazily created instance per DAO type.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile NotificationDao hideAppDao;
-    public volatile ru userNotificationDao;
+    public volatile NotificationDao _notificationDao;
+    public volatile ru _hideAppDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // createAllTables creates the tables on a fresh database. IF NOT EXISTS makes a repeat run harmless.
-        RoomOpenHelper db = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase db2 = db;
-                db2.execSQL("CREATE TABLE IF NOT EXISTS `UserNotification` (`nid` INTEGER NOT NULL, `nidnotification` INTEGER NOT NULL, `npackagename` TEXT, `nappname` TEXT, `ntimepost` INTEGER NOT NULL, `ntitle` TEXT, `ncontent` TEXT, `nkey` TEXT, PRIMARY KEY(`nid`))");
-                db2.execSQL("CREATE TABLE IF NOT EXISTS `hide_app_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `label` TEXT NOT NULL, `packageName` TEXT NOT NULL, `className` TEXT NOT NULL)");
-                db2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `UserNotification` (`nid` INTEGER NOT NULL, `nidnotification` INTEGER NOT NULL, `npackagename` TEXT, `nappname` TEXT, `ntimepost` INTEGER NOT NULL, `ntitle` TEXT, `ncontent` TEXT, `nkey` TEXT, PRIMARY KEY(`nid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `hide_app_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `label` TEXT NOT NULL, `packageName` TEXT NOT NULL, `className` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here is the same string passed as the first hash to the
                 // constructor below. A schema change must update both, together with the DDL and
                 // the expected columns in onValidateSchema.
-                db2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6022fd2dfd798575dbd84ce44c73d594')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6022fd2dfd798575dbd84ce44c73d594')");
             }
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase db2 = db;
                 // dropAllTables drops both tables. Entries in mCallbacks are only null-checked
                 // here, and none of them is called.
-                db2.execSQL("DROP TABLE IF EXISTS `UserNotification`");
-                db2.execSQL("DROP TABLE IF EXISTS `hide_app_table`");
+                db.execSQL("DROP TABLE IF EXISTS `UserNotification`");
+                db.execSQL("DROP TABLE IF EXISTS `hide_app_table`");
                 List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -148,7 +146,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, db, false, false);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, openCallback, false, false);
         return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
@@ -174,14 +172,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final qu hideAppDao() {
         // This is double-checked lazy creation. The volatile field is read without locking, then
         // checked again under the lock, so only one ru is created even when threads race.
-        if (this.userNotificationDao != null) {
-            return this.userNotificationDao;
+        if (this._hideAppDao != null) {
+            return this._hideAppDao;
         }
         synchronized (this) {
-            if (this.userNotificationDao == null) {
-                this.userNotificationDao = new ru(this);
+            if (this._hideAppDao == null) {
+                this._hideAppDao = new ru(this);
             }
-            return this.userNotificationDao;
+            return this._hideAppDao;
         }
     }
 
@@ -205,16 +203,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final NotificationQueries appDao() {
-        // Same pattern for the hideAppDao field, which holds a NotificationDao.
-        if (this.hideAppDao != null) {
-            return this.hideAppDao;
+    public final NotificationQueries notificationDao() {
+        // Same pattern for the _notificationDao field, which holds a NotificationDao.
+        if (this._notificationDao != null) {
+            return this._notificationDao;
         }
         synchronized (this) {
-            if (this.hideAppDao == null) {
-                this.hideAppDao = new NotificationDao(this);
+            if (this._notificationDao == null) {
+                this._notificationDao = new NotificationDao(this);
             }
-            return this.hideAppDao;
+            return this._notificationDao;
         }
     }
 
