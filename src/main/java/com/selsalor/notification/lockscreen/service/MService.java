@@ -310,7 +310,7 @@ public class MService extends LocalizationService
             // Throws IllegalArgumentException when the receiver was never registered, such as when
             // onCreate failed earlier; that case is ignored.
             context.unregisterReceiver(actionReceiver);
-        } catch (IllegalArgumentException localIllegalArgumentException) {
+        } catch (IllegalArgumentException ignored) {
         }
 
         gu manager = screenReceiverManager;
@@ -475,7 +475,7 @@ public class MService extends LocalizationService
                 handler.removeCallbacks(soundTask);
                 handler.post(soundTask);
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -490,7 +490,7 @@ public class MService extends LocalizationService
                 handler.removeCallbacks(vibrateTask);
                 handler.post(vibrateTask);
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
 
         if (passCodeEnabled) {
@@ -631,7 +631,7 @@ public class MService extends LocalizationService
                                 break;
                         }
                         callState = state;
-                    } catch (Exception localException){
+                    } catch (Exception ignored){
                     }
                     break;
 
@@ -652,7 +652,7 @@ public class MService extends LocalizationService
                         if (rebuiltList != null) {
                             rebuiltList.setActive(lh.a(prefs, "sb_show_hide_noti", true));
                         }
-                    } catch (Exception localException) {
+                    } catch (Exception ignored) {
                     }
                     break;
 

@@ -162,10 +162,10 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
      * are sent. A failed cast stops the method before anything is sent.
      */
     public final void removeNotificationsAfter(int currentPosition) {
-        int totalNotificationAfter = 0;
+        int count = 0;
         try {
-            String[] newKeys = new String[items.size()];
-            int[] newIds = new int[items.size()];
+            String[] keyBuffer = new String[items.size()];
+            int[] idBuffer = new int[items.size()];
             
             for (int i = currentPosition + 1; i < items.size(); i++) {
                 // an item of view type 0 starts the next group ==> finish
@@ -174,23 +174,23 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
                 } else {
                     String notificationKey = ((in) items.get(i)).b.h;
                     int notificationId = ((in) items.get(i)).b.a;
-                    newKeys[totalNotificationAfter] = notificationKey;
-                    newIds[totalNotificationAfter] = notificationId;
-                    totalNotificationAfter++;
+                    keyBuffer[count] = notificationKey;
+                    idBuffer[count] = notificationId;
+                    count++;
                 }
             }
-            String[] finalNewKeys = new String[totalNotificationAfter];
-            int[] finalNewIds = new int[totalNotificationAfter];
+            String[] keys = new String[count];
+            int[] ids = new int[count];
             
-            System.arraycopy(newKeys, 0, finalNewKeys, 0, totalNotificationAfter);
-            System.arraycopy(newIds, 0, finalNewIds, 0, totalNotificationAfter);
+            System.arraycopy(keyBuffer, 0, keys, 0, count);
+            System.arraycopy(idBuffer, 0, ids, 0, count);
             
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
             // Limits delivery to receivers in this app.
             intent.setPackage(context.getPackageName());
             intent.putExtra("command", "remove_notifications");
-            intent.putExtra("keys", finalNewKeys);
-            intent.putExtra("ids", finalNewIds);
+            intent.putExtra("keys", keys);
+            intent.putExtra("ids", ids);
             context.sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
