@@ -193,7 +193,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     public void setPassCodeEventListener(PassCodeEventListener listener) {
-        passCodeScreen.setmPassCodeEventListener(listener);
+        passCodeScreen.setPassCodeEventListener(listener);
     }
 
     /**

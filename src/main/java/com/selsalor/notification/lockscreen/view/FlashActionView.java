@@ -36,9 +36,9 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
     public Intent launchIntent;
 
-    public LegacyFlashController legacyCamera;
+    public LegacyFlashController legacyTorch;
 
-    public TorchController cameraTask;
+    public TorchController torch;
 
     public boolean flashOn = false;
 
@@ -71,36 +71,36 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
         try {
             //app chosen for the left button, saved as package&&&...&&&activity
-            String leftBut=lh.b(preferences, "LEFT_BUTTON", "");
+            String leftButtonValue=lh.b(preferences, "LEFT_BUTTON", "");
             
-            if (TextUtils.isEmpty(leftBut)) {
+            if (TextUtils.isEmpty(leftButtonValue)) {
             
                 launchIntent=null;
                 
                 // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new TorchController(context);
-                    flashOn = cameraTask.torchOn;
+                    torch = new TorchController(context);
+                    flashOn = torch.torchOn;
                         
                 } else {
-                    legacyCamera = new LegacyFlashController();
-                    flashOn = legacyCamera.flashOn;
+                    legacyTorch = new LegacyFlashController();
+                    flashOn = legacyTorch.flashOn;
                 }
                 setImageResource(flashOn ? R.drawable.action_flash_on : R.drawable.action_flash);
 
             } else {
-                String[] splitdata = leftBut.split("&&&", -1);
+                String[] buttonParts = leftButtonValue.split("&&&", -1);
                 Glide.with(getContext())
-                        .load("BMPACKAGENAME$"+splitdata[0])
+                        .load("BMPACKAGENAME$"+buttonParts[0])
                         .into(this);
                 // A package with no launcher activity gives a null intent here, so setFlags throws
                 // and the catch block switches to flashlight mode.
-                if (splitdata[2] == null || splitdata[2].trim().equals("")) {
-                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(splitdata[0]);
+                if (buttonParts[2] == null || buttonParts[2].trim().equals("")) {
+                    launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(buttonParts[0]);
                 }
                 else {
                     launchIntent = new Intent("android.intent.action.MAIN");
-                    launchIntent.setComponent(new ComponentName(splitdata[0], splitdata[2]));
+                    launchIntent.setComponent(new ComponentName(buttonParts[0], buttonParts[2]));
                 } 
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
@@ -109,12 +109,12 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
             launchIntent=null;
             // flashlight controller for this API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    cameraTask = new TorchController(context);
-                    flashOn = cameraTask.torchOn;
+                    torch = new TorchController(context);
+                    flashOn = torch.torchOn;
                         
                 } else {
-                    legacyCamera = new LegacyFlashController();
-                    flashOn = legacyCamera.flashOn;
+                    legacyTorch = new LegacyFlashController();
+                    flashOn = legacyTorch.flashOn;
                 }
             
         }
@@ -143,24 +143,24 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
                         // toggle flash control
                         flashOn = !flashOn;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (cameraTask != null) {
+                            if (torch != null) {
                                 if (flashOn) {
-                                    new TorchController.TurnOnTask(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new TorchController.TurnOnTask(torch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    new TorchController.TurnOffTask(cameraTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new TorchController.TurnOffTask(torch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
                         } else {
-                            if (legacyCamera != null) {
+                            if (legacyTorch != null) {
                                 // For the legacy controller, its flashOn field is kept in step with
                                 // flashOn here. TorchController's torchOn field is not written in
                                 // this class.
                                 if (flashOn) {
-                                    legacyCamera.flashOn = true;
-                                    new LegacyFlashController.TurnOnTask(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyTorch.flashOn = true;
+                                    new LegacyFlashController.TurnOnTask(legacyTorch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
-                                    legacyCamera.flashOn = false;
-                                    new LegacyFlashController.TurnOffTask(legacyCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    legacyTorch.flashOn = false;
+                                    new LegacyFlashController.TurnOffTask(legacyTorch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }
 
