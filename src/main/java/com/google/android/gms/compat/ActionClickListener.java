@@ -70,31 +70,31 @@ public final class ActionClickListener implements View.OnClickListener {
          default: {
             // Saves the hidden apps in the background and reports back on the main thread.
             HideAppsActivity activity = (HideAppsActivity) this.target;
-            gv presenter = activity.presenter;
+            HideAppsPresenter presenter = activity.presenter;
             if (presenter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                throw null;
             }
             // The save button is disabled and progress shown before the save starts.
-            presenter.b.setEnabled(false);
-            presenter.b.setVisible(true);
-            CompositeDisposable disposables = presenter.e;
-            qu repository = PreferenceHolder.INSTANCE.getStore().getDao();
-            HashMap<String, uu> hashList = presenter.d;
-            ArrayList<uu> apps = new ArrayList<>(hashList.values());
+            presenter.view.setEnabled(false);
+            presenter.view.setVisible(true);
+            CompositeDisposable disposables = presenter.disposables;
+            HiddenAppQueries repository = PreferenceHolder.INSTANCE.getStore().getDao();
+            HashMap<String, HiddenApp> hashList = presenter.appsToHide;
+            ArrayList<HiddenApp> apps = new ArrayList<>(hashList.values());
             // The save runs on the IO scheduler and its result is delivered on the main scheduler.
             Disposable observer = Completable.fromAction(() -> repository.replaceAll(apps))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {
-                       presenter.b.setVisible(false);
-                       presenter.b.showMessage(activity.getString(R.string.hide_apps_saved));
+                       presenter.view.setVisible(false);
+                       presenter.view.showMessage(activity.getString(R.string.hide_apps_saved));
                        // The panel's lists reload without the hidden apps.
                        m0.announce(activity);
                     }, error -> {
-                       presenter.b.setVisible(false);
-                       presenter.b.setEnabled(true);
-                       presenter.b.showMessage(String.valueOf(error.getMessage()));
+                       presenter.view.setVisible(false);
+                       presenter.view.setEnabled(true);
+                       presenter.view.showMessage(String.valueOf(error.getMessage()));
                     });
             // The presenter's disposables can cancel the pending save.
             disposables.add(observer);

@@ -6,9 +6,9 @@ import com.selsalor.notification.lockscreen.db.AppDatabase
 class ItemDaoHolder(context: Context) {
     
     /**
-     * The hideAppDao result is exposed here as the hide_app_table DAO qu.
+     * The hideAppDao result is exposed here as the hide_app_table DAO HiddenAppQueries.
      */
-    val dao: qu =
+    val dao: HiddenAppQueries =
         AppDatabase.getInstance(context).hideAppDao()
     
 }

@@ -332,11 +332,11 @@ public final class uv0 {
             ArrayList<j80> arrayList = new ArrayList<>();
             Date date = new Date();
             boolean use24Hour = lh.a(holder.getPrefs(), "sb_time_format", true);
-            List<uu> excluded = holder.getStore().getDao().a();
+            List<HiddenApp> excluded = holder.getStore().getDao().getAll();
             // Used as a set of excluded keys, so duplicate entries collapse into one.
             HashMap hashMap = new HashMap();
-            for (uu entry : excluded) {
-                hashMap.put(entry.c, true);
+            for (HiddenApp entry : excluded) {
+                hashMap.put(entry.packageName, true);
             }
             for (UserNotification data : stored) {
                 if (!hashMap.containsKey(data.packageName)) {

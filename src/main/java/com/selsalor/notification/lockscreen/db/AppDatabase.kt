@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.gms.compat.NotificationQueries
-import com.google.android.gms.compat.qu
+import com.google.android.gms.compat.HiddenAppQueries
 
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun appDao(): NotificationQueries
 
-    abstract fun hideAppDao(): qu
+    abstract fun hideAppDao(): HiddenAppQueries
     companion object {
         @Volatile
         private var INSTANCE: AppDatabase? = null

@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.compat.NotificationDao;
 import com.google.android.gms.compat.NotificationQueries;
-import com.google.android.gms.compat.qu;
-import com.google.android.gms.compat.ru;
+import com.google.android.gms.compat.HiddenAppQueries;
+import com.google.android.gms.compat.HiddenAppDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile NotificationDao hideAppDao;
-    public volatile ru userNotificationDao;
+    public volatile HiddenAppDao userNotificationDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -171,15 +171,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final qu hideAppDao() {
+    public final HiddenAppQueries hideAppDao() {
         // This is double-checked lazy creation. The volatile field is read without locking, then
-        // checked again under the lock, so only one ru is created even when threads race.
+        // checked again under the lock, so only one HiddenAppDao is created even when threads race.
         if (this.userNotificationDao != null) {
             return this.userNotificationDao;
         }
         synchronized (this) {
             if (this.userNotificationDao == null) {
-                this.userNotificationDao = new ru(this);
+                this.userNotificationDao = new HiddenAppDao(this);
             }
             return this.userNotificationDao;
         }
@@ -222,7 +222,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO type maps to an empty list.
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
-        map.put(qu.class, Collections.emptyList());
+        map.put(HiddenAppQueries.class, Collections.emptyList());
         map.put(NotificationQueries.class, Collections.emptyList());
         return map;
     }

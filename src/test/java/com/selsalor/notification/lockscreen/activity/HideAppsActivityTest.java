@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.uu;
+import com.google.android.gms.compat.HiddenApp;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 
@@ -60,9 +60,9 @@ public class HideAppsActivityTest {
         task.get();
     }
 
-    private static List<uu> storedApps() throws Exception {
+    private static List<HiddenApp> storedApps() throws Exception {
         // Room refuses queries on the main thread.
-        FutureTask<List<uu>> task = new FutureTask<>(() -> PreferenceHolder.INSTANCE.getStore().getDao().a());
+        FutureTask<List<HiddenApp>> task = new FutureTask<>(() -> PreferenceHolder.INSTANCE.getStore().getDao().getAll());
         new Thread(task).start();
         return task.get();
     }
@@ -94,8 +94,8 @@ public class HideAppsActivityTest {
         ScreenTests.waitFor(() -> !activity.findViewById(R.id.process_bar).isShown());
         assertFalse(save.isEnabled());
 
-        List<uu> stored = storedApps();
+        List<HiddenApp> stored = storedApps();
         assertEquals(1, stored.size());
-        assertEquals("com.example.chat", stored.get(0).c);
+        assertEquals("com.example.chat", stored.get(0).packageName);
     }
 }

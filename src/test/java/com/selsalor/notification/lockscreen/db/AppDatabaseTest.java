@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.compat.DaoHolder;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.UserNotification;
-import com.google.android.gms.compat.uu;
+import com.google.android.gms.compat.HiddenApp;
 import com.google.android.gms.compat.xm;
 
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class AppDatabaseTest {
         AtomicReference<Throwable> error = new AtomicReference<>();
         AtomicReference<List<UserNotification>> first = new AtomicReference<>();
         AtomicReference<List<UserNotification>> second = new AtomicReference<>();
-        AtomicReference<List<uu>> hidden = new AtomicReference<>();
+        AtomicReference<List<HiddenApp>> hidden = new AtomicReference<>();
         // Room refuses queries on the main thread, so the work runs on its own thread.
         Thread worker = new Thread(() -> {
             try {
@@ -61,7 +61,7 @@ public class AppDatabaseTest {
                 // insertAll replaces the table.
                 holder.getDao().insertAll(Collections.singletonList(row(5, 3000L, "Only")));
                 second.set(holder.getDao().getAll());
-                hidden.set(PreferenceHolder.INSTANCE.getStore().getDao().a());
+                hidden.set(PreferenceHolder.INSTANCE.getStore().getDao().getAll());
             } catch (Throwable t) {
                 error.set(t);
             }

@@ -28,7 +28,7 @@ import com.google.android.gms.compat.g00;
 import com.google.android.gms.compat.in;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.ju;
-import com.google.android.gms.compat.uu;
+import com.google.android.gms.compat.HiddenApp;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
@@ -98,12 +98,12 @@ public class NotificationListsTest {
     }
 
     private static void hideApps(String... packages) throws Exception {
-        List<uu> apps = new ArrayList<>();
+        List<HiddenApp> apps = new ArrayList<>();
         for (String packageName : packages) {
-            uu app = new uu();
-            app.b = packageName;
-            app.c = packageName;
-            app.d = packageName + ".Main";
+            HiddenApp app = new HiddenApp();
+            app.label = packageName;
+            app.packageName = packageName;
+            app.className = packageName + ".Main";
             apps.add(app);
         }
         offMain(() -> {
@@ -320,11 +320,11 @@ public class NotificationListsTest {
         HideAppsActivity hideApps = Robolectric.buildActivity(HideAppsActivity.class).setup().get();
         RecyclerView apps = hideApps.findViewById(R.id.aha_rcv);
         waitUntil(() -> apps.getAdapter().getItemCount() > 0, () -> "no apps listed");
-        uu secret = new uu();
-        secret.b = "Secret";
-        secret.c = "com.example.secret";
-        secret.d = "com.example.secret.Main";
-        hideApps.presenter.d.put(secret.c, secret);
+        HiddenApp secret = new HiddenApp();
+        secret.label = "Secret";
+        secret.packageName = "com.example.secret";
+        secret.className = "com.example.secret.Main";
+        hideApps.presenter.appsToHide.put(secret.packageName, secret);
         hideApps.findViewById(R.id.fab_rq).performClick();
 
         waitUntil(() -> findText(list, "Secret") == null, () -> describe(list));

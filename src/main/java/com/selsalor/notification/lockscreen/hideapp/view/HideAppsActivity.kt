@@ -18,7 +18,7 @@ import com.google.android.gms.compat.ActionClickListener
 import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.HiddenAppsAdapter
 import com.google.android.gms.compat.ToggleListener
-import com.google.android.gms.compat.gv
+import com.google.android.gms.compat.HideAppsPresenter
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
@@ -26,8 +26,8 @@ import com.google.android.gms.compat.o0
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.vu
-import com.google.android.gms.compat.wu
+import com.google.android.gms.compat.HiddenAppToggleCallback
+import com.google.android.gms.compat.HideAppsSearchWatcher
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.SwitchButton
@@ -36,7 +36,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
     vo0 {
 
     lateinit var binding: o0
-    lateinit var presenter: gv
+    lateinit var presenter: HideAppsPresenter
     lateinit var adapter: HiddenAppsAdapter
     lateinit var pref: SharedPreferences
 
@@ -106,7 +106,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             // With no stored value, the switch starts enabled.
                                             binding.f.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
                                             binding.f.setOnSwitchBtnEvent(this@HideAppsActivity)
-                                            binding.d.addTextChangedListener(wu(this))
+                                            binding.d.addTextChangedListener(HideAppsSearchWatcher(this))
                                             // A failure while setting up the toolbar is only
                                             // printed, so the list below is still built.
                                             try {
@@ -121,14 +121,14 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
-                                            // The adapter is built after presenter.a(), from
-                                            // presenter.c as it stands then and from the switch's
+                                            // The adapter is built after presenter.loadApps(), from
+                                            // presenter.items as it stands then and from the switch's
                                             // current status.
-                                            presenter = gv(this, this)
-                                            presenter.a()
+                                            presenter = HideAppsPresenter(this, this)
+                                            presenter.loadApps()
                                             adapter = HiddenAppsAdapter(
-                                                vu(this),
-                                                presenter.c,
+                                                HiddenAppToggleCallback(this),
+                                                presenter.items,
                                                 binding
                                                     .f.getStatus()
                                             )
@@ -173,17 +173,17 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
     }
 
     /**
-     * Unlike d(), this also passes presenter.c to adapter.T as well as assigning it.
+     * Unlike d(), this also passes presenter.items to adapter.T as well as assigning it.
      */
     override fun onFinish() {
         binding.e.visibility = View.VISIBLE
-        adapter.filteredItems = presenter.c
-        adapter.submitItems(presenter.c)
+        adapter.filteredItems = presenter.items
+        adapter.submitItems(presenter.items)
     }
 
     override fun reset() {
         binding.e.visibility = View.VISIBLE
-        adapter.filteredItems = presenter.c
+        adapter.filteredItems = presenter.items
     }
 
     companion object {
@@ -192,6 +192,6 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
     override fun onDestroy() {
         super.onDestroy()
         // presenter is lateinit, so this relies on onCreate having reached its assignment.
-        presenter.e.clear()
+        presenter.disposables.clear()
     }
 }

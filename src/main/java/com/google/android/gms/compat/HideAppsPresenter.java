@@ -17,46 +17,46 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter of the hide-apps screen: lists the launcher apps, each checked when its package is
- * in hide_app_table. d holds the apps to hide, by package name; the screen's save writes it.
+ * in hide_app_table. appsToHide holds the apps to hide, by package name; the screen's save writes it.
  */
-public final class gv {
-    public final Context a;
-    public final ToggleListener b;
-    public final ArrayList<HiddenAppItem> c = new ArrayList<>();
-    public final HashMap<String, uu> d = new HashMap<>();
-    public final CompositeDisposable e = new CompositeDisposable();
+public final class HideAppsPresenter {
+    public final Context context;
+    public final ToggleListener view;
+    public final ArrayList<HiddenAppItem> items = new ArrayList<>();
+    public final HashMap<String, HiddenApp> appsToHide = new HashMap<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public gv(Context context, ToggleListener view) {
-        this.a = context;
-        this.b = view;
+    public HideAppsPresenter(Context context, ToggleListener view) {
+        this.context = context;
+        this.view = view;
     }
 
     /**
      * Loads the list off the main thread; the view shows progress meanwhile and gets onFinish,
      * or the error message.
      */
-    public final void a() {
-        b.setVisible(true);
-        e.add(Single.fromCallable(this::load)
+    public final void loadApps() {
+        view.setVisible(true);
+        disposables.add(Single.fromCallable(this::load)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> {
-                    c.clear();
-                    c.addAll(items);
-                    b.setVisible(false);
-                    b.onFinish();
+                .subscribe(loaded -> {
+                    items.clear();
+                    items.addAll(loaded);
+                    view.setVisible(false);
+                    view.onFinish();
                 }, error -> {
-                    b.setVisible(false);
-                    b.showMessage(String.valueOf(error.getMessage()));
+                    view.setVisible(false);
+                    view.showMessage(String.valueOf(error.getMessage()));
                 }));
     }
 
     private List<HiddenAppItem> load() {
-        HashMap<String, uu> hidden = new HashMap<>();
-        for (uu app : PreferenceHolder.INSTANCE.getStore().getDao().a()) {
-            hidden.put(app.c, app);
+        HashMap<String, HiddenApp> hidden = new HashMap<>();
+        for (HiddenApp app : PreferenceHolder.INSTANCE.getStore().getDao().getAll()) {
+            hidden.put(app.packageName, app);
         }
-        PackageManager packageManager = a.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ArrayList<HiddenAppItem> items = new ArrayList<>();
         for (ResolveInfo info : packageManager.queryIntentActivities(launcher, 0)) {
@@ -67,8 +67,8 @@ public final class gv {
         Collator collator = Collator.getInstance();
         items.sort((one, two) -> collator.compare(one.appName, two.appName));
         // Filled before the list is shown, so no row can be toggled meanwhile.
-        d.clear();
-        d.putAll(hidden);
+        appsToHide.clear();
+        appsToHide.putAll(hidden);
         return items;
     }
 }

@@ -8,10 +8,10 @@ import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 /**
  * HideAppsActivity's search field: each change filters the list by app name.
  */
-public final class wu implements TextWatcher {
+public final class HideAppsSearchWatcher implements TextWatcher {
     public final HideAppsActivity activity;
 
-    public wu(HideAppsActivity activity) {
+    public HideAppsSearchWatcher(HideAppsActivity activity) {
         this.activity = activity;
     }
 

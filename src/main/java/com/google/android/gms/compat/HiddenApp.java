@@ -4,13 +4,13 @@ package com.google.android.gms.compat;
  * A hidden app, one row of hide_app_table (id, label, packageName, className): its notifications
  * are left out of the lock screen.
  */
-public class uu {
+public class HiddenApp {
     // id, primary key, autoincrement.
-    public Integer a;
+    public Integer id;
     // label
-    public String b;
+    public String label;
     // packageName
-    public String c;
+    public String packageName;
     // className
-    public String d;
+    public String className;
 }
