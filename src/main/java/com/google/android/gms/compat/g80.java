@@ -48,7 +48,7 @@ public final class g80 implements View.OnClickListener {
                 return;
             }
             case 3:
-                ((WallpaperActivity) a).presenter.a();
+                ((WallpaperActivity) a).presenter.loadWallpapers();
                 return;
         }
     }

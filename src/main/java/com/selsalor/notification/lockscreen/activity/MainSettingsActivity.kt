@@ -32,7 +32,7 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.j20
 import com.google.android.gms.compat.k0
 import com.google.android.gms.compat.k20
-import com.google.android.gms.compat.lb
+import com.google.android.gms.compat.LoadResultCallback
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.m0
@@ -450,11 +450,11 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         getBinding().k.setOnClickListener(this)
         consentManager = lt.b(this.applicationContext)
         // Request a consent information update on the consent executor
-        val consentCallback = lb(this, 3)
+        val consentCallback = LoadResultCallback(this, 3)
         val consentParams = ConsentRequestParameters.Builder().build()
         val consentInformation = consentManager.a
         val consentUpdateSuccess = cv0(this, consentCallback)
-        val consentUpdateFailure = lb(consentCallback, 4)
+        val consentUpdateFailure = LoadResultCallback(consentCallback, 4)
         consentInformation.requestConsentInfoUpdate(this, consentParams, consentUpdateSuccess, consentUpdateFailure)
 
         if (consentManager.a()) {

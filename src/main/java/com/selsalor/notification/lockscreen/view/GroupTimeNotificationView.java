@@ -17,7 +17,7 @@ import com.google.android.gms.compat.g00;
 import com.google.android.gms.compat.in;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.jy;
-import com.google.android.gms.compat.lb;
+import com.google.android.gms.compat.LoadResultCallback;
 import com.google.android.gms.compat.ut;
 import com.google.android.gms.compat.y70;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -119,7 +119,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     public final void setActive(boolean isActive) {
         dataEnabled = isActive;
         if (!isActive) {
-            new lb(this, 5).accept(new ArrayList<>());
+            new LoadResultCallback(this, 5).accept(new ArrayList<>());
         }
         loadNotifications();
     }
@@ -135,7 +135,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
             if (dataEnabled) {
                 // subscribe and keep the subscription so it is disposed with the view
                 Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 5), Functions.ON_ERROR_MISSING);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 5), Functions.ON_ERROR_MISSING);
                 source.subscribe(observer);
                 disposables.add(observer);
             }
@@ -247,7 +247,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
         if (dataEnabled) {
             // subscribe and keep the subscription so it is disposed with the view
             Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 5), Functions.ON_ERROR_MISSING);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 5), Functions.ON_ERROR_MISSING);
             source.subscribe(observer);
             disposables.add(observer);
         }

@@ -20,7 +20,7 @@ import com.google.android.gms.compat.e80;
 import com.google.android.gms.compat.fo;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.jy;
-import com.google.android.gms.compat.lb;
+import com.google.android.gms.compat.LoadResultCallback;
 import com.google.android.gms.compat.ut;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
@@ -107,7 +107,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
             Single mapped = scheduled.map(Functions.identity());
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 6), Functions.ON_ERROR_MISSING);
             mapped.subscribe(observer);
             // Each subscription joins disposables, so onDetachedFromWindow() cancels loads still
             // in flight.
@@ -121,7 +121,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
         this.dataEnabled = enabled;
         // Off empties the list and its adapter at once, as a list built with it off shows.
         if (!enabled) {
-            new lb(this, 6).accept(new ArrayList());
+            new LoadResultCallback(this, 6).accept(new ArrayList());
         }
         this.loadNotifications();
     }
@@ -138,7 +138,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
                 Single mapped = scheduled.map(Functions.identity());
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 6), Functions.ON_ERROR_MISSING);
                 mapped.subscribe(observer);
                 disposableGroup.add(observer);
             }

@@ -15,7 +15,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ContentListener
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.j1
-import com.google.android.gms.compat.ky0
+import com.google.android.gms.compat.WallpaperListPresenter
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.ImageListAdapter
 import com.google.android.gms.compat.OnItemClickListener
@@ -28,16 +28,16 @@ import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailAct
 
 class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentListener {
     private lateinit var binding: j1
-    lateinit var presenter: ky0
+    lateinit var presenter: WallpaperListPresenter
     private lateinit var adapter: ImageListAdapter
 
     override fun onLoaded() {
         // An empty list shows the retry button and hides the grid. A non-empty list does the
         // reverse.
-        val error = presenter.c.isEmpty()
+        val error = presenter.wallpapers.isEmpty()
         binding.d.visibility = if (error) View.VISIBLE else View.GONE
         binding.c.visibility = if (!error) View.VISIBLE else View.GONE
-        adapter.items = presenter.c
+        adapter.items = presenter.wallpapers
         adapter.notifyDataSetChanged()
     }
 
@@ -90,10 +90,10 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
                             binding.d.setOnClickListener(g80(this, 3))
                             binding.a.setOnClickListener(ViewClickHandler(this, 4))
                             // The presenter is created after binding and adapter, because j()
-                            // reads both lateinit fields and would throw if a callback from a()
+                            // reads both lateinit fields and would throw if a callback from loadWallpapers()
                             // arrived earlier.
-                            presenter = ky0(this, this)
-                            presenter.a()
+                            presenter = WallpaperListPresenter(this, this)
+                            presenter.loadWallpapers()
                             return
                         }
                     }
@@ -109,7 +109,7 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.d.clear()
+        presenter.disposables.clear()
     }
 
     fun openDetail(
@@ -130,7 +130,7 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
                 overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit)
             } else {
                 intent.putExtra("position", position)
-                intent.putExtra("data", presenter.c)
+                intent.putExtra("data", presenter.wallpapers)
                 // This name must equal the one passed to s0.a below for the shared element to
                 // match, e.g. position 3 gives "small_img3".
                 intent.putExtra("IMAGE_TRANSITION", "small_img${position}")

@@ -31,19 +31,19 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
- * Each method casts d to the type its own callback expects, so d must match whichever interface
- * this instance is handed to; c only picks the branch in accept.
+ * Each method casts target to the type its own callback expects, so target must match whichever interface
+ * this instance is handed to; kind only picks the branch in accept.
  */
-public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformation.OnConsentInfoUpdateFailureListener {
-    public final int c;
-    public final Object d;
+public final class LoadResultCallback implements Consumer<Object>, Action, lt.a, ConsentInformation.OnConsentInfoUpdateFailureListener {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void accept(final Object o) {
         // 5 and 6 refresh a notification group list, anything else sets the two bitmaps
-        switch (this.c) {
+        switch (this.kind) {
             case 5: {
-                final GroupTimeNotificationView timeView = (GroupTimeNotificationView) this.d;
+                final GroupTimeNotificationView timeView = (GroupTimeNotificationView) this.target;
                 final ArrayList items = new ArrayList<>((List) o);
                 timeView.items = items;
                 final y70 adapter = timeView.adapter;
@@ -54,7 +54,7 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
                 return;
             }
             case 6: {
-                final GroupTitleNotificationView titleView = (GroupTitleNotificationView) this.d;
+                final GroupTitleNotificationView titleView = (GroupTitleNotificationView) this.target;
                 final ArrayList items = new ArrayList<>((List) o);
                 titleView.notifications = items;
                 final NotificationGroupAdapter adapter = titleView.groupAdapter;
@@ -64,7 +64,7 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
                 return;
             }
             default: {
-                final LockScreenView holder = (LockScreenView) this.d;
+                final LockScreenView holder = (LockScreenView) this.target;
                 // Expects at least two bitmaps: index 0 goes to backgroundView and index 1 to passCodeBackground.
                 final Bitmap[] bitmaps = (Bitmap[]) o;
                 uv0.t(holder.backgroundView, bitmaps[0]);
@@ -74,13 +74,13 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
         }
     }
 
-    public lb(final Object target, final int kind) {
-        this.c = kind;
-        this.d = target;
+    public LoadResultCallback(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void e(final FormError error) {
-        final MainSettingsActivity activity = (MainSettingsActivity) this.d;
+        final MainSettingsActivity activity = (MainSettingsActivity) this.target;
         if (error != null) {
             Log.w("AppLog", String.format("%s: %s", Integer.valueOf(error.getErrorCode()), error.getMessage()));
         }
@@ -115,8 +115,8 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
     // Loads the wallpaper list bundled in the assets
     @Override
     public final void run() throws IOException, JSONException {
-        final ky0 loader = (ky0) this.d;
-        final InputStream stream = loader.a.getAssets().open("wallpaper.json");
+        final WallpaperListPresenter loader = (WallpaperListPresenter) this.target;
+        final InputStream stream = loader.context.getAssets().open("wallpaper.json");
         final String json;
         try (Reader reader = new BufferedReader(new InputStreamReader(stream, kotlin.text.Charsets.UTF_8), 8192)) {
             final StringWriter writer = new StringWriter();
@@ -135,17 +135,17 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
             final DataRecord item = new DataRecord();
             final JSONObject jsonObject = array.getJSONObject(i);
             // Each name comes from its index, so entry 2 becomes "2.img". Both url and thumb are
-            // prefixed with loader.e. A missing key throws and stops the loop, keeping the items
+            // prefixed with loader.baseUrl. A missing key throws and stops the loop, keeping the items
             // already added.
             item.setFirstValue(i + ".img");
-            item.setSecondValue(loader.e + jsonObject.getString("url"));
-            item.setThirdValue(loader.e + jsonObject.getString("thumb"));
-            loader.c.add(item);
+            item.setSecondValue(loader.baseUrl + jsonObject.getString("url"));
+            item.setThirdValue(loader.baseUrl + jsonObject.getString("thumb"));
+            loader.wallpapers.add(item);
         }
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(final FormError error) {
-        ((lb) this.d).e(error);
+        ((LoadResultCallback) this.target).e(error);
     }
 }
