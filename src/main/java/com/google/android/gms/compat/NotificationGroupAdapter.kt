@@ -27,13 +27,13 @@ import com.selsalor.notification.lockscreen.widget.BGASwipeItemLayout
  * rows. All delete and clear buttons route through onClick.
  */
 class NotificationGroupAdapter(
-    var groupList: MutableList<e80>,
+    var groupList: MutableList<NotificationGroup>,
     mContext: Context,
     val expandableController: RecyclerViewExpandableItemManager
 ) :
     AbstractExpandableItemAdapter<NotificationGroupAdapter.BaseViewHolder, RecyclerView.ViewHolder>(), OnClickListener {
 
-    var listener: fo? = null
+    var listener: NotificationGroupListener? = null
 
     val moreNotificationText: String
 
@@ -222,9 +222,9 @@ class NotificationGroupAdapter(
             is SingleGroupViewHolder -> {
                 val item = items[0]
                 bindIcon(item, holder.icon)
-                holder.postTime.text = item.k
-                holder.title.text = item.f
-                holder.content.text = item.g
+                holder.postTime.text = item.timeLabel
+                holder.title.text = item.title
+                holder.content.text = item.text
                 holder.container.setOnClickListener { openGroupNotification(it) }
                 holder.viewButton.setOnClickListener {
                     holder.swipeLayout.close()
@@ -237,10 +237,10 @@ class NotificationGroupAdapter(
                 val item = items[0]
                 val expanded = holder.expandState.isExpanded
                 bindIcon(item, holder.icon)
-                holder.postTime.text = item.k
-                holder.title.text = item.f
-                holder.content.text = item.g
-                holder.headerName.text = item.d
+                holder.postTime.text = item.timeLabel
+                holder.title.text = item.title
+                holder.content.text = item.text
+                holder.headerName.text = item.appName
                 holder.numberText.text = String.format(moreNotificationText, items.size - 1)
                 holder.headerContainer.visibility = if (expanded) View.VISIBLE else View.GONE
                 holder.swipeLayout.visibility = if (expanded) View.GONE else View.VISIBLE
@@ -260,9 +260,9 @@ class NotificationGroupAdapter(
         val childHolder = holder as ChildViewHolder
         val item = groupList[groupPosition].items[childPosition]
         bindIcon(item, childHolder.icon)
-        childHolder.postTime.text = item.k
-        childHolder.title.text = item.f
-        childHolder.content.text = item.g
+        childHolder.postTime.text = item.timeLabel
+        childHolder.title.text = item.title
+        childHolder.content.text = item.text
         childHolder.container.setOnClickListener { openNotification(it) }
         childHolder.viewButton.setOnClickListener {
             childHolder.swipeLayout.close()
@@ -291,8 +291,8 @@ class NotificationGroupAdapter(
     /**
      * The app's icon, loaded through the app-icon model of the Glide module.
      */
-    fun bindIcon(item: j80, icon: ImageView) {
-        Glide.with(context).load("BMPACKAGENAME$" + item.c).transition(swipeHelper).into(icon)
+    fun bindIcon(item: LockScreenNotification, icon: ImageView) {
+        Glide.with(context).load("BMPACKAGENAME$" + item.packageName).transition(swipeHelper).into(icon)
     }
 
     /**

@@ -32,16 +32,16 @@ public final class cv0 implements Action, ConsentInformation.OnConsentInfoUpdate
         NotificationService service = (NotificationService) this.target;
         List<UserNotification> rows = new ArrayList<>();
         for (Object object : (List<?>) this.value) {
-            j80 item = (j80) object;
+            LockScreenNotification item = (LockScreenNotification) object;
             UserNotification row = new UserNotification();
-            row.id = item.a;
-            row.notificationId = item.b;
-            row.packageName = item.c;
-            row.appName = item.d;
-            row.timePosted = item.e;
-            row.title = item.f;
-            row.content = service.hideContent ? service.hiddenText : item.g;
-            row.key = item.h;
+            row.id = item.id;
+            row.notificationId = item.notificationId;
+            row.packageName = item.packageName;
+            row.appName = item.appName;
+            row.timePosted = item.postTime;
+            row.title = item.title;
+            row.content = service.hideContent ? service.hiddenText : item.text;
+            row.key = item.key;
             rows.add(row);
         }
         ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().insertAll(rows);

@@ -4,9 +4,9 @@ package com.google.android.gms.compat;
  * One notification in the time-grouped list.
  */
 public final class in extends g00 {
-    public final j80 b;
+    public final LockScreenNotification b;
 
-    public in(j80 notification) {
+    public in(LockScreenNotification notification) {
         this.b = notification;
     }
 

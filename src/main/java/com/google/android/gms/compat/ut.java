@@ -31,8 +31,8 @@ public final class ut implements Callable {
                 // them gets no header.
                 String lastLabel = "";
                 int position = 0;
-                for (j80 notification : uv0.f()) {
-                    String label = uv0.i(notification.e, timeView.context);
+                for (LockScreenNotification notification : uv0.f()) {
+                    String label = uv0.i(notification.postTime, timeView.context);
                     if (!lastLabel.equals(label)) {
                         g00 header = new ju(label);
                         // Positions run across headers and items alike. For example, labels A, A,
@@ -57,8 +57,8 @@ public final class ut implements Callable {
             case 1: {
                 // Groups of consecutive notifications sharing the same key, between a leading and a trailing entry
                 GroupTitleNotificationView titleView = (GroupTitleNotificationView) d;
-                ArrayList<e80> groups = new ArrayList<>();
-                ArrayList<j80> notifications = (ArrayList<j80>) titleView.groupByTitle(uv0.f());
+                ArrayList<NotificationGroup> groups = new ArrayList<>();
+                ArrayList<LockScreenNotification> notifications = (ArrayList<LockScreenNotification>) titleView.groupByTitle(uv0.f());
                 String lastKey = "";
                 // Ids count up from 1000. With two groups, the leading entry is 1000, the groups
                 // are 1001 and 1002, and the trailing entry is 1003.
@@ -66,33 +66,33 @@ public final class ut implements Callable {
                 // The leading and trailing entries are added only when there is at least one
                 // notification, so empty input returns an empty list.
                 if (notifications.size() > 0) {
-                    e80 header = new e80();
-                    header.c = 3;
-                    header.a = 1000;
+                    NotificationGroup header = new NotificationGroup();
+                    header.type = 3;
+                    header.id = 1000;
                     groups.add(header);
                     nextId = 1001;
                 }
-                for (j80 notification : notifications) {
+                for (LockScreenNotification notification : notifications) {
                     // Only adjacent notifications with equal keys merge, so the order returned by
                     // sortNotifications decides the grouping.
-                    if (!notification.c.equals(lastKey)) {
-                        lastKey = notification.c;
-                        e80 group = new e80();
-                        group.a = nextId;
-                        group.b.add(notification);
+                    if (!notification.packageName.equals(lastKey)) {
+                        lastKey = notification.packageName;
+                        NotificationGroup group = new NotificationGroup();
+                        group.id = nextId;
+                        group.items.add(notification);
                         groups.add(group);
                         nextId++;
                         continue;
                     }
                     int last = groups.size() - 1;
-                    groups.get(last).b.add(notification);
-                    // A group gets c = 2 once it holds a second notification.
-                    groups.get(last).c = 2;
+                    groups.get(last).items.add(notification);
+                    // A group gets type = 2 once it holds a second notification.
+                    groups.get(last).type = 2;
                 }
                 if (notifications.size() > 0) {
-                    e80 footer = new e80();
-                    footer.c = 5;
-                    footer.a = nextId;
+                    NotificationGroup footer = new NotificationGroup();
+                    footer.type = 5;
+                    footer.id = nextId;
                     groups.add(footer);
                 }
                 return groups;

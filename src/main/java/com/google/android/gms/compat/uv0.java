@@ -325,11 +325,11 @@ public final class uv0 {
      * Converts stored records into notifications, skipping those whose package appears in the
      * excluded list. Any exception gives an empty list rather than a partial one.
      */
-    public static List<j80> f() {
+    public static List<LockScreenNotification> f() {
         try {
             PreferenceHolder holder = PreferenceHolder.INSTANCE;
             List<UserNotification> stored = ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().getAll();
-            ArrayList<j80> arrayList = new ArrayList<>();
+            ArrayList<LockScreenNotification> arrayList = new ArrayList<>();
             Date date = new Date();
             boolean use24Hour = lh.a(holder.getPrefs(), "sb_time_format", true);
             List<HiddenApp> excluded = holder.getStore().getDao().getAll();
@@ -340,19 +340,19 @@ public final class uv0 {
             }
             for (UserNotification data : stored) {
                 if (!hashMap.containsKey(data.packageName)) {
-                    j80 item = new j80();
-                    item.h = data.key;
-                    item.a = data.id;
-                    item.b = data.notificationId;
-                    item.c = data.packageName;
+                    LockScreenNotification item = new LockScreenNotification();
+                    item.key = data.key;
+                    item.id = data.id;
+                    item.notificationId = data.notificationId;
+                    item.packageName = data.packageName;
                     long time = data.timePosted;
-                    item.e = time;
-                    item.f = data.title;
-                    item.g = data.content;
-                    item.d = data.appName;
+                    item.postTime = time;
+                    item.title = data.title;
+                    item.text = data.content;
+                    item.appName = data.appName;
                     // Time text is computed once here, relative to a single now shared by the
                     // whole batch.
-                    item.k = q(date, time, use24Hour);
+                    item.timeLabel = q(date, time, use24Hour);
                     arrayList.add(item);
                 }
             }

@@ -79,12 +79,12 @@ public final class y70 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             header.clearButton.setOnClickListener(new ClickHandler(header, this, 0));
         } else if (holder instanceof NotificationViewHolder) {
             NotificationViewHolder row = (NotificationViewHolder) holder;
-            j80 notification = ((in) item).b;
-            Glide.with(context).load("BMPACKAGENAME$" + notification.c).transition(crossFade).into(row.icon);
-            row.appName.setText(notification.d);
-            row.title.setText(notification.f);
-            row.content.setText(notification.g);
-            row.postTime.setText(notification.k);
+            LockScreenNotification notification = ((in) item).b;
+            Glide.with(context).load("BMPACKAGENAME$" + notification.packageName).transition(crossFade).into(row.icon);
+            row.appName.setText(notification.appName);
+            row.title.setText(notification.title);
+            row.content.setText(notification.text);
+            row.postTime.setText(notification.timeLabel);
             // A recycled row starts closed.
             openedSwipeItems.remove(row.swipeLayout);
             row.swipeLayout.status = BGASwipeItemLayout.STATUS_CLOSED;

@@ -17,7 +17,7 @@ import android.util.Log;
 
 import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.m0;
 import com.selsalor.notification.lockscreen.R;
@@ -69,10 +69,10 @@ public class NotificationService extends NotificationListenerService {
                                 String[] keys = intent.getStringArrayExtra("keys");
                                 int[] ids = intent.getIntArrayExtra("ids");
 
-                                // Each key is cancelled when its own item is clearable (item.i).
+                                // Each key is cancelled when its own item is clearable (item.clearable).
                                 ArrayList<String> clearable = new ArrayList<>();
                                 for (int k = 0; k < ids.length; k++) {
-                                    if (((j80) notifications.get(ids[k])).i) clearable.add(keys[k]);
+                                    if (((LockScreenNotification) notifications.get(ids[k])).clearable) clearable.add(keys[k]);
                                 }
                                 if (!clearable.isEmpty()) {
                                     cancelNotifications(clearable.toArray(new String[0]));
@@ -94,9 +94,9 @@ public class NotificationService extends NotificationListenerService {
                                     break;
                                 }
 
-                                // id is a position in notifications; item.a matches it because
+                                // id is a position in notifications; item.id matches it because
                                 // indexes are given only to kept items.
-                                if (((j80) notifications.get(id)).i) {
+                                if (((LockScreenNotification) notifications.get(id)).clearable) {
                                     cancelNotification(key);
                                     notificationCancelled = true;
                                 }
@@ -109,12 +109,12 @@ public class NotificationService extends NotificationListenerService {
                             int id = intent.getIntExtra("id", -1);
                             int notificationId = intent.getIntExtra("notification_id", -1);
 
-                            for (j80 item : (ArrayList<j80>) notifications) {
+                            for (LockScreenNotification item : (ArrayList<LockScreenNotification>) notifications) {
                                 // Both the list index and the notification id must match, so an
                                 // index left over from an older list cannot fire another
                                 // notification's intent.
-                                if (id == item.a && notificationId == item.b) {
-                                    PendingIntent pendingIntent = item.j;
+                                if (id == item.id && notificationId == item.notificationId) {
+                                    PendingIntent pendingIntent = item.contentIntent;
                                     if (pendingIntent != null) {
                                         try {
                                             pendingIntent.send();
@@ -245,13 +245,13 @@ public class NotificationService extends NotificationListenerService {
                 // With cancelableNoti on, every active notification is included. With it off, only
                 // clearable ones are included.
                 if (cancelableNoti || sbn.isClearable()) {
-                    j80 item = new j80();
+                    LockScreenNotification item = new LockScreenNotification();
 
                     String text = getNotificationText(sbn);
-                    item.h = sbn.getKey();
-                    item.b = sbn.getId();
-                    item.c = sbn.getPackageName();
-                    item.e = sbn.getPostTime();
+                    item.key = sbn.getKey();
+                    item.notificationId = sbn.getId();
+                    item.packageName = sbn.getPackageName();
+                    item.postTime = sbn.getPostTime();
 
                     String packageName = sbn.getPackageName();
                     PackageManager packageManager = getPackageManager();
@@ -264,10 +264,10 @@ public class NotificationService extends NotificationListenerService {
                         exception.printStackTrace();
                         appName = null;
                     }
-                    item.d = appName;
+                    item.appName = appName;
 
-                    item.j = sbn.getNotification().contentIntent;
-                    item.i = sbn.isClearable();
+                    item.contentIntent = sbn.getNotification().contentIntent;
+                    item.clearable = sbn.isClearable();
 
                     String title = null;
                     if (sbn.getNotification() != null) {
@@ -289,23 +289,23 @@ public class NotificationService extends NotificationListenerService {
 
                     // For this package an item is kept when it has non-blank text, even with no
                     // title. Every other package needs a non-null title.
-                    if (item.c.equals("com.google.android.apps.playconsole")) {
+                    if (item.packageName.equals("com.google.android.apps.playconsole")) {
                         if (text == null || text.trim().equals("")) {
                             continue;
                         }
-                        item.f = title;
-                        item.g = text;
-                        // index grows only when an item is added, so item.a is always its position
+                        item.title = title;
+                        item.text = text;
+                        // index grows only when an item is added, so item.id is always its position
                         // in notifications.
-                        item.a = index++;
+                        item.id = index++;
                         notifications.add(item);
                     } else {
                         if (title == null) {
                             continue;
                         }
-                        item.f = title;
-                        item.g = text;
-                        item.a = index++;
+                        item.title = title;
+                        item.text = text;
+                        item.id = index++;
                         notifications.add(item);
                     }
                 }

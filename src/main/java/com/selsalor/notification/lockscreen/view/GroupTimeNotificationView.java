@@ -15,7 +15,7 @@ import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.d90;
 import com.google.android.gms.compat.g00;
 import com.google.android.gms.compat.in;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.LoadResultCallback;
 import com.google.android.gms.compat.ut;
@@ -172,8 +172,8 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
                 if (((g00) items.get(i)).a() == 0) {
                     break;
                 } else {
-                    String notificationKey = ((in) items.get(i)).b.h;
-                    int notificationId = ((in) items.get(i)).b.a;
+                    String notificationKey = ((in) items.get(i)).b.key;
+                    int notificationId = ((in) items.get(i)).b.id;
                     newKeys[totalNotificationAfter] = notificationKey;
                     newIds[totalNotificationAfter] = notificationId;
                     totalNotificationAfter++;
@@ -203,8 +203,8 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
      */
     public final void removeNotification(final int position) {
         try {
-            String notificationKey = ((in) items.get(position)).b.h;
-            int notificationId = ((in) items.get(position)).b.a;
+            String notificationKey = ((in) items.get(position)).b.key;
+            int notificationId = ((in) items.get(position)).b.id;
             
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
             intent.setPackage(context.getPackageName());
@@ -219,16 +219,16 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     
     /**
      * Goes through the listener rather than a broadcast. Without a listener, nothing happens.
-     * Field a is sent as "id" and field b as "notification_id".
+     * Field id is sent as "id" and field notificationId as "notification_id".
      */
     public final void viewNotification(final int position) {
         try {
-            j80 notification = ((in) items.get(position)).b;
+            LockScreenNotification notification = ((in) items.get(position)).b;
             
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
             intent.putExtra("command", "view_notification");
-            intent.putExtra("id", notification.a);
-            intent.putExtra("notification_id", notification.b);
+            intent.putExtra("id", notification.id);
+            intent.putExtra("notification_id", notification.notificationId);
             
             if (actionListener != null) {
                 ((MService) actionListener).handlePendingIntent(intent);

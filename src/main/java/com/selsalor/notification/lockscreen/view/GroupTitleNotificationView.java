@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.NotificationGroupAdapter;
 import com.google.android.gms.compat.SlideItemAnimator;
-import com.google.android.gms.compat.e80;
-import com.google.android.gms.compat.fo;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.NotificationGroup;
+import com.google.android.gms.compat.NotificationGroupListener;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.LoadResultCallback;
 import com.google.android.gms.compat.ut;
@@ -37,7 +37,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class GroupTitleNotificationView extends RecyclerView implements fo, NotificationControl {
+public class GroupTitleNotificationView extends RecyclerView implements NotificationGroupListener, NotificationControl {
     public static final int DEFAULT_INDEX = 0;
     public Context context;
     public CompositeDisposable disposables;
@@ -153,14 +153,14 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     public final void removeGroupNotifications(int position) {
         try {
             // A bad position throws here. The exception is only printed, and no broadcast is sent.
-            int size = ((e80) this.notifications.get(position)).b.size();
+            int size = ((NotificationGroup) this.notifications.get(position)).items.size();
             String[] keys = new String[size];
             int[] ids = new int[size];
             for (int index = 0; index < size; ++index) {
-                j80 item = (j80) ((e80) this.notifications.get(position)).b.get(index);
+                LockScreenNotification item = (LockScreenNotification) ((NotificationGroup) this.notifications.get(position)).items.get(index);
                 // keys and ids are parallel arrays, where index i describes the same item in both.
-                keys[index] = item.h;
-                ids[index] = item.a;
+                keys[index] = item.key;
+                ids[index] = item.id;
             }
             // setPackage limits delivery to receivers in this app.
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
@@ -177,34 +177,34 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
 
     // Orders items so that all items sharing a title follow each other,
     // in the order in which each title first appears
-    public final List<j80> groupByTitle(List<j80> items) {
+    public final List<LockScreenNotification> groupByTitle(List<LockScreenNotification> items) {
         // Worked example: titles A, B, A, C, B come out as A, A, B, B, C. Each outer pass collects
         // every item with the current title and picks the first title not yet collected for the
         // next pass, so the cost grows with items times distinct titles. An item with a null title
         // throws here.
-        ArrayList<j80> grouped = new ArrayList<>();
+        ArrayList<LockScreenNotification> grouped = new ArrayList<>();
         String currentTitle = "";
         int added = 0;
 
         // The loop ends because each pass picks only a title absent from grouped. When no such
         // title is left, every item has been added.
         while (added < items.size()) {
-            Iterator<j80> iterator = items.iterator();
+            Iterator<LockScreenNotification> iterator = items.iterator();
             boolean searching = true;
             String nextTitle = currentTitle;
 
             while (iterator.hasNext()) {
-                j80 item = iterator.next();
-                if (item.c.equals(currentTitle)) {
+                LockScreenNotification item = iterator.next();
+                if (item.packageName.equals(currentTitle)) {
                     grouped.add(item);
                     ++added;
                 } else if (searching) {
-                    String title = item.c;
-                    Iterator<j80> groupedIterator = grouped.iterator();
+                    String title = item.packageName;
+                    Iterator<LockScreenNotification> groupedIterator = grouped.iterator();
 
                     boolean collected = false;
                     while (groupedIterator.hasNext()) {
-                        if (groupedIterator.next().c.equals(title)) {
+                        if (groupedIterator.next().packageName.equals(title)) {
                             collected = true;
                             break;
                         }
@@ -213,7 +213,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
                     // Only the first uncollected title in this pass is chosen, which keeps the
                     // first-appearance order.
                     if (!collected) {
-                        nextTitle = item.c;
+                        nextTitle = item.packageName;
                         searching = false;
                     }
                 }
@@ -235,7 +235,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     }
 
     /** The groups, as NotificationGroupAdapter reads them. */
-    public final List<e80> getGroups() {
+    public final List<NotificationGroup> getGroups() {
         return notifications;
     }
 

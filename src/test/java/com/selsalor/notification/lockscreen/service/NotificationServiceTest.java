@@ -9,7 +9,7 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.lh;
 import com.google.android.gms.compat.uv0;
 
@@ -45,11 +45,11 @@ public class NotificationServiceTest {
         return task.get();
     }
 
-    private static j80 waitForStored(String title) throws Exception {
+    private static LockScreenNotification waitForStored(String title) throws Exception {
         for (int i = 0; i < 100; i++) {
-            List<j80> stored = offMain(uv0::f);
-            for (j80 item : stored) {
-                if (title.equals(item.f)) {
+            List<LockScreenNotification> stored = offMain(uv0::f);
+            for (LockScreenNotification item : stored) {
+                if (title.equals(item.title)) {
                     return item;
                 }
             }
@@ -74,10 +74,10 @@ public class NotificationServiceTest {
 
         service.onNotificationPosted(service.getActiveNotifications()[0]);
 
-        j80 item = waitForStored("Hello");
-        assertEquals("See you at noon", item.g);
-        assertEquals("com.example.chat", item.c);
-        assertEquals(7, item.b);
+        LockScreenNotification item = waitForStored("Hello");
+        assertEquals("See you at noon", item.text);
+        assertEquals("com.example.chat", item.packageName);
+        assertEquals(7, item.notificationId);
         boolean announced = false;
         // The announcement is posted to the main thread once the store on the io thread is done.
         for (int i = 0; i < 100 && !announced; i++) {
@@ -100,7 +100,7 @@ public class NotificationServiceTest {
         app.sendBroadcast(new Intent("update_hide_content"));
         ShadowLooper.idleMainLooper();
 
-        assertEquals("Content hidden", waitForStored("Bank").g);
+        assertEquals("Content hidden", waitForStored("Bank").text);
     }
 
     @Test

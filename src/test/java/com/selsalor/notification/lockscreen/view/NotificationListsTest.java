@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.e80;
+import com.google.android.gms.compat.NotificationGroup;
 import com.google.android.gms.compat.g00;
 import com.google.android.gms.compat.in;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.ju;
 import com.google.android.gms.compat.HiddenApp;
 import com.google.android.gms.compat.uv0;
@@ -89,7 +89,7 @@ public class NotificationListsTest {
     }
 
     /** What the store holds now (the store is written off the main thread). */
-    private static List<j80> storedNow() {
+    private static List<LockScreenNotification> storedNow() {
         try {
             return offMain(uv0::f);
         } catch (Exception e) {
@@ -178,8 +178,8 @@ public class NotificationListsTest {
         StringBuilder out = new StringBuilder();
         List<?> rows = list instanceof GroupTimeNotificationView ? ((GroupTimeNotificationView) list).items : ((GroupTitleNotificationView) list).getGroups();
         for (Object row : rows) {
-            out.append(row instanceof in ? ((in) row).b.f : row instanceof ju ? "[" + ((ju) row).b + "]"
-                    : row instanceof e80 ? ((e80) row).c + ":" + ((e80) row).b.size() : row.getClass().getSimpleName()).append(", ");
+            out.append(row instanceof in ? ((in) row).b.title : row instanceof ju ? "[" + ((ju) row).b + "]"
+                    : row instanceof NotificationGroup ? ((NotificationGroup) row).type + ":" + ((NotificationGroup) row).items.size() : row.getClass().getSimpleName()).append(", ");
         }
         return out.append(" rows shown: ").append(((ViewGroup) list).getChildCount()).toString();
     }
@@ -207,15 +207,15 @@ public class NotificationListsTest {
         listener.onNotificationPosted(post("com.example.chat", 3, "Bob", MINUTE));
 
         waitUntil(() -> list.getGroups().size() == 4 && findText(list, "Invoice") != null, () -> describe(list));
-        List<e80> groups = list.getGroups();
+        List<NotificationGroup> groups = list.getGroups();
         // A header, the chat app's two notifications in one stack, the mail app's one, a footer.
-        assertEquals(3, groups.get(0).c);
-        assertEquals(2, groups.get(1).c);
-        assertEquals("Bob", groups.get(1).b.get(0).f);
-        assertEquals("Ann", groups.get(1).b.get(1).f);
-        assertEquals(1, groups.get(2).c);
-        assertEquals("Invoice", groups.get(2).b.get(0).f);
-        assertEquals(5, groups.get(3).c);
+        assertEquals(3, groups.get(0).type);
+        assertEquals(2, groups.get(1).type);
+        assertEquals("Bob", groups.get(1).items.get(0).title);
+        assertEquals("Ann", groups.get(1).items.get(1).title);
+        assertEquals(1, groups.get(2).type);
+        assertEquals("Invoice", groups.get(2).items.get(0).title);
+        assertEquals(5, groups.get(3).type);
         // The stack shows its first notification and how many more it holds.
         assertNotNull(findText(list, "Bob"));
         assertNotNull(findText(list, "1 more notifications"));
@@ -231,11 +231,11 @@ public class NotificationListsTest {
         waitUntil(() -> list.items.size() == 6 && findText(list, "Yesterday") != null, () -> describe(list));
         List<g00> items = list.items;
         // The newest notifications get no day header; the footer ends the list.
-        assertEquals("Now", ((in) items.get(0)).b.f);
+        assertEquals("Now", ((in) items.get(0)).b.title);
         assertEquals("Earlier today", ((ju) items.get(1)).b);
-        assertEquals("Morning", ((in) items.get(2)).b.f);
+        assertEquals("Morning", ((in) items.get(2)).b.title);
         assertEquals("Yesterday", ((ju) items.get(3)).b);
-        assertEquals("Last night", ((in) items.get(4)).b.f);
+        assertEquals("Last night", ((in) items.get(4)).b.title);
         assertEquals(2, list.adapter.getItemViewType(5));
         assertNotNull(findText(list, "Earlier today"));
         assertNotNull(findText(list, "Last night"));
@@ -284,18 +284,18 @@ public class NotificationListsTest {
         idle();
 
         for (Object item : list.items) {
-            assertFalse(item instanceof in && "Invoice".equals(((in) item).b.f));
+            assertFalse(item instanceof in && "Invoice".equals(((in) item).b.title));
         }
         assertEquals(1, listener.getActiveNotifications().length);
         assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());
         // The system then reports the removal, and the store follows.
         listener.onNotificationRemoved(gone);
-        List<List<j80>> stored = new ArrayList<>(List.of(List.of()));
+        List<List<LockScreenNotification>> stored = new ArrayList<>(List.of(List.of()));
         waitUntil(() -> {
             stored.set(0, storedNow());
             return stored.get(0).size() == 1 && list.items.size() == 2;
         }, () -> stored.get(0).size() + " stored; " + describe(list));
-        assertEquals("Keep", stored.get(0).get(0).f);
+        assertEquals("Keep", stored.get(0).get(0).title);
     }
 
     @Test

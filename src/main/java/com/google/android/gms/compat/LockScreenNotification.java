@@ -6,40 +6,40 @@ import android.app.PendingIntent;
  * One notification as the lock screen lists it: built by NotificationService from the active
  * notifications and by uv0.f() from the stored UserNotification rows.
  */
-public final class j80 {
+public final class LockScreenNotification {
     // Position in the service's list (stored as the row's nid).
-    public int a;
+    public int id;
     // StatusBarNotification id.
-    public int b;
+    public int notificationId;
     // Package name of the posting app.
-    public String c;
+    public String packageName;
     // App label.
-    public String d;
+    public String appName;
     // Post time in milliseconds.
-    public long e;
+    public long postTime;
     // Title.
-    public String f;
+    public String title;
     // Text.
-    public String g;
+    public String text;
     // StatusBarNotification key.
-    public String h;
+    public String key;
     // Whether the notification may be cleared.
-    public boolean i;
+    public boolean clearable;
     // Content intent, sent when the notification is opened.
-    public PendingIntent j;
+    public PendingIntent contentIntent;
     // Time label shown in the list (uv0.q).
-    public String k;
+    public String timeLabel;
 
     // The names the Kotlin adapter (NotificationGroupAdapter) reads.
     public final int getId() {
-        return a;
+        return id;
     }
 
     public final int getNotificationId() {
-        return b;
+        return notificationId;
     }
 
     public final String getKey() {
-        return h;
+        return key;
     }
 }

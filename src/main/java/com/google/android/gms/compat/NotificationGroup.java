@@ -7,23 +7,23 @@ import java.util.ArrayList;
  * row, or the list's header (type 3) or footer (type 5). The getters are the names the Kotlin
  * adapter reads (id, items, type).
  */
-public final class e80 {
+public final class NotificationGroup {
     // Stable id of the group.
-    public long a;
+    public long id;
     // The group's notifications.
-    public ArrayList<j80> b = new ArrayList<>();
+    public ArrayList<LockScreenNotification> items = new ArrayList<>();
     // 1 one notification, 2 several, 3 header, 5 footer.
-    public int c = 1;
+    public int type = 1;
 
     public final long getId() {
-        return a;
+        return id;
     }
 
-    public final ArrayList<j80> getItems() {
-        return b;
+    public final ArrayList<LockScreenNotification> getItems() {
+        return items;
     }
 
     public final int getType() {
-        return c;
+        return type;
     }
 }
