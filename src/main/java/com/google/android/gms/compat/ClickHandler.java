@@ -29,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.first;
-            y70 adapter = (y70) this.second;
+            TimeNotificationAdapter adapter = (TimeNotificationAdapter) this.second;
             Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             try {
@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // both use this same index.
                 int i2 = viewHolder.getAdapterPosition();
                 adapter.prepareForRemoval();
-                d90 listener = adapter.listener;
+                TimeNotificationListener listener = adapter.listener;
                 if (listener != null) {
                     ((GroupTimeNotificationView) listener).removeNotificationsAfter(i2);
                 }

@@ -46,7 +46,7 @@ public final class LoadResultCallback implements Consumer<Object>, Action, lt.a,
                 final GroupTimeNotificationView timeView = (GroupTimeNotificationView) this.target;
                 final ArrayList items = new ArrayList<>((List) o);
                 timeView.items = items;
-                final y70 adapter = timeView.adapter;
+                final TimeNotificationAdapter adapter = timeView.adapter;
                 // Throws if the view's adapter has not been set yet, before any field is touched.
                 Objects.requireNonNull(adapter);
                 adapter.items = items;

@@ -281,8 +281,8 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
     /**
      * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it: the
-     * body of ut's default branch (the view's own lambda, which R8 merged into ut together with
-     * the notification lists' loads, so ut compiles only with those lists).
+     * body of ViewDataLoader's default branch (the view's own lambda, which R8 merged into ViewDataLoader together with
+     * the notification lists' loads, so ViewDataLoader compiles only with those lists).
      */
     public final Bitmap[] loadWallpaper() {
         Bitmap[] bitmaps = new Bitmap[2];

@@ -49,7 +49,7 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
                 // The view and its adapter share one copy of the incoming list, so later changes
                 // to the caller's list reach neither.
                 ArrayList items = view.items = new ArrayList<>(list);
-                y70 adapter = view.adapter;
+                TimeNotificationAdapter adapter = view.adapter;
                 Objects.requireNonNull(adapter);
                 adapter.items = items;
                 adapter.notifyDataSetChanged();

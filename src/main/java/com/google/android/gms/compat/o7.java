@@ -45,7 +45,7 @@ public final class o7 implements Callable<Bitmap[]> {
 
     /**
      * Index 0 holds the picture and index 1 the copy shown behind the passcode: the picture itself
-     * when the blur radius is 0, else a 200 px wide copy blurred with that radius (as ut does for
+     * when the blur radius is 0, else a 200 px wide copy blurred with that radius (as ViewDataLoader does for
      * the device wallpaper).
      */
     public final Bitmap[] load(Context context, int blurValue) {

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.compat.FadeItemAnimator;
 import com.google.android.gms.compat.NotificationControl;
-import com.google.android.gms.compat.d90;
-import com.google.android.gms.compat.g00;
-import com.google.android.gms.compat.in;
+import com.google.android.gms.compat.TimeNotificationListener;
+import com.google.android.gms.compat.TimeListRow;
+import com.google.android.gms.compat.TimeListNotificationRow;
 import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.LoadResultCallback;
-import com.google.android.gms.compat.ut;
-import com.google.android.gms.compat.y70;
+import com.google.android.gms.compat.ViewDataLoader;
+import com.google.android.gms.compat.TimeNotificationAdapter;
 import com.selsalor.notification.lockscreen.service.MService;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ import io.reactivex.schedulers.Schedulers;
  * Vertical list of notification groups. It asks the listener service for data by broadcast and
  * reloads when that service reports "ios11_data_changed".
  */
-public class GroupTimeNotificationView extends RecyclerView implements d90, NotificationControl {
+public class GroupTimeNotificationView extends RecyclerView implements TimeNotificationListener, NotificationControl {
     
     public static final int DEFAULT_POSITION = 0;
     
     public LinearLayoutManager layoutManager;
     
-    public y70 adapter;
+    public TimeNotificationAdapter adapter;
     
     public boolean dataEnabled = true, pendingRefresh = false;
     
@@ -72,7 +72,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
         items = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this.context, VERTICAL, false);
         setLayoutManager(layoutManager);
-        adapter = new y70(items, this.context);
+        adapter = new TimeNotificationAdapter(items, this.context);
         setAdapter(adapter);
         
         setItemAnimator(new FadeItemAnimator(new AccelerateInterpolator()));
@@ -134,7 +134,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
             pendingRefresh = false;
             if (dataEnabled) {
                 // subscribe and keep the subscription so it is disposed with the view
-                Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
+                Single source = Single.fromCallable(new ViewDataLoader(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 5), Functions.ON_ERROR_MISSING);
                 source.subscribe(observer);
                 disposables.add(observer);
@@ -169,11 +169,11 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
             
             for (int i = currentPosition + 1; i < items.size(); i++) {
                 // an item of view type 0 starts the next group ==> finish
-                if (((g00) items.get(i)).a() == 0) {
+                if (((TimeListRow) items.get(i)).rowType() == 0) {
                     break;
                 } else {
-                    String notificationKey = ((in) items.get(i)).b.key;
-                    int notificationId = ((in) items.get(i)).b.id;
+                    String notificationKey = ((TimeListNotificationRow) items.get(i)).notification.key;
+                    int notificationId = ((TimeListNotificationRow) items.get(i)).notification.id;
                     newKeys[totalNotificationAfter] = notificationKey;
                     newIds[totalNotificationAfter] = notificationId;
                     totalNotificationAfter++;
@@ -198,13 +198,13 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
     }
     
     /**
-     * An out-of-range position or an item that is not an in throws before the broadcast, so
+     * An out-of-range position or an item that is not a TimeListNotificationRow throws before the broadcast, so
      * nothing is sent.
      */
     public final void removeNotification(final int position) {
         try {
-            String notificationKey = ((in) items.get(position)).b.key;
-            int notificationId = ((in) items.get(position)).b.id;
+            String notificationKey = ((TimeListNotificationRow) items.get(position)).notification.key;
+            int notificationId = ((TimeListNotificationRow) items.get(position)).notification.id;
             
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
             intent.setPackage(context.getPackageName());
@@ -223,7 +223,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
      */
     public final void viewNotification(final int position) {
         try {
-            LockScreenNotification notification = ((in) items.get(position)).b;
+            LockScreenNotification notification = ((TimeListNotificationRow) items.get(position)).notification;
             
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
             intent.putExtra("command", "view_notification");
@@ -246,7 +246,7 @@ public class GroupTimeNotificationView extends RecyclerView implements d90, Noti
         }
         if (dataEnabled) {
             // subscribe and keep the subscription so it is disposed with the view
-            Single source = Single.fromCallable(new ut(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
+            Single source = Single.fromCallable(new ViewDataLoader(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map(Functions.identity());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 5), Functions.ON_ERROR_MISSING);
             source.subscribe(observer);
             disposables.add(observer);

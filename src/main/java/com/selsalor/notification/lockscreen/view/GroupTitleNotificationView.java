@@ -21,7 +21,7 @@ import com.google.android.gms.compat.NotificationGroupListener;
 import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.LoadResultCallback;
-import com.google.android.gms.compat.ut;
+import com.google.android.gms.compat.ViewDataLoader;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
@@ -103,7 +103,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         notifications = new ArrayList();
         if (dataEnabled) {
             CompositeDisposable disposableGroup = disposables;
-            Single source = Single.fromCallable(new ut(this, 1));
+            Single source = Single.fromCallable(new ViewDataLoader(this, 1));
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
             Single mapped = scheduled.map(Functions.identity());
@@ -134,7 +134,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
             this.pendingRefresh = false;
             if (this.dataEnabled) {
                 CompositeDisposable disposableGroup = this.disposables;
-                Single source = Single.fromCallable(new ut(this, 1));
+                Single source = Single.fromCallable(new ViewDataLoader(this, 1));
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
                 Single mapped = scheduled.map(Functions.identity());

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.NotificationGroup;
-import com.google.android.gms.compat.g00;
-import com.google.android.gms.compat.in;
+import com.google.android.gms.compat.TimeListRow;
+import com.google.android.gms.compat.TimeListNotificationRow;
 import com.google.android.gms.compat.LockScreenNotification;
-import com.google.android.gms.compat.ju;
+import com.google.android.gms.compat.TimeListHeaderRow;
 import com.google.android.gms.compat.HiddenApp;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
@@ -178,7 +178,7 @@ public class NotificationListsTest {
         StringBuilder out = new StringBuilder();
         List<?> rows = list instanceof GroupTimeNotificationView ? ((GroupTimeNotificationView) list).items : ((GroupTitleNotificationView) list).getGroups();
         for (Object row : rows) {
-            out.append(row instanceof in ? ((in) row).b.title : row instanceof ju ? "[" + ((ju) row).b + "]"
+            out.append(row instanceof TimeListNotificationRow ? ((TimeListNotificationRow) row).notification.title : row instanceof TimeListHeaderRow ? "[" + ((TimeListHeaderRow) row).label + "]"
                     : row instanceof NotificationGroup ? ((NotificationGroup) row).type + ":" + ((NotificationGroup) row).items.size() : row.getClass().getSimpleName()).append(", ");
         }
         return out.append(" rows shown: ").append(((ViewGroup) list).getChildCount()).toString();
@@ -229,13 +229,13 @@ public class NotificationListsTest {
         listener.onNotificationPosted(post("com.example.mail", 3, "Last night", 30 * HOUR));
 
         waitUntil(() -> list.items.size() == 6 && findText(list, "Yesterday") != null, () -> describe(list));
-        List<g00> items = list.items;
+        List<TimeListRow> items = list.items;
         // The newest notifications get no day header; the footer ends the list.
-        assertEquals("Now", ((in) items.get(0)).b.title);
-        assertEquals("Earlier today", ((ju) items.get(1)).b);
-        assertEquals("Morning", ((in) items.get(2)).b.title);
-        assertEquals("Yesterday", ((ju) items.get(3)).b);
-        assertEquals("Last night", ((in) items.get(4)).b.title);
+        assertEquals("Now", ((TimeListNotificationRow) items.get(0)).notification.title);
+        assertEquals("Earlier today", ((TimeListHeaderRow) items.get(1)).label);
+        assertEquals("Morning", ((TimeListNotificationRow) items.get(2)).notification.title);
+        assertEquals("Yesterday", ((TimeListHeaderRow) items.get(3)).label);
+        assertEquals("Last night", ((TimeListNotificationRow) items.get(4)).notification.title);
         assertEquals(2, list.adapter.getItemViewType(5));
         assertNotNull(findText(list, "Earlier today"));
         assertNotNull(findText(list, "Last night"));
@@ -284,7 +284,7 @@ public class NotificationListsTest {
         idle();
 
         for (Object item : list.items) {
-            assertFalse(item instanceof in && "Invoice".equals(((in) item).b.title));
+            assertFalse(item instanceof TimeListNotificationRow && "Invoice".equals(((TimeListNotificationRow) item).notification.title));
         }
         assertEquals(1, listener.getActiveNotifications().length);
         assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());

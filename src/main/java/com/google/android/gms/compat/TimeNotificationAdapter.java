@@ -18,23 +18,23 @@ import com.selsalor.notification.lockscreen.widget.BGASwipeItemLayout;
 import java.util.ArrayList;
 
 /**
- * Adapter of the time-grouped notification list (GroupTimeNotificationView): day headers (ju) with
- * a button that clears the day (ClickHandler kind 0), notifications (in) that open on a tap and
- * slide aside to show "View" and "Clear", and the footer (e9).
+ * Adapter of the time-grouped notification list (GroupTimeNotificationView): day headers (TimeListHeaderRow) with
+ * a button that clears the day (ClickHandler kind 0), notifications (TimeListNotificationRow) that open on a tap and
+ * slide aside to show "View" and "Clear", and the footer (TimeListFooterRow).
  */
-public final class y70 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class TimeNotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_NOTIFICATION = 1;
     public static final int TYPE_FOOTER = 2;
 
-    public ArrayList<g00> items;
-    public d90 listener;
+    public ArrayList<TimeListRow> items;
+    public TimeNotificationListener listener;
     public final Context context;
     public final DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade(150);
     /** Rows slid open; at most one at a time. */
     public final ArrayList<BGASwipeItemLayout> openedSwipeItems = new ArrayList<>();
 
-    public y70(ArrayList items, Context context) {
+    public TimeNotificationAdapter(ArrayList items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -55,8 +55,8 @@ public final class y70 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // The footer also ends a day (type 0 for the removal loops), but has a view of its own.
-        g00 item = items.get(position);
-        return item instanceof e9 ? TYPE_FOOTER : item.a();
+        TimeListRow item = items.get(position);
+        return item instanceof TimeListFooterRow ? TYPE_FOOTER : item.rowType();
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class y70 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        g00 item = items.get(position);
+        TimeListRow item = items.get(position);
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder header = (HeaderViewHolder) holder;
-            header.label.setText(((ju) item).b);
+            header.label.setText(((TimeListHeaderRow) item).label);
             header.clearButton.setOnClickListener(new ClickHandler(header, this, 0));
         } else if (holder instanceof NotificationViewHolder) {
             NotificationViewHolder row = (NotificationViewHolder) holder;
-            LockScreenNotification notification = ((in) item).b;
+            LockScreenNotification notification = ((TimeListNotificationRow) item).notification;
             Glide.with(context).load("BMPACKAGENAME$" + notification.packageName).transition(crossFade).into(row.icon);
             row.appName.setText(notification.appName);
             row.title.setText(notification.title);

@@ -10,22 +10,22 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Builds one of three results from d, chosen by c: 0 gives list items for a
+ * Builds one of three results from view, chosen by kind: 0 gives list items for a
  * GroupTimeNotificationView, 1 gives groups for a GroupTitleNotificationView, and any other value
- * gives a wallpaper pair. d is cast to the matching type, so c must agree with the view or call
+ * gives a wallpaper pair. The view is cast to the matching type, so kind must agree with the view or call
  * throws ClassCastException.
  */
-public final class ut implements Callable {
-    public final int c;
-    public final ViewGroup d;
+public final class ViewDataLoader implements Callable {
+    public final int kind;
+    public final ViewGroup view;
 
     @Override
     public final Object call() {
-        switch (this.c){
+        switch (this.kind){
             case 0: {
                 // Notification items, each run preceded by a header holding its relative day label
-                GroupTimeNotificationView timeView = (GroupTimeNotificationView) d;
-                ArrayList<g00> items = new ArrayList<>();
+                GroupTimeNotificationView timeView = (GroupTimeNotificationView) view;
+                ArrayList<TimeListRow> items = new ArrayList<>();
                 // A header is added only when the label differs from the previous one.
                 // Notifications newer than five minutes get an empty label, so a leading run of
                 // them gets no header.
@@ -34,32 +34,32 @@ public final class ut implements Callable {
                 for (LockScreenNotification notification : uv0.f()) {
                     String label = uv0.i(notification.postTime, timeView.context);
                     if (!lastLabel.equals(label)) {
-                        g00 header = new ju(label);
+                        TimeListRow header = new TimeListHeaderRow(label);
                         // Positions run across headers and items alike. For example, labels A, A,
                         // B give header 0, items 1 and 2, header 3 and item 4.
-                        header.a = position;
+                        header.position = position;
                         items.add(header);
                         lastLabel = label;
                         position++;
                     }
-                    g00 item = new in(notification);
-                    item.a = position;
+                    TimeListRow item = new TimeListNotificationRow(notification);
+                    item.position = position;
                     items.add(item);
                     position++;
                 }
                 // The footer is always added, so even an empty notification list returns one
                 // entry.
-                g00 footer = new e9();
-                footer.a = position;
+                TimeListRow footer = new TimeListFooterRow();
+                footer.position = position;
                 items.add(footer);
                 return items;
             }
             case 1: {
-                // Groups of consecutive notifications sharing the same key, between a leading and a trailing entry
-                GroupTitleNotificationView titleView = (GroupTitleNotificationView) d;
+                // Groups of consecutive notifications sharing the same package, between a leading and a trailing entry
+                GroupTitleNotificationView titleView = (GroupTitleNotificationView) view;
                 ArrayList<NotificationGroup> groups = new ArrayList<>();
                 ArrayList<LockScreenNotification> notifications = (ArrayList<LockScreenNotification>) titleView.groupByTitle(uv0.f());
-                String lastKey = "";
+                String lastPackage = "";
                 // Ids count up from 1000. With two groups, the leading entry is 1000, the groups
                 // are 1001 and 1002, and the trailing entry is 1003.
                 int nextId = 1000;
@@ -73,10 +73,10 @@ public final class ut implements Callable {
                     nextId = 1001;
                 }
                 for (LockScreenNotification notification : notifications) {
-                    // Only adjacent notifications with equal keys merge, so the order returned by
-                    // sortNotifications decides the grouping.
-                    if (!notification.packageName.equals(lastKey)) {
-                        lastKey = notification.packageName;
+                    // Only adjacent notifications with equal packages merge, so the order returned by
+                    // groupByTitle decides the grouping.
+                    if (!notification.packageName.equals(lastPackage)) {
+                        lastPackage = notification.packageName;
                         NotificationGroup group = new NotificationGroup();
                         group.id = nextId;
                         group.items.add(notification);
@@ -101,22 +101,22 @@ public final class ut implements Callable {
                 // Wallpaper and, when a blur radius is set, a downscaled blurred copy of it
                 Bitmap[] bitmaps = new Bitmap[2];
                 // With no context, both slots are returned null.
-                if (((LockScreenView) d).getContext() == null) {
+                if (((LockScreenView) view).getContext() == null) {
                     return bitmaps;
                 }
-                Bitmap wallpaperBitmap = uv0.j(((LockScreenView) d).getContext());
+                Bitmap wallpaperBitmap = uv0.j(((LockScreenView) view).getContext());
                 bitmaps[0] = wallpaperBitmap;
                 // A zero radius puts the unblurred wallpaper in both slots. A missing wallpaper
                 // with a nonzero radius leaves both slots null.
-                if (((LockScreenView) d).blurValue == 0 || wallpaperBitmap == null) {
-                    if (((LockScreenView) d).blurValue == 0) {
+                if (((LockScreenView) view).blurValue == 0 || wallpaperBitmap == null) {
+                    if (((LockScreenView) view).blurValue == 0) {
                         bitmaps[1] = wallpaperBitmap;
                     }
                 } else {
                     // The copy is scaled to 200 pixels wide with the aspect ratio kept, using
                     // integer division: 1080x1920 becomes 200x355.
                     Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-                    bitmaps[1] = uv0.b(copy, ((LockScreenView) d).blurValue);
+                    bitmaps[1] = uv0.b(copy, ((LockScreenView) view).blurValue);
                 }
                 return bitmaps;
 
@@ -124,8 +124,8 @@ public final class ut implements Callable {
 
     }
 
-    public ut(ViewGroup viewGroup, int kind) {
-        this.c = kind;
-        this.d = viewGroup;
+    public ViewDataLoader(ViewGroup viewGroup, int kind) {
+        this.kind = kind;
+        this.view = viewGroup;
     }
 }

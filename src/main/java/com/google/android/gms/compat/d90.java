@@ -1,8 +1,0 @@
-package com.google.android.gms.compat;
-
-/**
- * The time-grouped list's listener (y70.listener): GroupTimeNotificationView, to which the adapter
- * and ClickHandler cast it to remove and open notifications.
- */
-public interface d90 {
-}
