@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.compat.NotificationControl;
 import com.google.android.gms.compat.NotificationGroupAdapter;
 import com.google.android.gms.compat.SlideItemAnimator;
-import com.google.android.gms.compat.e80;
-import com.google.android.gms.compat.fo;
-import com.google.android.gms.compat.j80;
+import com.google.android.gms.compat.NotificationGroup;
+import com.google.android.gms.compat.NotificationGroupListener;
+import com.google.android.gms.compat.LockScreenNotification;
 import com.google.android.gms.compat.NotificationActionListener;
-import com.google.android.gms.compat.lb;
-import com.google.android.gms.compat.ut;
+import com.google.android.gms.compat.LoadResultCallback;
+import com.google.android.gms.compat.ViewDataLoader;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
@@ -37,7 +37,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class GroupTitleNotificationView extends RecyclerView implements fo, NotificationControl {
+public class GroupTitleNotificationView extends RecyclerView implements NotificationGroupListener, NotificationControl {
     public static final int DEFAULT_INDEX = 0;
     public Context context;
     public CompositeDisposable disposables;
@@ -103,11 +103,11 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
         notifications = new ArrayList();
         if (dataEnabled) {
             CompositeDisposable disposableGroup = disposables;
-            Single source = Single.fromCallable(new ut(this, 1));
+            Single source = Single.fromCallable(new ViewDataLoader(this, 1));
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
             Single mapped = scheduled.map(Functions.identity());
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 6), Functions.ON_ERROR_MISSING);
             mapped.subscribe(observer);
             // Each subscription joins disposables, so onDetachedFromWindow() cancels loads still
             // in flight.
@@ -121,7 +121,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
         this.dataEnabled = enabled;
         // Off empties the list and its adapter at once, as a list built with it off shows.
         if (!enabled) {
-            new lb(this, 6).accept(new ArrayList());
+            new LoadResultCallback(this, 6).accept(new ArrayList());
         }
         this.loadNotifications();
     }
@@ -134,11 +134,11 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
             this.pendingRefresh = false;
             if (this.dataEnabled) {
                 CompositeDisposable disposableGroup = this.disposables;
-                Single source = Single.fromCallable(new ut(this, 1));
+                Single source = Single.fromCallable(new ViewDataLoader(this, 1));
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 Single scheduled = source.observeOn(scheduler).subscribeOn(Schedulers.io());
                 Single mapped = scheduled.map(Functions.identity());
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new lb(this, 6), Functions.ON_ERROR_MISSING);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoadResultCallback(this, 6), Functions.ON_ERROR_MISSING);
                 mapped.subscribe(observer);
                 disposableGroup.add(observer);
             }
@@ -153,14 +153,14 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     public final void removeGroupNotifications(int position) {
         try {
             // A bad position throws here. The exception is only printed, and no broadcast is sent.
-            int size = ((e80) this.notifications.get(position)).b.size();
+            int size = ((NotificationGroup) this.notifications.get(position)).items.size();
             String[] keys = new String[size];
             int[] ids = new int[size];
             for (int index = 0; index < size; ++index) {
-                j80 item = (j80) ((e80) this.notifications.get(position)).b.get(index);
+                LockScreenNotification item = (LockScreenNotification) ((NotificationGroup) this.notifications.get(position)).items.get(index);
                 // keys and ids are parallel arrays, where one index describes the same item in both.
-                keys[index] = item.h;
-                ids[index] = item.a;
+                keys[index] = item.key;
+                ids[index] = item.id;
             }
             // setPackage limits delivery to receivers in this app.
             Intent intent = new Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
@@ -177,34 +177,34 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
 
     // Orders items so that all items sharing a package follow each other,
     // in the order in which each package first appears
-    public final List<j80> groupByPackage(List<j80> items) {
+    public final List<LockScreenNotification> groupByPackage(List<LockScreenNotification> items) {
         // Worked example: packages A, B, A, C, B come out as A, A, B, B, C. Each outer pass collects
         // every item with the current package and picks the first package not yet collected for the
         // next pass, so the cost grows with items times distinct packages. An item with a null package
         // throws here.
-        ArrayList<j80> grouped = new ArrayList<>();
+        ArrayList<LockScreenNotification> grouped = new ArrayList<>();
         String currentPackage = "";
         int added = 0;
 
         // The loop ends because each pass picks only a package absent from grouped. When no such
         // package is left, every item has been added.
         while (added < items.size()) {
-            Iterator<j80> iterator = items.iterator();
+            Iterator<LockScreenNotification> iterator = items.iterator();
             boolean searching = true;
             String nextPackage = currentPackage;
 
             while (iterator.hasNext()) {
-                j80 item = iterator.next();
-                if (item.c.equals(currentPackage)) {
+                LockScreenNotification item = iterator.next();
+                if (item.packageName.equals(currentPackage)) {
                     grouped.add(item);
                     ++added;
                 } else if (searching) {
-                    String packageName = item.c;
-                    Iterator<j80> groupedIterator = grouped.iterator();
+                    String packageName = item.packageName;
+                    Iterator<LockScreenNotification> groupedIterator = grouped.iterator();
 
                     boolean collected = false;
                     while (groupedIterator.hasNext()) {
-                        if (groupedIterator.next().c.equals(packageName)) {
+                        if (groupedIterator.next().packageName.equals(packageName)) {
                             collected = true;
                             break;
                         }
@@ -213,7 +213,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
                     // Only the first uncollected package in this pass is chosen, which keeps the
                     // first-appearance order.
                     if (!collected) {
-                        nextPackage = item.c;
+                        nextPackage = item.packageName;
                         searching = false;
                     }
                 }
@@ -235,7 +235,7 @@ public class GroupTitleNotificationView extends RecyclerView implements fo, Noti
     }
 
     /** The groups, as NotificationGroupAdapter reads them. */
-    public final List<e80> getGroups() {
+    public final List<NotificationGroup> getGroups() {
         return notifications;
     }
 
