@@ -65,8 +65,8 @@ public final class ActionRunnable implements Runnable {
                             }
                             // On a match, the digits are joined in order, so 1,2,3,4 is stored as
                             // "1234".
-                            lh.e(activity.prefs, "db_passcode_key", sb.toString());
-                            uv0.s("update_pass_code", activity.activity);
+                            PreferenceValues.putString(activity.prefs, "db_passcode_key", sb.toString());
+                            LockScreenUtils.sendActionBroadcast("update_pass_code", activity.activity);
                             activity.onBackPressed();
                         } else {
                             // Only the confirmation is discarded. pendingDigits is kept, so the

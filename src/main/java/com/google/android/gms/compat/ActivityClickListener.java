@@ -38,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int[] presets = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                 // Falls back to the given default when no BG_COLOR_MUSIC preference is stored.
-                builder.setColor(lh.c(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408));
+                builder.setColor(PreferenceValues.getInt(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408));
                 builder.setShowAlphaSlider(true);
                 builder.setAllowCustom(true);
                 builder.setDialogId(R.id.color_bg);

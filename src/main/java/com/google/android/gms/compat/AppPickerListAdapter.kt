@@ -8,11 +8,11 @@ package com.google.android.gms.compat
 class AppPickerListAdapter(@JvmField val view: AppPickerView) : AppPickerAdapter.OnAppClickListener {
 
     override fun onAppSelected(position: Int, appInfo: AppInfo) {
-        lh.e(
+        PreferenceValues.putString(
             view.preferences,
             view.buttonKey,
             appInfo.packageName + view.separator + appInfo.appName + view.separator + appInfo.className
         )
-        uv0.s("ACTION_UPDATE_" + view.buttonKey, view.getContext())
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_" + view.buttonKey, view.getContext())
     }
 }

@@ -43,7 +43,7 @@ class AppPickerView(context: Context) : RecyclerView(context) {
     fun showApps(apps: ArrayList<AppInfo>, key: String) {
         buttonKey = key
         val picker = AppPickerAdapter(apps, context, adapter)
-        val stored = lh.b(preferences, key, "").split(separator)
+        val stored = PreferenceValues.getString(preferences, key, "").split(separator)
         if (stored.size == 3) {
             picker.selectedPackage = stored[0]
             picker.selectedClass = stored[2]

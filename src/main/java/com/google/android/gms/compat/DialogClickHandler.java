@@ -25,16 +25,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.mode) {
             case 0:
                 final RattingActivity rattingActivity = (RattingActivity) this.target;
-                uv0.p(rattingActivity.getApplicationContext());
+                LockScreenUtils.openStorePage(rattingActivity.getApplicationContext());
                 // The flag is stored as soon as the store is opened, whether or not the user
                 // rates.
-                lh.d(rattingActivity.prefs, "RATING_REQUEST", true);
+                PreferenceValues.putBoolean(rattingActivity.prefs, "RATING_REQUEST", true);
                 Toast.makeText(rattingActivity, rattingActivity.getText(R.string.ios_dialog_content), 1).show();
                 rattingActivity.finish();
                 return;
             default:
                 // Records that the pending-purchase notice should not be shown again.
-                lh.d(((IapManager) this.target).prefs, "helper_no_show_pending_purchase", true);
+                PreferenceValues.putBoolean(((IapManager) this.target).prefs, "helper_no_show_pending_purchase", true);
                 return;
         }
     }

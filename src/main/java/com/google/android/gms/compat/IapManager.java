@@ -73,8 +73,8 @@ public final class IapManager implements BillingClientStateListener {
         if (!connected) {
             this.billingClient.startConnection(this);
         } else if (list.isEmpty()) {
-            String data = lh.b(this.prefs, "gpData", "");
-            String sign = lh.b(this.prefs, "gpSign", "");
+            String data = PreferenceValues.getString(this.prefs, "gpData", "");
+            String sign = PreferenceValues.getString(this.prefs, "gpSign", "");
             if (data.isEmpty() || sign.isEmpty() || !verifySignature(data, sign)) {
                 Log.w("IAPManager", "Purchases list is empty. Skipping...");
                 return;
@@ -133,8 +133,8 @@ public final class IapManager implements BillingClientStateListener {
     public final void onBillingServiceDisconnected() {
         this.connected = false;
         Log.w("IAPManager", "Billing service disconnected");
-        String data = lh.b(this.prefs, "gpData", "");
-        String sign = lh.b(this.prefs, "gpSign", "");
+        String data = PreferenceValues.getString(this.prefs, "gpData", "");
+        String sign = PreferenceValues.getString(this.prefs, "gpSign", "");
         if (data.isEmpty() || sign.isEmpty() || !verifySignature(data, sign)) {
             Log.w("IAPManager", "BillingServiceDisconnected. Skipping...");
             return;
@@ -168,7 +168,7 @@ public final class IapManager implements BillingClientStateListener {
     }
 
     public final void onPaymentCompleted() {
-        lh.d(this.prefs, "megavietbm_proversion_lock_screen", true);
+        PreferenceValues.putBoolean(this.prefs, "megavietbm_proversion_lock_screen", true);
         Refreshable refreshable = this.listener;
         if (refreshable != null) {
             refreshable.refresh();
@@ -177,7 +177,7 @@ public final class IapManager implements BillingClientStateListener {
     }
 
     public final void showPendingDialog(String str) {
-        if (lh.a(this.prefs, "helper_no_show_pending_purchase", false)) {
+        if (PreferenceValues.getBoolean(this.prefs, "helper_no_show_pending_purchase", false)) {
             Log.d("IAPManager", "show pending notification = true");
             return;
         }
@@ -191,8 +191,8 @@ public final class IapManager implements BillingClientStateListener {
     }
 
     public final boolean verifySignature(String str, String str2) {
-        lh.e(this.prefs, "gpData", str);
-        lh.e(this.prefs, "gpSign", str2);
+        PreferenceValues.putString(this.prefs, "gpData", str);
+        PreferenceValues.putString(this.prefs, "gpSign", str2);
         boolean z = false;
         try {
             PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode("", 0)));

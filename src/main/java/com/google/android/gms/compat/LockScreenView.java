@@ -83,7 +83,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         // Prefs must be read before inflating, because the layout choice and every later setup
         // step depend on them.
         prefs = PreferenceHolder.INSTANCE.getPrefs();
-        if (lh.a(prefs, "rb_theme_x", true)) {
+        if (PreferenceValues.getBoolean(prefs, "rb_theme_x", true)) {
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_x, this, true);
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.lock_screen_view_8, this, true);
@@ -116,7 +116,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         updateSwipeText();
 
-        swipeAllEnabled = lh.a(prefs, "sb_swipe_all", false);
+        swipeAllEnabled = PreferenceValues.getBoolean(prefs, "sb_swipe_all", false);
 
         scrollView.setOnOverScrollListener(new ServiceHolder(this));
 
@@ -142,7 +142,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         Single<Bitmap[]> source = Single.fromCallable(new o7(LockScreenView.this, path, blur, 1))
                 .subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
-        ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { LockScreenUtils.setImageBitmapSafely(backgroundView, bitmaps[0]); LockScreenUtils.setImageBitmapSafely(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
         mapped.subscribe(observer);
         bag.add(observer);
     }
@@ -238,10 +238,10 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
     public final void applyBackground() {
         // Types 0 to 4 are handled; any other value leaves the current background in place.
-        int type = lh.c(prefs, "BACKGROUND_TYPE", 0);
+        int type = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
         // Re-read on every call, defaulting to 15.
-        blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
-        String imagePath = lh.b(prefs, "control_background_path", "");
+        blurValue = PreferenceValues.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15);
+        String imagePath = PreferenceValues.getString(prefs, "control_background_path", "");
         switch (type) {
             case 0: {
                 loadBackground("", false);
@@ -252,7 +252,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 Single<Bitmap[]> source = Single.fromCallable(this::loadWallpaper)
                         .subscribeOn(Schedulers.io());
                 Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
-                ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { uv0.t(backgroundView, bitmaps[0]); uv0.t(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
+                ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { LockScreenUtils.setImageBitmapSafely(backgroundView, bitmaps[0]); LockScreenUtils.setImageBitmapSafely(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
                 mapped.subscribe(observer);
                 bag.add(observer);
                 break;
@@ -266,7 +266,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
             case 4: {
-                int color_background = lh.c(prefs, "BG_COLOR", -12627531);
+                int color_background = PreferenceValues.getInt(prefs, "BG_COLOR", -12627531);
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(color_background);
                 backgroundView.setImageBitmap(null);
@@ -286,7 +286,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
      */
     public final Bitmap[] loadWallpaper() {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap wallpaperBitmap = uv0.j(getContext());
+        Bitmap wallpaperBitmap = LockScreenUtils.getWallpaperBitmap(getContext());
         bitmaps[0] = wallpaperBitmap;
         if (blurValue == 0 || wallpaperBitmap == null) {
             if (blurValue == 0) {
@@ -294,13 +294,13 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
             }
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, blurValue);
+            bitmaps[1] = LockScreenUtils.blurBitmap(copy, blurValue);
         }
         return bitmaps;
     }
 
     public final void applyMusicBackground() {
-        boolean supportBlurMusicView = lh.a(prefs, "sb_music_blur", true);
+        boolean supportBlurMusicView = PreferenceValues.getBoolean(prefs, "sb_music_blur", true);
 
         if (supportBlurMusicView) {
             BlurView blurLayout = musicView;
@@ -366,7 +366,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public final void updateSwipeText() {
         if (swipeText != null) {
             // Falls back to the built-in swipe text when the preference is unset.
-            swipeText.setText(lh.b(prefs, "db_edit_slide_theme_x", this.getContext().getString(R.string.swipe_up_to_open)));
+            swipeText.setText(PreferenceValues.getString(prefs, "db_edit_slide_theme_x", this.getContext().getString(R.string.swipe_up_to_open)));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
             case 5: {
                 BackgroundSettingsActivity activity = (BackgroundSettingsActivity) this.target;
                 Bitmap[] bitmaps = (Bitmap[]) obj;
-                uv0.t(activity.previewImage, bitmaps[0]);
+                LockScreenUtils.setImageBitmapSafely(activity.previewImage, bitmaps[0]);
                 return;
             }
             case 8: {

@@ -152,6 +152,6 @@ class SettingsCallback(
     val mainSettingsActivity = receiver as MainSettingsActivity
     mainSettingsActivity.startLockService()
     // The enabled flag is saved as 1 only after startLockService returns without throwing.
-    lh.f(mainSettingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1)
+    PreferenceValues.putInt(mainSettingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1)
   }
 }

@@ -38,7 +38,7 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                     }
                     // Falls back to the stored preference, or to the given default pattern when
                     // nothing is stored.
-                    activity.secondLineFormat = lh.b(activity.getPref(), "second_line_format", "EEEE',' MMMM d");
+                    activity.secondLineFormat = PreferenceValues.getString(activity.getPref(), "second_line_format", "EEEE',' MMMM d");
                     SettingsItem5 secondLineItem = activity.getBinding().g;
                     String format = activity.secondLineFormat;
                     secondLineItem.setItemContent(format);

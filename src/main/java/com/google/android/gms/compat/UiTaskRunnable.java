@@ -30,7 +30,7 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
         // here.
         Bitmap[] results = (Bitmap[]) obj;
 
-        uv0.t(context.previewImage, results[0]);
+        LockScreenUtils.setImageBitmapSafely(context.previewImage, results[0]);
     }
 
     public UiTaskRunnable(final Object target, final int type) {
@@ -50,7 +50,7 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
                 MainSettingsActivity context3 = (MainSettingsActivity) mTarget;
                 // Starts the service first, then stores 1 under SAVE_ENABLE_SERVICE.
                 context3.startLockService();
-                lh.f(context3.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
+                PreferenceValues.putInt(context3.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
                 break;
         }
     }
@@ -63,7 +63,7 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
         if (iapManager.getResponseCode() == 0) {
             Log.i("IAPManager", "Purchase is acknowledged ");
             // The flag is saved even when no activity is attached to show the dialog.
-            lh.d(manager.prefs,
+            PreferenceValues.putBoolean(manager.prefs,
                 "helper_no_show_pending_purchase", true);
             Activity ac = manager.activity;
             // With no activity the dialog is skipped. Otherwise runOnUiThread posts it to the UI

@@ -87,14 +87,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // From API 33, image access uses READ_MEDIA_IMAGES. Older releases use
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!uv0.m(activity)) {
+                    if (!LockScreenUtils.hasReadMediaImagesPermission(activity)) {
                         TedPermission.Builder builder = TedPermission.create();
                         builder.setPermissions("android.permission.READ_MEDIA_IMAGES");
                         builder.setRationaleMessage(R.string.request_permission);
                         builder.request().subscribe();
                         granted = false;
                     }
-                } else if (!uv0.n(activity)) {
+                } else if (!LockScreenUtils.hasReadStoragePermission(activity)) {
                     TedPermission.Builder builder = TedPermission.create();
                     builder.setPermissions("android.permission.READ_EXTERNAL_STORAGE");
                     builder.setRationaleMessage(R.string.request_permission);

@@ -43,9 +43,9 @@ class WallpaperPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ backgroundPath ->
-                    lh.f(prefs, "BACKGROUND_TYPE", 2)
-                    lh.e(prefs, "control_background_path", backgroundPath)
-                    uv0.s("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    PreferenceValues.putInt(prefs, "BACKGROUND_TYPE", 2)
+                    PreferenceValues.putString(prefs, "control_background_path", backgroundPath)
+                    LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
                 },
@@ -71,10 +71,10 @@ class WallpaperPresenter(
                     view.showMessage(context.getString(R.string.err_img))
                 }
                 .subscribe({ backgroundPath ->
-                    lh.f(prefs, "BACKGROUND_TYPE", 3)
+                    PreferenceValues.putInt(prefs, "BACKGROUND_TYPE", 3)
                     // Same keys as the bitmap path, but with BACKGROUND_TYPE 3.
-                    lh.e(prefs, "control_background_path", backgroundPath)
-                    uv0.s("ACTION_UPDATE_BACKGROUND_PATH", context)
+                    PreferenceValues.putString(prefs, "control_background_path", backgroundPath)
+                    LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BACKGROUND_PATH", context)
                     view.setEnabledState(false)
                     view.showMessage(context.getString(R.string.background_success))
                 },

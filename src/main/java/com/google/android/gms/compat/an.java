@@ -44,7 +44,7 @@ public final class an implements DialogInterface.OnClickListener {
             case 1: {
                 MainSettingsActivity activity = (MainSettingsActivity) this.target;
                 String[] languages = activity.getResources().getStringArray(R.array.language_entries);
-                lh.e(activity.getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", languages[which]);
+                PreferenceValues.putString(activity.getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", languages[which]);
                 activity.updateLanguageItem();
                 activity.setLanguage(MyApplication.supportedLocales.get(which));
                 return;

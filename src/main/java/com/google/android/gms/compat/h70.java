@@ -23,8 +23,8 @@ public final class h70 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         NoneActivity activity = (NoneActivity) target;
-        uv0.p(activity.getApplicationContext());
-        lh.d(activity.prefs, "RATING_REQUEST", true);
+        LockScreenUtils.openStorePage(activity.getApplicationContext());
+        PreferenceValues.putBoolean(activity.prefs, "RATING_REQUEST", true);
         Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
         activity.finish();
     }

@@ -35,7 +35,7 @@ public final class j20 implements Action {
                 Intent stopService = new Intent(activity, MService.class);
                 stopService.setAction("ACTION_DEACTIVE_SERVICE");
                 ContextCompat.startForegroundService(activity, stopService);
-                lh.f(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
+                PreferenceValues.putInt(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 
 /**
  * One notification as the lock screen lists it: built by NotificationService from the active
- * notifications and by uv0.f() from the stored UserNotification rows.
+ * notifications and by LockScreenUtils.loadStoredNotifications() from the stored UserNotification rows.
  */
 public final class j80 {
     // Position in the service's list (stored as the row's nid).
@@ -27,7 +27,7 @@ public final class j80 {
     public boolean i;
     // Content intent, sent when the notification is opened.
     public PendingIntent j;
-    // Time label shown in the list (uv0.q).
+    // Time label shown in the list (LockScreenUtils.formatPostedTime).
     public String k;
 
     // The names the Kotlin adapter (NotificationGroupAdapter) reads.

@@ -34,8 +34,8 @@ public final class js0 implements Runnable {
                 // Splash: the settings screen once every permission the app needs is granted,
                 // else the permission screen (the same checks RequestActivity.onResume makes).
                 SplashScreen activity = (SplashScreen) this.target;
-                boolean canReadMedia = android.os.Build.VERSION.SDK_INT >= 33 ? uv0.m(activity) : uv0.n(activity);
-                boolean granted = uv0.k(activity) && uv0.l(activity) && uv0.a(activity) && canReadMedia;
+                boolean canReadMedia = android.os.Build.VERSION.SDK_INT >= 33 ? LockScreenUtils.hasReadMediaImagesPermission(activity) : LockScreenUtils.hasReadStoragePermission(activity);
+                boolean granted = LockScreenUtils.isNotificationListenerEnabled(activity) && LockScreenUtils.hasCameraPermission(activity) && LockScreenUtils.hasPhoneStatePermission(activity) && canReadMedia;
                 Intent intent = new Intent(activity, granted ? MainSettingsActivity.class : RequestActivity.class);
                 if (granted) {
                     intent.addFlags(805306368);

@@ -1,7 +1,7 @@
 package com.google.android.gms.compat;
 
 /**
- * Day header of the time-grouped list: its label (uv0.i) and the button that clears the day.
+ * Day header of the time-grouped list: its label (LockScreenUtils.getNotificationDayLabel) and the button that clears the day.
  */
 public final class ju extends g00 {
     public final String b;

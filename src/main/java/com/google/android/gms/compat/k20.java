@@ -25,6 +25,6 @@ public final class k20 implements Action {
         Intent stopService = new Intent(target, MService.class);
         stopService.setAction("ACTION_DEACTIVE_SERVICE");
         ContextCompat.startForegroundService(target, stopService);
-        lh.f(target.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
+        PreferenceValues.putInt(target.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
     }
 }

@@ -31,7 +31,7 @@ public final class l7 implements RadioGroup.OnCheckedChangeListener {
         } else if (checkedId == R.id.rd_1) {
             type = 1;
         } else if (checkedId == R.id.rd_2) {
-            type = lh.c(a.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
+            type = PreferenceValues.getInt(a.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
         } else if (checkedId == R.id.rd_3) {
             type = 4;
         } else {
@@ -40,8 +40,8 @@ public final class l7 implements RadioGroup.OnCheckedChangeListener {
         b.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
         c.setVisibility(type == 2 || type == 3 ? View.VISIBLE : View.GONE);
         a.colorButton.setVisibility(type == 4 ? View.VISIBLE : View.GONE);
-        lh.f(a.prefs, "BACKGROUND_TYPE", type);
-        uv0.s("ACTION_UPDATE_BG_TYPE", a);
+        PreferenceValues.putInt(a.prefs, "BACKGROUND_TYPE", type);
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_TYPE", a);
         a.applyBackground();
     }
 }

@@ -67,8 +67,8 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
                 final LockScreenView holder = (LockScreenView) this.d;
                 // Expects at least two bitmaps: index 0 goes to backgroundView and index 1 to passCodeBackground.
                 final Bitmap[] bitmaps = (Bitmap[]) o;
-                uv0.t(holder.backgroundView, bitmaps[0]);
-                uv0.t(holder.passCodeBackground, bitmaps[1]);
+                LockScreenUtils.setImageBitmapSafely(holder.backgroundView, bitmaps[0]);
+                LockScreenUtils.setImageBitmapSafely(holder.passCodeBackground, bitmaps[1]);
                 return;
             }
         }
@@ -93,7 +93,7 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
             try {
                 // Without consent, the banner container is emptied, and any failure there is
                 // ignored.
-                if (uv0.o(activity.getSharedPrefs())) {
+                if (LockScreenUtils.o(activity.getSharedPrefs())) {
                     activity.getBinding().e.removeAllViews();
                 }
             } catch (Exception ignored) {

@@ -29,7 +29,7 @@ public final class m0 implements Action {
                 // started, then 1 is stored under SAVE_ENABLE_SERVICE.
                 MainSettingsActivity activity = (MainSettingsActivity) this.target;
                 activity.startLockService();
-                lh.f(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
+                PreferenceValues.putInt(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
                 return;
             }
             case 6:

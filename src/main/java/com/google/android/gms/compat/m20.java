@@ -59,7 +59,7 @@ public final class m20 implements OnInitializationCompleteListener {
             previous.destroy();
         }
         activity.disposable = nativeAd;
-        if (uv0.o(activity.getSharedPrefs())) {
+        if (LockScreenUtils.o(activity.getSharedPrefs())) {
             return;
         }
         NativeAdView adView = new NativeAdView(activity);

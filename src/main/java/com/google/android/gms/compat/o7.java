@@ -50,13 +50,13 @@ public final class o7 implements Callable<Bitmap[]> {
      */
     public final Bitmap[] load(Context context, int blurValue) {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap picture = b.isEmpty() ? uv0.h(context) : (c ? uv0.e(context, b) : uv0.d(context, b));
+        Bitmap picture = b.isEmpty() ? LockScreenUtils.loadDefaultBackground(context) : (c ? LockScreenUtils.loadBitmapUncached(context, b) : LockScreenUtils.loadBitmap(context, b));
         bitmaps[0] = picture;
         if (blurValue == 0 || picture == null) {
             bitmaps[1] = picture;
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(picture, 200, (picture.getHeight() * 200) / picture.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, blurValue);
+            bitmaps[1] = LockScreenUtils.blurBitmap(copy, blurValue);
         }
         return bitmaps;
     }

@@ -20,7 +20,7 @@ public final class p7 implements Callable<Bitmap[]> {
     @Override
     public final Bitmap[] call() {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap wallpaperBitmap = uv0.j(a);
+        Bitmap wallpaperBitmap = LockScreenUtils.getWallpaperBitmap(a);
         bitmaps[0] = wallpaperBitmap;
         if (a.blurValue == 0 || wallpaperBitmap == null) {
             if (a.blurValue == 0) {
@@ -28,7 +28,7 @@ public final class p7 implements Callable<Bitmap[]> {
             }
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, a.blurValue);
+            bitmaps[1] = LockScreenUtils.blurBitmap(copy, a.blurValue);
         }
         return bitmaps;
     }

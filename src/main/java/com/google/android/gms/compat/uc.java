@@ -25,7 +25,7 @@ public final class uc implements View.OnClickListener {
         if (b == 1) {
             BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
             ColorPickerDialog.newBuilder()
-                    .setColor(lh.c(activity.prefs, "BG_COLOR", -12627531))
+                    .setColor(PreferenceValues.getInt(activity.prefs, "BG_COLOR", -12627531))
                     .setShowAlphaSlider(true)
                     .setAllowCustom(true)
                     .setDialogId(R.id.color_button)

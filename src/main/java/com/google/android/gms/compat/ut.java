@@ -31,8 +31,8 @@ public final class ut implements Callable {
                 // them gets no header.
                 String lastLabel = "";
                 int position = 0;
-                for (j80 notification : uv0.f()) {
-                    String label = uv0.i(notification.e, timeView.context);
+                for (j80 notification : LockScreenUtils.loadStoredNotifications()) {
+                    String label = LockScreenUtils.getNotificationDayLabel(notification.e, timeView.context);
                     if (!lastLabel.equals(label)) {
                         g00 header = new ju(label);
                         // Positions run across headers and items alike. For example, labels A, A,
@@ -58,7 +58,7 @@ public final class ut implements Callable {
                 // Groups of consecutive notifications sharing the same key, between a leading and a trailing entry
                 GroupTitleNotificationView titleView = (GroupTitleNotificationView) d;
                 ArrayList<e80> groups = new ArrayList<>();
-                ArrayList<j80> notifications = (ArrayList<j80>) titleView.groupByTitle(uv0.f());
+                ArrayList<j80> notifications = (ArrayList<j80>) titleView.groupByTitle(LockScreenUtils.loadStoredNotifications());
                 String lastKey = "";
                 // Ids count up from 1000. With two groups, the leading entry is 1000, the groups
                 // are 1001 and 1002, and the trailing entry is 1003.
@@ -104,7 +104,7 @@ public final class ut implements Callable {
                 if (((LockScreenView) d).getContext() == null) {
                     return bitmaps;
                 }
-                Bitmap wallpaperBitmap = uv0.j(((LockScreenView) d).getContext());
+                Bitmap wallpaperBitmap = LockScreenUtils.getWallpaperBitmap(((LockScreenView) d).getContext());
                 bitmaps[0] = wallpaperBitmap;
                 // A zero radius puts the unblurred wallpaper in both slots. A missing wallpaper
                 // with a nonzero radius leaves both slots null.
@@ -116,7 +116,7 @@ public final class ut implements Callable {
                     // The copy is scaled to 200 pixels wide with the aspect ratio kept, using
                     // integer division: 1080x1920 becomes 200x355.
                     Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-                    bitmaps[1] = uv0.b(copy, ((LockScreenView) d).blurValue);
+                    bitmaps[1] = LockScreenUtils.blurBitmap(copy, ((LockScreenView) d).blurValue);
                 }
                 return bitmaps;
 

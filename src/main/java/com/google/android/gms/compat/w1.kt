@@ -29,16 +29,16 @@ class w1(
 
     override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
         val player = players[position]
-        val chosen = player.packageName == lh.b(prefs, "FORCE_PLAY_DEFAULT_PACKAGE", "") &&
-            player.className == lh.b(prefs, "FORCE_PLAY_DEFAULT_CLASS", "")
+        val chosen = player.packageName == PreferenceValues.getString(prefs, "FORCE_PLAY_DEFAULT_PACKAGE", "") &&
+            player.className == PreferenceValues.getString(prefs, "FORCE_PLAY_DEFAULT_CLASS", "")
         holder.checkBox.visibility = if (chosen) View.VISIBLE else View.GONE
         holder.checkBox.isChecked = chosen
         holder.nameView.text = player.appName
         holder.icon.setImageDrawable(player.icon)
         holder.itemView.setOnClickListener {
-            lh.e(prefs, "FORCE_PLAY_DEFAULT_PACKAGE", player.packageName)
-            lh.e(prefs, "FORCE_PLAY_DEFAULT_CLASS", player.className)
-            uv0.s("ACTION_UPDATE_FORCE_PLAY", context)
+            PreferenceValues.putString(prefs, "FORCE_PLAY_DEFAULT_PACKAGE", player.packageName)
+            PreferenceValues.putString(prefs, "FORCE_PLAY_DEFAULT_CLASS", player.className)
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_FORCE_PLAY", context)
             notifyDataSetChanged()
         }
     }

@@ -47,9 +47,9 @@ public final class w90 implements View.OnClickListener {
         builder.d = activity.getString(R.string.ios_default_ok_text);
         builder.g = (dialog, which) -> {
             String text = editText.getText().toString();
-            lh.e(activity.pref, key, text);
+            PreferenceValues.putString(activity.pref, key, text);
             row.setText(text);
-            uv0.s(action, activity);
+            LockScreenUtils.sendActionBroadcast(action, activity);
         };
         builder.e = activity.getString(R.string.ios_cancel_text);
         builder.h = SettingsDialogClickListener.INSTANCE;

@@ -18,9 +18,9 @@ public final class wf0 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (a.selectedPath != null) {
-            lh.f(a.prefs, "BACKGROUND_TYPE", 2);
-            lh.e(a.prefs, "control_background_path", a.selectedPath);
-            uv0.s("ACTION_UPDATE_BACKGROUND_PATH", a);
+            PreferenceValues.putInt(a.prefs, "BACKGROUND_TYPE", 2);
+            PreferenceValues.putString(a.prefs, "control_background_path", a.selectedPath);
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BACKGROUND_PATH", a);
         }
         a.finish();
     }

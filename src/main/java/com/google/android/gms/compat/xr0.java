@@ -34,7 +34,7 @@ public final class xr0 implements DialogInterface.OnClickListener {
             } else {
                 Toast.makeText(activity, R.string.invalid_format, Toast.LENGTH_LONG).show();
             }
-            activity.firstLineFormat = lh.b(activity.getPref(), "first_line_format", "HH':'mm");
+            activity.firstLineFormat = PreferenceValues.getString(activity.getPref(), "first_line_format", "HH':'mm");
             activity.getBinding().e.setItemContent(activity.firstLineFormat);
         }
     }

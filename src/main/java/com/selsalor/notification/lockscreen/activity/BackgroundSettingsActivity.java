@@ -24,14 +24,14 @@ import com.google.android.gms.compat.ObfuscatedCallbackHandler;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.k7;
 import com.google.android.gms.compat.l7;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.lt;
 import com.google.android.gms.compat.m7;
 import com.google.android.gms.compat.n7;
 import com.google.android.gms.compat.o7;
 import com.google.android.gms.compat.p7;
 import com.google.android.gms.compat.uc;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.google.android.gms.compat.UiTaskRunnable;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.selsalor.notification.lockscreen.R;
@@ -74,9 +74,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     @Override
     public final void onColorSelected(int id, int position) {
         if (id == R.id.color_button) {
-            lh.f(prefs, "BG_COLOR", position);
+            PreferenceValues.putInt(prefs, "BG_COLOR", position);
             colorButton.setColor(position);
-            uv0.s("ACTION_UPDATE_BG_COLOR", this);
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_COLOR", this);
             applyBackground();
         }
     }
@@ -119,7 +119,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         rd2.setTypeface(typeface);
         rd3.setTypeface(typeface);
 
-        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
+        int state = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
         selectBg.setOnClickListener(new k7(this, 0));
 
         // Types 2 and 3 share one radio button. A stored value outside 0–4 checks no button and
@@ -154,10 +154,10 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         rd_group_pos.setOnCheckedChangeListener(new l7(this,blurLayout,selectBg));
         // Blur runs from 0 to 50. The default of 15 matches the initial value of blurValue.
         seekBar.setMax(50.0F);
-        seekBar.setProgress(lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15));
+        seekBar.setProgress(PreferenceValues.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15));
         seekBar.setOnSeekChangeListener(this);
         colorButton.setOnClickListener(new uc(this,1));
-        colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
+        colorButton.setColor(PreferenceValues.getInt(prefs, "BG_COLOR", -12627531));
         // Ads are initialised only when lt reports that they are enabled.
         if (lt.b(getApplicationContext()).a()) {
             MobileAds.initialize(this, new n7(this, 0));
@@ -198,9 +198,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
      * when none is saved.
      */
     public final void applyBackground() {
-        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
-        blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
-        String drawable = lh.b(prefs, "control_background_path", "");
+        int state = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
+        blurValue = PreferenceValues.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15);
+        String drawable = PreferenceValues.getString(prefs, "control_background_path", "");
 
         switch (state) {
             case 0:
@@ -219,7 +219,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 loadBackgroundImage(drawable, true);
                 break;
             case 4:
-                int bgColor = lh.c(prefs, "BG_COLOR", -12627531);
+                int bgColor = PreferenceValues.getInt(prefs, "BG_COLOR", -12627531);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(bgColor);
                 // The bitmap is cleared first, so the solid-colour drawable replaces any earlier
@@ -249,8 +249,8 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
      */
     @Override
     public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-        lh.f(prefs, "BACKGROUND_BLUR_VALUE", seekBar.getProgress());
-        uv0.s("ACTION_UPDATE_BG_BLUR", this);
+        PreferenceValues.putInt(prefs, "BACKGROUND_BLUR_VALUE", seekBar.getProgress());
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_BLUR", this);
         applyBackground();
     }
 }

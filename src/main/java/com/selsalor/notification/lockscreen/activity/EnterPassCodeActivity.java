@@ -19,7 +19,7 @@ import com.google.android.gms.compat.an;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.il0;
 import com.google.android.gms.compat.iz;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.xv;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.SettingKeypadView;
@@ -149,7 +149,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
             }
         }
         String defaultPass = "";
-        defaultPass = lh.b(prefs, "db_passcode_key", defaultPass);
+        defaultPass = PreferenceValues.getString(prefs, "db_passcode_key", defaultPass);
         if (!TextUtils.isEmpty(defaultPass)) {
             // Each character becomes one digit by subtracting '0', so "4821" gives [4, 8, 2, 1].
             // The stored string is expected to hold only digits 0-9.
@@ -207,8 +207,8 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
     @Override
     public final void onDestroy() {
         // Without a stored passcode the passcode lock cannot stay enabled
-        if (TextUtils.isEmpty(lh.b(prefs, "db_passcode_key", ""))) {
-            lh.d(prefs, "ENABLE_PASS_CODE", false);
+        if (TextUtils.isEmpty(PreferenceValues.getString(prefs, "db_passcode_key", ""))) {
+            PreferenceValues.putBoolean(prefs, "ENABLE_PASS_CODE", false);
         }
         super.onDestroy();
     }

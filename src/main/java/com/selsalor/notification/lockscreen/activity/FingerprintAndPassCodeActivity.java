@@ -20,9 +20,9 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.TextColorAnimatorListener;
 import com.google.android.gms.compat.fp;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.lt;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
 
@@ -94,7 +94,7 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
                     // The switch's state after the click is what gets saved. Turning it off dims
                     // the change button and makes it unclickable.
                     boolean n = passcodeSwitch.checked;
-                    lh.d(prefs, "ENABLE_PASS_CODE", n);
+                    PreferenceValues.putBoolean(prefs, "ENABLE_PASS_CODE", n);
 
                     if (!n) {
                         animateTextColor(getResources().getColor(R.color.setting_text_button_color), getResources().getColor(R.color.setting_text_button_disable_color));
@@ -103,7 +103,7 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
                         animateTextColor(getResources().getColor(R.color.setting_text_button_disable_color), getResources().getColor(R.color.setting_text_button_color));
                         changePasscodeButton.setClickable(true);
                         // No passcode stored yet: open the passcode screen shortly after enabling
-                        if (TextUtils.isEmpty(lh.b(prefs, "db_passcode_key", ""))) {
+                        if (TextUtils.isEmpty(PreferenceValues.getString(prefs, "db_passcode_key", ""))) {
                             // Opens after 500 ms. By the time it runs, the mode is chosen from the
                             // passcode field as it stands then.
                             new Handler().postDelayed(new Runnable() {
@@ -124,7 +124,7 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
                     }
                     // Runs on every toggle in either direction. Any exception in this handler is
                     // only logged, so the switch keeps its new state.
-                    uv0.s("update_pass_code_enable", FingerprintAndPassCodeActivity.this);
+                    LockScreenUtils.sendActionBroadcast("update_pass_code_enable", FingerprintAndPassCodeActivity.this);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -157,17 +157,17 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
         super.onResume();
         // Re-read on every resume, so coming back from EnterPassCodeActivity updates the label and
         // the switch.
-        passcode = lh.b(prefs, "db_passcode_key", "");
+        passcode = PreferenceValues.getString(prefs, "db_passcode_key", "");
         if (TextUtils.isEmpty(passcode)) {
             changePasscodeButton.setText(getResources().getString(R.string.set_passcode));
             // An empty passcode forces ENABLE_PASS_CODE off before it is read back below. The
             // switch then shows off even if it was on before.
-            lh.d(prefs, "ENABLE_PASS_CODE", false);
+            PreferenceValues.putBoolean(prefs, "ENABLE_PASS_CODE", false);
 
         } else {
             changePasscodeButton.setText(getResources().getString(R.string.change_passcode));
         }
-        passcodeEnabled = lh.a(prefs, "ENABLE_PASS_CODE", false);
+        passcodeEnabled = PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", false);
         passcodeSwitch.setChecked(passcodeEnabled);
         if (!passcodeEnabled) {
             changePasscodeButton.setTextColor(getResources().getColor(R.color.setting_text_button_disable_color));

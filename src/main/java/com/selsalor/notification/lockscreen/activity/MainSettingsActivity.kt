@@ -33,7 +33,7 @@ import com.google.android.gms.compat.j20
 import com.google.android.gms.compat.k0
 import com.google.android.gms.compat.k20
 import com.google.android.gms.compat.lb
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.m0
 import com.google.android.gms.compat.m20
@@ -42,7 +42,7 @@ import com.google.android.gms.compat.qa
 import com.google.android.gms.compat.Refreshable
 import com.google.android.gms.compat.SettingsCallback
 import com.google.android.gms.compat.UiTaskRunnable
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.xv
@@ -79,7 +79,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         fun refreshServiceState(mainSettingsActivity: MainSettingsActivity) {
             // Only a stored value of 1 counts as enabled. DEFAULT_STATE 0 is the fallback.
             val enable =
-                lh.c(mainSettingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
+                PreferenceValues.getInt(mainSettingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
             when {
                 // The comparison is strictly greater than M, so API 23 skips the overlay check and
                 // uses the stored flag alone. From API 24 the switch is on only when the flag is
@@ -119,14 +119,14 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
      */
     override fun refresh() {
         try {
-            lh.d(getSharedPrefs(), "megavietbm_proversion_lock_screen", true)
+            PreferenceValues.putBoolean(getSharedPrefs(), "megavietbm_proversion_lock_screen", true)
             updatePremiumTitle()
         } catch (exc: Exception) {
             exc.printStackTrace()
             return
         }
         try {
-            if (uv0.o(this.getSharedPrefs()))
+            if (LockScreenUtils.o(this.getSharedPrefs()))
                 getBinding().e.removeAllViews()
         } catch (exc: Exception) {
 
@@ -138,7 +138,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         when (view.id) {
             R.id.enable_service -> {
                 val enable =
-                    lh.c(getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
+                    PreferenceValues.getInt(getSharedPrefs(), "SAVE_ENABLE_SERVICE", DEFAULT_STATE) == 1
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                         if (Settings.canDrawOverlays(this.applicationContext)) {
@@ -323,7 +323,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                 // An empty or missing stored passcode sends the user to setup. Otherwise the
                 // current passcode must be entered first.
                 if (TextUtils.isEmpty(
-                        lh.b(
+                        PreferenceValues.getString(
                             getSharedPrefs(),
                             "db_passcode_key",
                             ""
@@ -595,7 +595,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
 
     fun updateLanguageItem() {
         // With no saved language the item shows "English". The stored value is displayed as-is.
-        val valueLang = lh.b(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
+        val valueLang = PreferenceValues.getString(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
         val lang = valueLang
         this.getBinding().f.setItemContent(lang)
     }
@@ -614,7 +614,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
      */
     fun updatePremiumTitle() {
         try {
-            if (uv0.o(this.getSharedPrefs())) {
+            if (LockScreenUtils.o(this.getSharedPrefs())) {
                 this.getBinding().n.text = resources.getString(R.string.premium_version)
             }
         } catch (exc: Exception) {

@@ -13,12 +13,12 @@ import com.google.android.gms.compat.ActionClickListener
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.h80
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.n7
 import com.google.android.gms.compat.r0
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
@@ -81,7 +81,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
 
         // Defaults to true when nothing is stored. The key must match the one written in f.
         binding.f.setEnableSwitchButton(
-            lh.a(pref, "sb_cancelable_noti", true)
+            PreferenceValues.getBoolean(pref, "sb_cancelable_noti", true)
         )
         // Listeners are attached only after pref is assigned. f reads pref, and reading a lateinit
         // before it is set throws.
@@ -89,7 +89,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
 
         // Unlike the item above, this one defaults to false.
         binding.c.setEnableSwitchButton(
-            lh.a(pref, "sb_hide_notification", false)
+            PreferenceValues.getBoolean(pref, "sb_hide_notification", false)
         )
         binding.c.setOnSwitchBtnEvent(this)
         binding.e.setOnClickListener(h80(this, 0))
@@ -126,24 +126,24 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
     override fun f(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.hide_notification_content -> {
-                lh.d(
+                PreferenceValues.putBoolean(
                     pref,
                     "sb_hide_notification",
                     view.checked
                 )
-                uv0.s(
+                LockScreenUtils.sendActionBroadcast(
                     "update_hide_content",
                     this
                 )
             }
 
             R.id.show_noncancel_notifications -> {
-                lh.d(
+                PreferenceValues.putBoolean(
                     pref,
                     "sb_cancelable_noti",
                     view.checked
                 )
-                uv0.s(
+                LockScreenUtils.sendActionBroadcast(
                     "update_cancelable_noti",
                     this
                 )

@@ -14,12 +14,12 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.h80
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.lt
 import com.google.android.gms.compat.m20
 import com.google.android.gms.compat.t0
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.w90
@@ -114,26 +114,26 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         // Defaults differ per key: vibration and swipe-all start off, while sound, battery, notch
         // and time format start on.
         binding.n.setEnableSwitchButton(
-            lh.a(
+            PreferenceValues.getBoolean(
                 pref,
                 "sb_vibration",
                 false
             )
         )
         binding.l.setEnableSwitchButton(
-            lh.a(pref, "sb_sound", true)
+            PreferenceValues.getBoolean(pref, "sb_sound", true)
         )
         binding.b.setEnableSwitchButton(
-            lh.a(pref, "sb_battery_percentage", true)
+            PreferenceValues.getBoolean(pref, "sb_battery_percentage", true)
         )
         binding.f.setEnableSwitchButton(
-            lh.a(pref, "support_notch", true)
+            PreferenceValues.getBoolean(pref, "support_notch", true)
         )
         binding.h.setEnableSwitchButton(
-            lh.a(pref, "sb_time_format", true)
+            PreferenceValues.getBoolean(pref, "sb_time_format", true)
         )
         binding.g.setEnableSwitchButton(
-            lh.a(pref, "sb_swipe_all", false)
+            PreferenceValues.getBoolean(pref, "sb_swipe_all", false)
         )
 
         // Listeners come after pref is assigned. f reads pref, and as a lateinit it would throw if
@@ -148,24 +148,24 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         binding.c.setOnClickListener(w90(this, 0))
         binding.d.setOnClickListener(h80(this, 1))
         // Shows the stored text, or the string resource when none is stored.
-        binding.j.text = lh.b(
+        binding.j.text = PreferenceValues.getString(
             pref,
             "db_edit_carrier_name",
             getString(R.string.setting_edit_carrier_edt)
         )
-        binding.k.text = lh.b(
+        binding.k.text = PreferenceValues.getString(
             pref,
             "db_edit_slide_theme_x",
             getString(R.string.swipe_up_to_open)
         )
-        // When uv0.a fails, the stored call setting is forced to false so it cannot stay on.
+        // When LockScreenUtils.hasPhoneStatePermission fails, the stored call setting is forced to false so it cannot stay on.
         // Otherwise it defaults to true.
-        if (!uv0.a(this@OthersSettingsActivity)) {
-            lh.d(pref, "sb_call_state", false)
+        if (!LockScreenUtils.hasPhoneStatePermission(this@OthersSettingsActivity)) {
+            PreferenceValues.putBoolean(pref, "sb_call_state", false)
             binding.m.setEnableSwitchButton(false)
         } else {
             binding.m.setEnableSwitchButton(
-                lh.a(
+                PreferenceValues.getBoolean(
                     pref,
                     "sb_call_state",
                     true
@@ -203,20 +203,20 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
     override fun f(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.battery_percent -> {
-                lh.d(
+                PreferenceValues.putBoolean(
                     pref,
                     "sb_battery_percentage",
                     view.checked
                 )
-                uv0.s(
+                LockScreenUtils.sendActionBroadcast(
                     "update_show_hide_bat",
                     this
                 )
             }
 
             R.id.notch_support -> {
-                lh.d(pref, "support_notch", view.checked)
-                uv0.s(
+                PreferenceValues.putBoolean(pref, "support_notch", view.checked)
+                LockScreenUtils.sendActionBroadcast(
                     "update_notification_theme",
                     this
                 )
@@ -225,42 +225,42 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             }
 
             R.id.swipe_all_to_unlock -> {
-                lh.d(pref, "sb_swipe_all", view.checked)
-                uv0.s(
+                PreferenceValues.putBoolean(pref, "sb_swipe_all", view.checked)
+                LockScreenUtils.sendActionBroadcast(
                     "action_update_swipe_all",
                     this
                 )
             }
 
             R.id.time_format -> {
-                lh.d(pref, "sb_time_format", view.checked)
-                uv0.s(
+                PreferenceValues.putBoolean(pref, "sb_time_format", view.checked)
+                LockScreenUtils.sendActionBroadcast(
                     "update_date_time_format",
                     this
                 )
             }
 
             R.id.unlock_sound -> {
-                lh.d(pref, "sb_sound", view.checked)
-                uv0.s(
+                PreferenceValues.putBoolean(pref, "sb_sound", view.checked)
+                LockScreenUtils.sendActionBroadcast(
                     "update_sound_enable",
                     this
                 )
             }
 
             R.id.unlock_when_call -> {
-                // uv0.a is rechecked on every toggle rather than relying on the result from
+                // LockScreenUtils.hasPhoneStatePermission is rechecked on every toggle rather than relying on the result from
                 // onCreate.
-                if (uv0.a(this@OthersSettingsActivity)) {
-                    lh.d(pref, "sb_call_state", view.checked)
-                    uv0.s(
+                if (LockScreenUtils.hasPhoneStatePermission(this@OthersSettingsActivity)) {
+                    PreferenceValues.putBoolean(pref, "sb_call_state", view.checked)
+                    LockScreenUtils.sendActionBroadcast(
                         "update_call_state_enable",
                         this
                     )
                 } else {
                     // On failure the setting is stored as false and the switch is turned back off,
                     // so neither shows on. Then READ_PHONE_STATE is requested.
-                    lh.d(pref, "sb_call_state", false)
+                    PreferenceValues.putBoolean(pref, "sb_call_state", false)
                     view.setCheckedState(false)
                     val permissionDialog = TedPermission.create()
                     permissionDialog.setRationaleTitle(R.string.request_call_permission)
@@ -272,12 +272,12 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             }
 
             R.id.vibrate_settings -> {
-                lh.d(
+                PreferenceValues.putBoolean(
                     pref,
                     "sb_vibration",
                     view.checked
                 )
-                uv0.s(
+                LockScreenUtils.sendActionBroadcast(
                     "update_vibrate_enable",
                     this
                 )

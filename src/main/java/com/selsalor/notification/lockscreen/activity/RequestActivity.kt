@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.ViewClickHandler
 import com.gun0912.tedpermission.TedPermissionResult
 import com.gun0912.tedpermission.rx2.TedPermission
@@ -78,10 +78,10 @@ class RequestActivity : AppCompatActivity() {
                 // Below API 23 nothing is requested here, and onResume treats notifications as
                 // granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // uv0.r runs only when uv0.k returns false. onResume reads the same uv0.k
+                    // LockScreenUtils.startNotificationPermissionRequest runs only when LockScreenUtils.isNotificationListenerEnabled returns false. onResume reads the same LockScreenUtils.isNotificationListenerEnabled
                     // result to set this switch.
-                    if (!uv0.k(activity))
-                        uv0.r(activity)
+                    if (!LockScreenUtils.isNotificationListenerEnabled(activity))
+                        LockScreenUtils.startNotificationPermissionRequest(activity)
                 }
             }
 
@@ -90,8 +90,8 @@ class RequestActivity : AppCompatActivity() {
             }
         })
 
-        // Starts from the current uv0.l result, the same check onResume uses for the camera.
-        cameraSwitch.setOpened(uv0.l(activity))
+        // Starts from the current LockScreenUtils.hasCameraPermission result, the same check onResume uses for the camera.
+        cameraSwitch.setOpened(LockScreenUtils.hasCameraPermission(activity))
         cameraSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
                 val req = TedPermission.create()
@@ -120,8 +120,8 @@ class RequestActivity : AppCompatActivity() {
 
             override fun onUnchecked(view: SwitchButton) {}
         })
-        // Starts from uv0.a, the same check onResume uses for phone state.
-        callStateSwitch.setOpened(uv0.a(activity))
+        // Starts from LockScreenUtils.hasPhoneStatePermission, the same check onResume uses for phone state.
+        callStateSwitch.setOpened(LockScreenUtils.hasPhoneStatePermission(activity))
         callStateSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
                 val req = TedPermission.create()
@@ -149,8 +149,8 @@ class RequestActivity : AppCompatActivity() {
 
         readImageSwitch.setOpened(
             if(android.os.Build.VERSION.SDK_INT>=33)
-                uv0.m(activity)
-            else uv0.n(activity)
+                LockScreenUtils.hasReadMediaImagesPermission(activity)
+            else LockScreenUtils.hasReadStoragePermission(activity)
         )
         readImageSwitch.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
             override fun onChecked(view: SwitchButton) {
@@ -194,17 +194,17 @@ class RequestActivity : AppCompatActivity() {
         super.onResume()
         var canReadMedia =
             if(android.os.Build.VERSION.SDK_INT>=33)
-                uv0.m(activity)
-            else uv0.n(activity)
+                LockScreenUtils.hasReadMediaImagesPermission(activity)
+            else LockScreenUtils.hasReadStoragePermission(activity)
         var canNotify = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            uv0.k(activity)
+            LockScreenUtils.isNotificationListenerEnabled(activity)
         } else true
         notificationSwitch.setOpened(canNotify)
         // Receives the same canNotify flag as setOpened, so the switch's prevent-touch setting
         // follows the notification grant.
         notificationSwitch.setPreventTouch(canNotify)
-        val canPhoneStatePermission = uv0.a(activity)
-        val canCamera = uv0.l(activity)
+        val canPhoneStatePermission = LockScreenUtils.hasPhoneStatePermission(activity)
+        val canCamera = LockScreenUtils.hasCameraPermission(activity)
 
         // Done is only enabled once every permission has been granted
         val enableBtn = canReadMedia && canNotify && canPhoneStatePermission && canCamera

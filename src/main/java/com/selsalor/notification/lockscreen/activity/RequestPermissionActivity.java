@@ -14,7 +14,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.pj;
 import com.google.android.gms.compat.r7;
 import com.google.android.gms.compat.tg0;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 
 import java.util.Objects;
@@ -139,7 +139,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 2027 && Build.VERSION.SDK_INT >= 23) {
-            uv0.n(appContext);
+            LockScreenUtils.hasReadStoragePermission(appContext);
         }
         // Finishes after any result, granted or denied.
         finish();
@@ -161,19 +161,19 @@ public class RequestPermissionActivity extends LocalizationActivity {
                         pendingRequest = -1;
                     }
                 } else {
-                    if (!uv0.l(appContext)) {
+                    if (!LockScreenUtils.hasCameraPermission(appContext)) {
                         ActivityCompat.requestPermissions(this, cameraPermissions, 2028);
                     }
                     pendingRequest = -1;
                 }
             } else {
-                // On API 33 and above storage is checked with uv0.m, below that with uv0.n,
+                // On API 33 and above storage is checked with LockScreenUtils.hasReadMediaImagesPermission, below that with LockScreenUtils.hasReadStoragePermission,
                 // following the permission chosen in onCreate.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!uv0.m(appContext)) {
+                    if (!LockScreenUtils.hasReadMediaImagesPermission(appContext)) {
                         ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                     }
-                } else if (!uv0.n(appContext)) {
+                } else if (!LockScreenUtils.hasReadStoragePermission(appContext)) {
                     ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                 }
                 pendingRequest = -1;

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.h0;
-import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.PreferenceValues;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.google.android.gms.compat.vf0;
 import com.google.android.gms.compat.wf0;
 import com.selsalor.notification.lockscreen.R;
@@ -54,8 +54,8 @@ public class SelectImageSDActivity extends LocalizationActivity {
                 return null;
             }
             String path = this.imagePath;
-            // A null or empty path takes the uv0.h branch, any other path the uv0.e branch.
-            return (path == null || path.equals("")) ? uv0.h(SelectImageSDActivity.this.context) : uv0.e(SelectImageSDActivity.this.context, this.imagePath);
+            // A null or empty path takes the LockScreenUtils.loadDefaultBackground branch, any other path the LockScreenUtils.loadBitmapUncached branch.
+            return (path == null || path.equals("")) ? LockScreenUtils.loadDefaultBackground(SelectImageSDActivity.this.context) : LockScreenUtils.loadBitmapUncached(SelectImageSDActivity.this.context, this.imagePath);
         }
 
         @Override
@@ -63,7 +63,7 @@ public class SelectImageSDActivity extends LocalizationActivity {
             super.onPostExecute(bitmap);
             // AsyncTask runs this on the main thread, so the view can be updated here; bitmap may
             // be null.
-            uv0.t(SelectImageSDActivity.this.imageBackground, bitmap);
+            LockScreenUtils.setImageBitmapSafely(SelectImageSDActivity.this.imageBackground, bitmap);
         }
     }
 
@@ -140,7 +140,7 @@ public class SelectImageSDActivity extends LocalizationActivity {
         TextView startButton = (TextView) findViewById(R.id.btn_welcome_start);
         TextView galleryButton = (TextView) findViewById(R.id.btn_sellect_gallery);
         // An unset "control_background_path" yields "", so the default image is shown.
-        new BackgroundLoader(lh.b(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new BackgroundLoader(PreferenceValues.getString(this.prefs, "control_background_path", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         startButton.setOnClickListener(new wf0(this));
         galleryButton.setOnClickListener(new vf0(this));
     }

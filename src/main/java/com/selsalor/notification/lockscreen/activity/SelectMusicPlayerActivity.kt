@@ -15,10 +15,10 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.PlayerListLoadedHandler
 import com.google.android.gms.compat.ShowErrorToast
 import com.google.android.gms.compat.ViewClickHandler
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.lk0
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.w1
@@ -91,7 +91,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
 
                                 setContentView(root)
 
-                                // Must be assigned before the lh reads below.
+                                // Must be assigned before the PreferenceValues reads below.
                                 prefs = PreferenceHolder.prefs
                                 // Span count 1 gives a single vertical column.
                                 binding.e.layoutManager =
@@ -101,21 +101,21 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 // Defaults when a key is absent: FORCE_PLAY_DEFAULT_NW false,
                                 // sb_music_control true, sb_music_blur true.
                                 binding.a.setEnableSwitchButton(
-                                    lh.a(
+                                    PreferenceValues.getBoolean(
                                         prefs,
                                         "FORCE_PLAY_DEFAULT_NW",
                                         false
                                     )
                                 )
                                 binding.d.setEnableSwitchButton(
-                                    lh.a(
+                                    PreferenceValues.getBoolean(
                                         prefs,
                                         "sb_music_control",
                                         true
                                     )
                                 )
                                 binding.b.setEnableSwitchButton(
-                                    lh.a(
+                                    PreferenceValues.getBoolean(
                                         prefs,
                                         "sb_music_blur",
                                         true
@@ -160,7 +160,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 // Falls back to 1895825408 when BG_COLOR_MUSIC has never been
                                 // stored.
                                 binding.c.setColor(
-                                    lh.c(
+                                    PreferenceValues.getInt(
                                         prefs,
                                         "BG_COLOR_MUSIC",
                                         1895825408
@@ -194,13 +194,13 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
 
     /**
      * Only color_bg is handled. The position argument is stored and applied as the colour value,
-     * and it is written before uv0.s is called.
+     * and it is written before LockScreenUtils.sendActionBroadcast is called.
      */
     override fun onColorSelected(id: Int, position: Int) {
         if (id == R.id.color_bg) {
-            lh.f(prefs, "BG_COLOR_MUSIC", position)
+            PreferenceValues.putInt(prefs, "BG_COLOR_MUSIC", position)
             binding.c.setColor(position)
-            uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", this)
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_MUSIC_COLOR", this)
         }
     }
 
@@ -211,34 +211,34 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     override fun f(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.always_run_default -> {
-                lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)
-                uv0.s(
+                PreferenceValues.putBoolean(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)
+                LockScreenUtils.sendActionBroadcast(
                     "ACTION_UPDATE_FORCE_PLAY",
                     this
                 )
             }
             R.id.music_control_enable -> {
 
-                // With uv0.k true, the switch state is saved. Otherwise sb_music_control is stored
-                // as true, the switch is turned back with toggleSwitch(false), and uv0.r is
+                // With LockScreenUtils.isNotificationListenerEnabled true, the switch state is saved. Otherwise sb_music_control is stored
+                // as true, the switch is turned back with toggleSwitch(false), and LockScreenUtils.startNotificationPermissionRequest is
                 // called, the same pair the notification switch in RequestActivity uses.
-                if (uv0.k(
+                if (LockScreenUtils.isNotificationListenerEnabled(
                         this
                     )
                 ) {
-                    lh.d(prefs, "sb_music_control", view.isOpened)
-                    uv0.s("update_music_view_enable", this)
+                    PreferenceValues.putBoolean(prefs, "sb_music_control", view.isOpened)
+                    LockScreenUtils.sendActionBroadcast("update_music_view_enable", this)
                 } else {
-                    lh.d(prefs, "sb_music_control", true)
+                    PreferenceValues.putBoolean(prefs, "sb_music_control", true)
                     view.toggleSwitch(false)
-                    uv0.r(
+                    LockScreenUtils.startNotificationPermissionRequest(
                         this
                     )
                 }
             }
             R.id.blur_enable -> {
-                lh.d(prefs, "sb_music_blur", view.isOpened)
-                uv0.s("ACTION_UPDATE_BLUR_EFFECT", this)
+                PreferenceValues.putBoolean(prefs, "sb_music_blur", view.isOpened)
+                LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BLUR_EFFECT", this)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.js0;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 
 /**
@@ -76,7 +76,7 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
             setContentView(R.layout.activity_splashscreen);
             handler = new Handler();
             SharedPreferences prefs = PreferenceHolder.INSTANCE.getPrefs();
-            String savedCarrierName = lh.b(prefs, "db_edit_carrier_name", "");
+            String savedCarrierName = PreferenceValues.getString(prefs, "db_edit_carrier_name", "");
             // This runs only while no name is saved. An empty operator name writes nothing, so the
             // lookup repeats on later launches.
             if (TextUtils.isEmpty(savedCarrierName)) {
@@ -85,7 +85,7 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
                     // A failed lookup is only logged. The delayed task below is still posted.
                     String operatorName = ((TelephonyManager) getBaseContext().getSystemService("phone")).getNetworkOperatorName();
                     if (!TextUtils.isEmpty(operatorName)) {
-                        lh.e(prefs, "db_edit_carrier_name", operatorName);
+                        PreferenceValues.putString(prefs, "db_edit_carrier_name", operatorName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,8 +14,8 @@ import com.google.android.gms.compat.NameComparator
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.StylesSettingsBinding
 import com.google.android.gms.compat.UiTaskRunnable
-import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.PreferenceValues
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vv
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivity
@@ -62,10 +62,10 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
 
         // The panel layout: X unless 8 was chosen. MService rebuilds the panel on
         // update_notification_theme.
-        binding.themeGroup.check(if (lh.a(pref, "rb_theme_x", true)) R.id.rb_theme_x else R.id.rb_theme_8)
+        binding.themeGroup.check(if (PreferenceValues.getBoolean(pref, "rb_theme_x", true)) R.id.rb_theme_x else R.id.rb_theme_8)
         binding.themeGroup.setOnCheckedChangeListener { _, checkedId ->
-            lh.d(pref, "rb_theme_x", checkedId == R.id.rb_theme_x)
-            uv0.s("update_notification_theme", this)
+            PreferenceValues.putBoolean(pref, "rb_theme_x", checkedId == R.id.rb_theme_x)
+            LockScreenUtils.sendActionBroadcast("update_notification_theme", this)
         }
 
         showButtonApps()
@@ -130,8 +130,8 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
         builder.g = DialogInterface.OnClickListener { _, _ -> showButtonApps() }
         builder.e = getString(R.string.default_button_action)
         builder.h = DialogInterface.OnClickListener { _, _ ->
-            lh.e(pref, key, "")
-            uv0.s("ACTION_UPDATE_$key", this)
+            PreferenceValues.putString(pref, key, "")
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_$key", this)
             showButtonApps()
         }
         builder.a()
@@ -144,7 +144,7 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
     }
 
     private fun buttonApp(key: String): String? {
-        val parts = lh.b(pref, key, "").split("&&&")
+        val parts = PreferenceValues.getString(pref, key, "").split("&&&")
         return if (parts.size == 3) parts[1] else null
     }
 

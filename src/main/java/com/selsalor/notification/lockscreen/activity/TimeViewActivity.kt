@@ -16,10 +16,10 @@ import com.google.android.gms.compat.as0
 import com.google.android.gms.compat.i1
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.SettingsDialogClickListener2
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vr0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.vv
@@ -202,14 +202,14 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             // all edits and keeps only the preview changes. The keys must match the ones read in
             // onCreate.
             R.id.btn_apply -> {
-                lh.e(pref, "first_line_format", firstLineFormat)
-                lh.e(pref, "second_line_format", secondLineFormat)
-                lh.f(pref, "FIRST_LINE_FONT", firstLineFont)
-                lh.f(pref, "SECOND_LINE_FONT", secondLineFont)
-                lh.f(pref, "ALIGNMENT", alignment)
-                lh.f(pref, "COLOR_TIME", timeColor)
+                PreferenceValues.putString(pref, "first_line_format", firstLineFormat)
+                PreferenceValues.putString(pref, "second_line_format", secondLineFormat)
+                PreferenceValues.putInt(pref, "FIRST_LINE_FONT", firstLineFont)
+                PreferenceValues.putInt(pref, "SECOND_LINE_FONT", secondLineFont)
+                PreferenceValues.putInt(pref, "ALIGNMENT", alignment)
+                PreferenceValues.putInt(pref, "COLOR_TIME", timeColor)
                 // This runs only after all six values have been written.
-                uv0.s("action_update_time_view_x", this)
+                LockScreenUtils.sendActionBroadcast("action_update_time_view_x", this)
                 Toast.makeText(this, R.string.background_success, Toast.LENGTH_SHORT).show()
             }
         }
@@ -279,26 +279,26 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
 
 
         // The third argument is the fallback used when no stored value exists.
-        firstLineFormat = lh.b(
+        firstLineFormat = PreferenceValues.getString(
             pref,
             "first_line_format",
             "HH':'mm"
         )
-        secondLineFormat = lh.b(
+        secondLineFormat = PreferenceValues.getString(
             pref,
             "second_line_format",
             "EEEE',' MMMM d"
         )
         firstLineFont =
-            lh.c(pref, "FIRST_LINE_FONT", DEFAULT_INDEX)
+            PreferenceValues.getInt(pref, "FIRST_LINE_FONT", DEFAULT_INDEX)
         // The second line defaults to font index 1 and the first line to 0, matching the field
         // initialisers.
         secondLineFont =
-            lh.c(pref, "SECOND_LINE_FONT", DEFAULT_INDEX + 1)
+            PreferenceValues.getInt(pref, "SECOND_LINE_FONT", DEFAULT_INDEX + 1)
         alignment =
-            lh.c(pref, "ALIGNMENT", DEFAULT_INDEX)
+            PreferenceValues.getInt(pref, "ALIGNMENT", DEFAULT_INDEX)
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-        timeColor = lh.c(pref, "COLOR_TIME", -1)
+        timeColor = PreferenceValues.getInt(pref, "COLOR_TIME", -1)
 
         binding.e.setItemContent(firstLineFormat!!)
         binding.g.setItemContent(secondLineFormat!!)

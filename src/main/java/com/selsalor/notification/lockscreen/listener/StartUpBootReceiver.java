@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import androidx.core.content.ContextCompat;
 import com.selsalor.notification.lockscreen.service.MService;
 
@@ -17,7 +17,7 @@ public class StartUpBootReceiver extends BroadcastReceiver {
         try {
             Log.d("BootReceiver", intent.getAction() + "");
             // The service starts only when the saved flag is exactly 1; an unset flag reads as 0.
-            if (lh.c(PreferenceHolder.INSTANCE.getPrefs(), "SAVE_ENABLE_SERVICE", 0) == 1) {
+            if (PreferenceValues.getInt(PreferenceHolder.INSTANCE.getPrefs(), "SAVE_ENABLE_SERVICE", 0) == 1) {
                 Intent intent1 = new Intent(context, MService.class);
                 // MService shows the overlay for this action.
                 intent1.setAction("ACTION_START_UP_ON_BOOT");

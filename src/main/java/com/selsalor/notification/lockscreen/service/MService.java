@@ -44,11 +44,11 @@ import com.google.android.gms.compat.j10;
 import com.google.android.gms.compat.ja0;
 import com.google.android.gms.compat.jy;
 import androidx.core.app.NotificationCompat;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import org.threeten.bp.format.DateTimeFormatter;
 import com.google.android.gms.compat.to0;
 import com.google.android.gms.compat.NotificationControl;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.NotificationBarView;
 
@@ -209,7 +209,7 @@ public class MService extends LocalizationService
         layoutParams = localLayoutParams;
         // An earlier instance's status bar drops its receivers; sent before the new panel
         // registers its own, so that one keeps them.
-        uv0.s("ACTION_REMOVE_ALL_RECEIVER", this.context);
+        LockScreenUtils.sendActionBroadcast("ACTION_REMOVE_ALL_RECEIVER", this.context);
         // Built after layoutParams is set; all four listeners are this service.
         notificationPanel = new LockScreenView(context);
         notificationPanel.setItemNotificationListener(this);
@@ -217,23 +217,23 @@ public class MService extends LocalizationService
         notificationPanel.setPassCodeEventListener(this);
         notificationPanel.setOnRemoveServiceEvent(this);
 
-        callStateEnabled = lh.a(prefs, "sb_call_state", true);
+        callStateEnabled = PreferenceValues.getBoolean(prefs, "sb_call_state", true);
 
-        passCode = lh.b(prefs, "db_passcode_key", "");
+        passCode = PreferenceValues.getString(prefs, "db_passcode_key", "");
         // A passcode counts as enabled only when the flag is on and the stored code is non-empty;
         // the same rule is reapplied on update_pass_code and update_pass_code_enable.
         passCodeEnabled =
-                lh.a(prefs, "ENABLE_PASS_CODE", false)
+                PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", false)
                         && !TextUtils.isEmpty(passCode);
         // The code is handed to the panel before the enable flag.
         notificationPanel.savePassCode(passCode);
         notificationPanel.setBackgroundVisible(passCodeEnabled);
-        vibrateEnabled = lh.a(prefs, "sb_vibration", false);
-        soundEnabled = lh.a(prefs, "sb_sound", true);
-        musicControlEnabled = lh.a(prefs, "sb_music_control", true);
+        vibrateEnabled = PreferenceValues.getBoolean(prefs, "sb_vibration", false);
+        soundEnabled = PreferenceValues.getBoolean(prefs, "sb_sound", true);
+        musicControlEnabled = PreferenceValues.getBoolean(prefs, "sb_music_control", true);
         notificationPanel.setMusicVisible(musicControlEnabled);
         LockScreenView panel = notificationPanel;
-        boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
+        boolean showNotifications = PreferenceValues.getBoolean(prefs, "sb_show_hide_noti", true);
         // With D null, the show/hide setting is not applied here.
         NotificationControl panelControl = panel.notificationView;
         if (panelControl != null) {
@@ -300,7 +300,7 @@ public class MService extends LocalizationService
         // The handler is cleared before hiding the overlay, so no new sound or vibrate task can be
         // posted.
         super.onDestroy();
-        uv0.s("ACTION_UNREGISTER_ALL_CUSTOM_VIEW", this.context);
+        LockScreenUtils.sendActionBroadcast("ACTION_UNREGISTER_ALL_CUSTOM_VIEW", this.context);
         handler = null;
         if (soundPool != null) {
             soundPool.release();
@@ -553,8 +553,8 @@ public class MService extends LocalizationService
 
                     LockScreenView notificationView = notificationPanel;
                     if (notificationView.timeView != null) {
-                        notificationView.timeView.firstLineFormat = lh.b(notificationView.timeView.prefs, "first_line_format", "HH':'mm");
-                        notificationView.timeView.secondLineFormat = lh.b(notificationView.timeView.prefs, "second_line_format", "EEEE',' MMMM d");
+                        notificationView.timeView.firstLineFormat = PreferenceValues.getString(notificationView.timeView.prefs, "first_line_format", "HH':'mm");
+                        notificationView.timeView.secondLineFormat = PreferenceValues.getString(notificationView.timeView.prefs, "second_line_format", "EEEE',' MMMM d");
                         try {
                             notificationView.timeView.firstLineFormatter = DateTimeFormatter.ofPattern(notificationView.timeView.firstLineFormat);
                             notificationView.timeView.secondLineFormatter = DateTimeFormatter.ofPattern(notificationView.timeView.secondLineFormat);
@@ -563,12 +563,12 @@ public class MService extends LocalizationService
                             notificationView.timeView.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
                         }
 
-                        notificationView.timeView.alignment = lh.c(notificationView.timeView.prefs, "ALIGNMENT", 0);
-                        notificationView.timeView.firstLineFont = lh.c(notificationView.timeView.prefs, "FIRST_LINE_FONT", 0);
-                        notificationView.timeView.secondLineFont = lh.c(notificationView.timeView.prefs, "SECOND_LINE_FONT", 1);
+                        notificationView.timeView.alignment = PreferenceValues.getInt(notificationView.timeView.prefs, "ALIGNMENT", 0);
+                        notificationView.timeView.firstLineFont = PreferenceValues.getInt(notificationView.timeView.prefs, "FIRST_LINE_FONT", 0);
+                        notificationView.timeView.secondLineFont = PreferenceValues.getInt(notificationView.timeView.prefs, "SECOND_LINE_FONT", 1);
                         notificationView.timeView.applyFirstLineFont(notificationView.timeView.firstLineFont);
                         notificationView.timeView.applySecondLineFont(notificationView.timeView.secondLineFont);
-                        notificationView.timeView.timeColor = lh.c(notificationView.timeView.prefs, "COLOR_TIME", -1);
+                        notificationView.timeView.timeColor = PreferenceValues.getInt(notificationView.timeView.prefs, "COLOR_TIME", -1);
                         notificationView.timeView.firstLinePaint.setColor(notificationView.timeView.timeColor);
                         notificationView.timeView.secondLinePaint.setColor(notificationView.timeView.timeColor);
                         notificationView.timeView.invalidate();
@@ -579,7 +579,7 @@ public class MService extends LocalizationService
                 case "update_date_time_format":
                 case "action_show_hide_noti":
                     LockScreenView shownPanel = notificationPanel;
-                    boolean showNotifications = lh.a(prefs, "sb_show_hide_noti", true);
+                    boolean showNotifications = PreferenceValues.getBoolean(prefs, "sb_show_hide_noti", true);
                     NotificationControl listControl = shownPanel.notificationView;
                     if (listControl != null) {
                         listControl.setActive(showNotifications);
@@ -587,7 +587,7 @@ public class MService extends LocalizationService
                     break;
 
                 case "update_call_state_enable":
-                    callStateEnabled = lh.a(prefs, "sb_call_state", true);
+                    callStateEnabled = PreferenceValues.getBoolean(prefs, "sb_call_state", true);
                     break;
 
                 case TelephonyManager.ACTION_PHONE_STATE_CHANGED:
@@ -654,18 +654,18 @@ public class MService extends LocalizationService
                         notificationPanel.setMusicVisible(musicControlEnabled);
                         NotificationControl rebuiltList = notificationPanel.notificationView;
                         if (rebuiltList != null) {
-                            rebuiltList.setActive(lh.a(prefs, "sb_show_hide_noti", true));
+                            rebuiltList.setActive(PreferenceValues.getBoolean(prefs, "sb_show_hide_noti", true));
                         }
                     } catch (Exception localException) {
                     }
                     break;
 
                 case "update_sound_enable":
-                    soundEnabled = lh.a(prefs, "sb_sound", true);
+                    soundEnabled = PreferenceValues.getBoolean(prefs, "sb_sound", true);
                     break;
 
                 case "update_vibrate_enable":
-                    vibrateEnabled = lh.a(prefs, "sb_vibration", false);
+                    vibrateEnabled = PreferenceValues.getBoolean(prefs, "sb_vibration", false);
                     break;
 
                 case "ACTION_UPDATE_BG_MUSIC_COLOR":
@@ -701,12 +701,12 @@ public class MService extends LocalizationService
                 case "update_pass_code_enable":
                     // Reads the flag but keeps the stored code, so an empty code keeps the
                     // passcode off.
-                    passCodeEnabled = (!lh.a(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
+                    passCodeEnabled = (!PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
                     notificationPanel.setBackgroundVisible(passCodeEnabled);
                     break;
 
                 case "update_music_view_enable":
-                    musicControlEnabled = lh.a(prefs, "sb_music_control", true);
+                    musicControlEnabled = PreferenceValues.getBoolean(prefs, "sb_music_control", true);
                     notificationPanel.setMusicVisible(musicControlEnabled);
                     break;
 
@@ -739,7 +739,7 @@ public class MService extends LocalizationService
                 case "action_update_swipe_all":
                     LockScreenView view = notificationPanel;
                     // Read through the panel's u, not the service's prefs.
-                    view.swipeAllEnabled = lh.a(view.prefs, "sb_swipe_all", false);
+                    view.swipeAllEnabled = PreferenceValues.getBoolean(view.prefs, "sb_swipe_all", false);
                     break;
 
                 // showOverlay skips the add when the panel is already attached.
@@ -753,8 +753,8 @@ public class MService extends LocalizationService
                 case "update_pass_code":
                     // The code is reloaded before the enable check, so clearing the code also
                     // turns the passcode off.
-                    passCode = lh.b(prefs, "db_passcode_key", "");
-                    passCodeEnabled = (!lh.a(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
+                    passCode = PreferenceValues.getString(prefs, "db_passcode_key", "");
+                    passCodeEnabled = (!PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", false) || TextUtils.isEmpty(passCode)) ? false : true;
                     notificationPanel.setBackgroundVisible(passCodeEnabled);
                     notificationPanel.savePassCode(passCode);
                     break;

@@ -18,7 +18,7 @@ import android.util.Log;
 import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.m0;
 import com.selsalor.notification.lockscreen.R;
 
@@ -141,11 +141,11 @@ public class NotificationService extends NotificationListenerService {
                     }
                     break;
                 case "update_hide_content":
-                    hideContent = lh.a(prefs, "sb_hide_notification", false);
+                    hideContent = PreferenceValues.getBoolean(prefs, "sb_hide_notification", false);
                     updateNotifications();
                     break;
                 case "update_cancelable_noti":
-                    cancelableNoti = lh.a(prefs, "sb_cancelable_noti", true);
+                    cancelableNoti = PreferenceValues.getBoolean(prefs, "sb_cancelable_noti", true);
                     updateNotifications();
                     break;
             }
@@ -174,8 +174,8 @@ public class NotificationService extends NotificationListenerService {
         // Not exported, so only broadcasts from this app reach the receiver.
         registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
-        hideContent = lh.a(prefs, "sb_hide_notification", false);
-        cancelableNoti = lh.a(prefs, "sb_cancelable_noti", true);
+        hideContent = PreferenceValues.getBoolean(prefs, "sb_hide_notification", false);
+        cancelableNoti = PreferenceValues.getBoolean(prefs, "sb_cancelable_noti", true);
         hiddenText = getString(R.string.notification_item_hide_content);
         notificationCancelled = false;
     }

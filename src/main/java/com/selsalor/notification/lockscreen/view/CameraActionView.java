@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jy;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.widget.ImageViewClickAnimation;
@@ -56,7 +56,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
         
          try{
                 //app chosen for the right button, saved as package&&&...&&&activity
-                String rightBut=lh.b(preferences, "RIGHT_BUTTON", "");
+                String rightBut=PreferenceValues.getString(preferences, "RIGHT_BUTTON", "");
                 
                 if (TextUtils.isEmpty(rightBut)) {
                 launchIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -19,7 +19,7 @@ import com.google.android.gms.compat.bb;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jy;
 import com.google.android.gms.compat.kp;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -71,7 +71,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
         try {
             //app chosen for the left button, saved as package&&&...&&&activity
-            String leftBut=lh.b(preferences, "LEFT_BUTTON", "");
+            String leftBut=PreferenceValues.getString(preferences, "LEFT_BUTTON", "");
             
             if (TextUtils.isEmpty(leftBut)) {
             

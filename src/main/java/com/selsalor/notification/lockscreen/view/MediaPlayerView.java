@@ -32,11 +32,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.js0;
 import com.google.android.gms.compat.r30;
 import com.google.android.gms.compat.rg;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 import com.selsalor.notification.lockscreen.widget.CustomTextView;
@@ -166,7 +166,7 @@ public class MediaPlayerView extends BlurView
      */
     public final void loadAlbumArt(MediaMetadata metadata, AppCompatImageView view) {
         // builds the art observable for the metadata and subscribes the view to it
-        Single<Bitmap> subscribed = Single.fromCallable(() -> uv0.c(context, metadata)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<Bitmap> subscribed = Single.fromCallable(() -> LockScreenUtils.getArtwork(context, metadata)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         Single<Bitmap> mapped = subscribed.map(Functions.identity());
         Objects.requireNonNull(view);
         ConsumerSingleObserver<Bitmap> observer = new ConsumerSingleObserver<>(view::setImageBitmap, Functions.ON_ERROR_MISSING);
@@ -261,9 +261,9 @@ public class MediaPlayerView extends BlurView
      */
     public final void applyDefaultPlayer() {
         if (mediaController == null) {
-            if (lh.a(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_NW", false)) {
-                packageName = lh.b(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_PACKAGE", "");
-                receiverClassName = lh.b(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_CLASS", "");
+            if (PreferenceValues.getBoolean(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_NW", false)) {
+                packageName = PreferenceValues.getString(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_PACKAGE", "");
+                receiverClassName = PreferenceValues.getString(PreferenceHolder.INSTANCE.getPrefs(), "FORCE_PLAY_DEFAULT_CLASS", "");
             } else {
                 packageName = null;
                 receiverClassName = null;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.widget.TextViewCustomFont;
 
@@ -71,14 +71,14 @@ public class NotificationBarView extends ConstraintLayout {
 
         // Both layouts must define the carrier, wifi_icon and battery ids, because carrierText is
         // used below without a null check.
-        if (lh.a(prefs, "support_notch", true)) {
+        if (PreferenceValues.getBoolean(prefs, "support_notch", true)) {
             LayoutInflater.from(context).inflate(R.layout.notification_bar_notch, this, true);
         } else {
             LayoutInflater.from(context).inflate(R.layout.notification_bar, this, true);
         }
 
 
-        showBatteryPercentage = lh.a(prefs, "sb_battery_percentage", true);
+        showBatteryPercentage = PreferenceValues.getBoolean(prefs, "sb_battery_percentage", true);
 
         wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -131,7 +131,7 @@ public class NotificationBarView extends ConstraintLayout {
                 if (action != null) {
                     switch (action) {
                         case "update_show_hide_bat":
-                            showBatteryPercentage = lh.a(prefs, "sb_battery_percentage", true);
+                            showBatteryPercentage = PreferenceValues.getBoolean(prefs, "sb_battery_percentage", true);
                             if (!showBatteryPercentage) {
                                 batteryText.setText("");
                             } else {
@@ -208,7 +208,7 @@ public class NotificationBarView extends ConstraintLayout {
 
     public final void updateCarrierName() {
         final String str = "db_edit_carrier_name";
-        final String carrierName = lh.b(prefs, str, context.getString(R.string.setting_edit_carrier_edt));
+        final String carrierName = PreferenceValues.getString(prefs, str, context.getString(R.string.setting_edit_carrier_edt));
         carrierText.setText(carrierName);
 
     }

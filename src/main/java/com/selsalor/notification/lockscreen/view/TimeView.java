@@ -17,7 +17,7 @@ import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.ZonedDateTime;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.jdk8.Jdk8Methods;
 
@@ -56,12 +56,12 @@ public class TimeView extends View {
 
         // These default patterns are repeated in both catch blocks below, so keep all copies in
         // sync.
-        this.firstLineFormat = lh.b(prefs, "first_line_format", "HH':'mm");
-        this.secondLineFormat = lh.b(prefs, "second_line_format", "EEEE',' MMMM d");
-        this.firstLineFont = lh.c(prefs, "FIRST_LINE_FONT", 0);
-        this.secondLineFont = lh.c(prefs, "SECOND_LINE_FONT", 1);
+        this.firstLineFormat = PreferenceValues.getString(prefs, "first_line_format", "HH':'mm");
+        this.secondLineFormat = PreferenceValues.getString(prefs, "second_line_format", "EEEE',' MMMM d");
+        this.firstLineFont = PreferenceValues.getInt(prefs, "FIRST_LINE_FONT", 0);
+        this.secondLineFont = PreferenceValues.getInt(prefs, "SECOND_LINE_FONT", 1);
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        this.timeColor = lh.c(prefs, "COLOR_TIME", -1);
+        this.timeColor = PreferenceValues.getInt(prefs, "COLOR_TIME", -1);
 
         // If either stored pattern throws, both lines revert to the defaults, even the one that
         // was valid.
@@ -77,7 +77,7 @@ public class TimeView extends View {
         this.applyFirstLineFont(this.firstLineFont);
         this.applySecondLineFont(this.secondLineFont);
         // 0 centers each line on its own width; any other value draws from x = 0.
-        alignment = lh.c(prefs, "ALIGNMENT", 0);
+        alignment = PreferenceValues.getInt(prefs, "ALIGNMENT", 0);
     }
 
     /**

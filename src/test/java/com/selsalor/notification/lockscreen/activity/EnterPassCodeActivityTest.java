@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.SettingKeypadView;
 
@@ -87,12 +87,12 @@ public class EnterPassCodeActivityTest {
 
         type(activity, "123450");
         assertEquals(View.VISIBLE, activity.notMatchText.getVisibility());
-        assertEquals("", lh.b(prefs, "db_passcode_key", ""));
+        assertEquals("", PreferenceValues.getString(prefs, "db_passcode_key", ""));
         assertEquals(0, broadcasts("update_pass_code"));
         assertFalse(activity.isFinishing());
 
         type(activity, "123456");
-        assertEquals("123456", lh.b(prefs, "db_passcode_key", ""));
+        assertEquals("123456", PreferenceValues.getString(prefs, "db_passcode_key", ""));
         assertEquals(1, broadcasts("update_pass_code"));
         assertTrue(activity.isFinishing());
     }
@@ -100,7 +100,7 @@ public class EnterPassCodeActivityTest {
     @Test
     public void changesThePasscodeAfterTheRightOldOneOnly() {
         SharedPreferences prefs = PreferenceHolder.INSTANCE.getPrefs();
-        lh.e(prefs, "db_passcode_key", "1234");
+        PreferenceValues.putString(prefs, "db_passcode_key", "1234");
         EnterPassCodeActivity activity = open(1);
         assertEquals(4, activity.dotContainer.getChildCount());
         assertEquals(activity.getString(R.string.enter_old_passcode), prompt(activity));
@@ -112,7 +112,7 @@ public class EnterPassCodeActivityTest {
         assertEquals(View.VISIBLE, activity.warningText.getVisibility());
         assertEquals(x, activity.dotContainer.getX(), 0.5f);
         assertEquals(activity.getString(R.string.enter_old_passcode), prompt(activity));
-        assertEquals("1234", lh.b(prefs, "db_passcode_key", ""));
+        assertEquals("1234", PreferenceValues.getString(prefs, "db_passcode_key", ""));
         assertEquals(0, activity.enteredDigits.size());
 
         type(activity, "1234");
@@ -121,14 +121,14 @@ public class EnterPassCodeActivityTest {
 
         type(activity, "5678");
         type(activity, "5678");
-        assertEquals("5678", lh.b(prefs, "db_passcode_key", ""));
+        assertEquals("5678", PreferenceValues.getString(prefs, "db_passcode_key", ""));
         assertEquals(1, broadcasts("update_pass_code"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void theRightCodeOpensThePasscodeSettings() {
-        lh.e(PreferenceHolder.INSTANCE.getPrefs(), "db_passcode_key", "2468");
+        PreferenceValues.putString(PreferenceHolder.INSTANCE.getPrefs(), "db_passcode_key", "2468");
         EnterPassCodeActivity activity = open(0);
         type(activity, "2468");
         Intent next = shadowOf(activity).getNextStartedActivity();

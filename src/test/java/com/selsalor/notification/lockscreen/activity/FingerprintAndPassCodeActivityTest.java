@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.R;
 
 import org.junit.Before;
@@ -51,7 +51,7 @@ public class FingerprintAndPassCodeActivityTest {
         assertEquals(activity.getString(R.string.set_passcode), activity.changePasscodeButton.getText().toString());
 
         activity.passcodeSwitch.performClick();
-        assertTrue(lh.a(prefs, "ENABLE_PASS_CODE", false));
+        assertTrue(PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", false));
         assertTrue(sent("update_pass_code_enable"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,8 +62,8 @@ public class FingerprintAndPassCodeActivityTest {
     @Test
     public void withAPasscodeTheSwitchTurnsItOffAndTheButtonChangesIt() {
         SharedPreferences prefs = PreferenceHolder.INSTANCE.getPrefs();
-        lh.e(prefs, "db_passcode_key", "1234");
-        lh.d(prefs, "ENABLE_PASS_CODE", true);
+        PreferenceValues.putString(prefs, "db_passcode_key", "1234");
+        PreferenceValues.putBoolean(prefs, "ENABLE_PASS_CODE", true);
         FingerprintAndPassCodeActivity activity = Robolectric.buildActivity(FingerprintAndPassCodeActivity.class).setup().get();
         assertTrue(activity.passcodeSwitch.checked);
         assertEquals(activity.getString(R.string.change_passcode), activity.changePasscodeButton.getText().toString());
@@ -74,7 +74,7 @@ public class FingerprintAndPassCodeActivityTest {
         assertEquals(1, next.getIntExtra("action", -1));
 
         activity.passcodeSwitch.performClick();
-        assertFalse(lh.a(prefs, "ENABLE_PASS_CODE", true));
+        assertFalse(PreferenceValues.getBoolean(prefs, "ENABLE_PASS_CODE", true));
         assertTrue(sent("update_pass_code_enable"));
         assertFalse(activity.changePasscodeButton.isClickable());
     }

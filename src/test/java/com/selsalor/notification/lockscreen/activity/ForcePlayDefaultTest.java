@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
 
@@ -50,7 +50,7 @@ public class ForcePlayDefaultTest {
                 .putString("FORCE_PLAY_DEFAULT_PACKAGE", "com.example.player")
                 .putString("FORCE_PLAY_DEFAULT_CLASS", "com.example.player.MediaButtonReceiver")
                 .commit();
-        uv0.s("ACTION_UPDATE_FORCE_PLAY", app);
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_FORCE_PLAY", app);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.example.player", service.notificationPanel.musicView.packageName);

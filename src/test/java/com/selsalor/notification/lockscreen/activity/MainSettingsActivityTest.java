@@ -91,6 +91,6 @@ public class MainSettingsActivityTest {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(d).clickOnItem(0);
         ShadowLooper.idleMainLooper();
-        org.junit.Assert.assertFalse(com.google.android.gms.compat.uv0.o(PreferenceHolder.INSTANCE.getPrefs()));
+        org.junit.Assert.assertFalse(com.google.android.gms.compat.LockScreenUtils.o(PreferenceHolder.INSTANCE.getPrefs()));
     }
 }

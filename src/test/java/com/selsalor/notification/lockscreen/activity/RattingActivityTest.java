@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class RattingActivityTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
-        assertTrue(lh.a(PreferenceHolder.INSTANCE.getPrefs(), "RATING_REQUEST", false));
+        assertTrue(PreferenceValues.getBoolean(PreferenceHolder.INSTANCE.getPrefs(), "RATING_REQUEST", false));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class RattingActivityTest {
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(lh.a(PreferenceHolder.INSTANCE.getPrefs(), "RATING_REQUEST", false));
+        assertFalse(PreferenceValues.getBoolean(PreferenceHolder.INSTANCE.getPrefs(), "RATING_REQUEST", false));
         assertTrue(activity.isFinishing());
     }
 

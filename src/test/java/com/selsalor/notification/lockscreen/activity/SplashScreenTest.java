@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 
 import org.junit.Before;
@@ -78,10 +78,10 @@ public class SplashScreenTest {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkOperatorName("Carrier One");
         Robolectric.buildActivity(SplashScreen.class).setup();
-        assertEquals("Carrier One", lh.b(PreferenceHolder.INSTANCE.getPrefs(), "db_edit_carrier_name", ""));
+        assertEquals("Carrier One", PreferenceValues.getString(PreferenceHolder.INSTANCE.getPrefs(), "db_edit_carrier_name", ""));
 
         shadowOf(telephony).setNetworkOperatorName("Carrier Two");
         Robolectric.buildActivity(SplashScreen.class).setup();
-        assertEquals("Carrier One", lh.b(PreferenceHolder.INSTANCE.getPrefs(), "db_edit_carrier_name", ""));
+        assertEquals("Carrier One", PreferenceValues.getString(PreferenceHolder.INSTANCE.getPrefs(), "db_edit_carrier_name", ""));
     }
 }

@@ -10,8 +10,8 @@ import android.content.Intent;
 
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
-import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.PreferenceValues;
+import com.google.android.gms.compat.LockScreenUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class NotificationServiceTest {
 
     private static j80 waitForStored(String title) throws Exception {
         for (int i = 0; i < 100; i++) {
-            List<j80> stored = offMain(uv0::f);
+            List<j80> stored = offMain(LockScreenUtils::loadStoredNotifications);
             for (j80 item : stored) {
                 if (title.equals(item.f)) {
                     return item;
@@ -95,7 +95,7 @@ public class NotificationServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         shadowOf(service).addActiveNotification("com.example.mail", 3, notification(app, "Bank", "Your code is 1234"));
-        lh.d(PreferenceHolder.INSTANCE.getPrefs(), "sb_hide_notification", true);
+        PreferenceValues.putBoolean(PreferenceHolder.INSTANCE.getPrefs(), "sb_hide_notification", true);
 
         app.sendBroadcast(new Intent("update_hide_content"));
         ShadowLooper.idleMainLooper();
@@ -122,6 +122,6 @@ public class NotificationServiceTest {
             }
         }
         assertEquals(8, announced);
-        assertEquals(4, offMain(uv0::f).size());
+        assertEquals(4, offMain(LockScreenUtils::loadStoredNotifications).size());
     }
 }

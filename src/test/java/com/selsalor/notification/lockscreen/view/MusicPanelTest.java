@@ -28,7 +28,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.service.MService;
 
@@ -177,17 +177,17 @@ public class MusicPanelTest {
                 .putBoolean("sb_music_blur", false)
                 .putInt("BG_COLOR_MUSIC", 0xFF112233)
                 .commit();
-        uv0.s("ACTION_UPDATE_BLUR_EFFECT", app);
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BLUR_EFFECT", app);
         idle();
         assertEquals(0xFF112233, ((GradientDrawable) view.getBackground()).getColor().getDefaultColor());
 
         PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_blur", true).putInt("BG_COLOR_MUSIC", 0x80445566).commit();
-        uv0.s("ACTION_UPDATE_BG_MUSIC_COLOR", app);
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_MUSIC_COLOR", app);
         idle();
         assertEquals(0x80445566, view.overlayColor);
 
         PreferenceHolder.INSTANCE.getPrefs().edit().putBoolean("sb_music_control", false).commit();
-        uv0.s("update_music_view_enable", app);
+        LockScreenUtils.sendActionBroadcast("update_music_view_enable", app);
         idle();
         assertEquals(View.GONE, view.getVisibility());
     }

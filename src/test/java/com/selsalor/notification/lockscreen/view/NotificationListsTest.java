@@ -29,7 +29,7 @@ import com.google.android.gms.compat.in;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.ju;
 import com.google.android.gms.compat.uu;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -91,7 +91,7 @@ public class NotificationListsTest {
     /** What the store holds now (the store is written off the main thread). */
     private static List<j80> storedNow() {
         try {
-            return offMain(uv0::f);
+            return offMain(LockScreenUtils::loadStoredNotifications);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

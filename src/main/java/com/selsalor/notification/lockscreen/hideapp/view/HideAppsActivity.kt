@@ -20,10 +20,10 @@ import com.google.android.gms.compat.HiddenAppsAdapter
 import com.google.android.gms.compat.ToggleListener
 import com.google.android.gms.compat.gv
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.lh
+import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.ls0
 import com.google.android.gms.compat.o0
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vo0
 import com.google.android.gms.compat.vs
 import com.google.android.gms.compat.vu
@@ -104,7 +104,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             binding.b.setOnClickListener(ActionClickListener(this, 3))
 
                                             // With no stored value, the switch starts enabled.
-                                            binding.f.setEnableSwitchButton(lh.a(pref, "sb_show_hide_noti", true))
+                                            binding.f.setEnableSwitchButton(PreferenceValues.getBoolean(pref, "sb_show_hide_noti", true))
                                             binding.f.setOnSwitchBtnEvent(this@HideAppsActivity)
                                             binding.d.addTextChangedListener(wu(this))
                                             // A failure while setting up the toolbar is only
@@ -166,9 +166,9 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
         // Only events from the show_hide_notifications item are handled; others are ignored. The
         // new state is saved under the same key read in onCreate and is copied into adapter.k.
         if (parentView.id == R.id.show_hide_notifications) {
-            lh.d(pref, "sb_show_hide_noti", view.checked)
+            PreferenceValues.putBoolean(pref, "sb_show_hide_noti", view.checked)
             adapter.showChecked = view.checked
-            uv0.s("action_show_hide_noti", this)
+            LockScreenUtils.sendActionBroadcast("action_show_hide_noti", this)
         }
     }
 

@@ -31,7 +31,7 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.p0
 import com.google.android.gms.compat.ScreenView
 import com.google.android.gms.compat.WallpaperPresenter
-import com.google.android.gms.compat.uv0
+import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.vs
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.view.TimeView
@@ -114,7 +114,7 @@ class ImageDetailActivity : AppCompatActivity(),
                                         e.printStackTrace()
                                     }
 
-                                    if (!uv0.o(pref)) {
+                                    if (!LockScreenUtils.o(pref)) {
                                         var num = 0
                                         // The stored value must be an Int. A rate of zero or less
                                         // makes nextInt throw; that is caught and leaves num at 0.

@@ -20,10 +20,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
@@ -42,15 +40,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class uv0 {
-    public static boolean a(Context context) {
+public final class LockScreenUtils {
+    public static boolean hasPhoneStatePermission(Context context) {
         // Runtime permissions start at API 23; below that level the check reports the permission
         // as granted.
         return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
     }
 
     // Stack blur over a mutable copy of the bitmap; alpha is kept, null for a radius below 1
-    public static Bitmap b(Bitmap bitmap, int radius) {
+    public static Bitmap blurBitmap(Bitmap bitmap, int radius) {
         try {
             // Works on a mutable copy so the source bitmap is untouched. Any exception, including
             // a failed copy, makes the method return null.
@@ -249,7 +247,7 @@ public final class uv0 {
      * image. A URI that cannot be opened throws FileNotFoundException to the caller. A stream that
      * fails to decode falls through to the bundled image.
      */
-    public static Bitmap c(Context context, MediaMetadata mediaMetadata) throws FileNotFoundException {
+    public static Bitmap getArtwork(Context context, MediaMetadata mediaMetadata) throws FileNotFoundException {
         if (mediaMetadata == null) {
             return null;
         }
@@ -258,12 +256,12 @@ public final class uv0 {
             bitmap = mediaMetadata.getBitmap("android.media.metadata.ALBUM_ART");
         }
         if (bitmap == null) {
-            String string = mediaMetadata.getString("android.media.metadata.ALBUM_ART_URI");
-            if (TextUtils.isEmpty(string)) {
-                string = mediaMetadata.getString("android.media.metadata.ART_URI");
+            String artUri = mediaMetadata.getString("android.media.metadata.ALBUM_ART_URI");
+            if (TextUtils.isEmpty(artUri)) {
+                artUri = mediaMetadata.getString("android.media.metadata.ART_URI");
             }
-            if (!TextUtils.isEmpty(string)) {
-                InputStream artStream = context.getContentResolver().openInputStream(Uri.parse(string));
+            if (!TextUtils.isEmpty(artUri)) {
+                InputStream artStream = context.getContentResolver().openInputStream(Uri.parse(artUri));
                 bitmap = BitmapFactory.decodeStream(artStream);
                 try {
                     artStream.close();
@@ -272,16 +270,16 @@ public final class uv0 {
             }
         }
         if (bitmap == null) {
-            return g(context);
+            return loadDefaultArtwork(context);
         }
         return bitmap;
     }
 
-    public static Bitmap d(Context context, String str) {
+    public static Bitmap loadBitmap(Context context, String url) {
         try {
             // Blocks on get() until the load finishes. Any failure is printed and yields null; the
             // listener callbacks do nothing.
-            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(str).listener(new RequestListener<Bitmap>() {
+            return Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
 
                 @Override
                 public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -292,18 +290,18 @@ public final class uv0 {
                 public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).submit()).get();
+            }).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static Bitmap e(Context context, String str) {
+    public static Bitmap loadBitmapUncached(Context context, String url) {
         try {
-            // Same as d except it also passes a value built from the current time, which changes
+            // Same as loadBitmap except it also passes a value built from the current time, which changes
             // every millisecond.
-            return (Bitmap) ((FutureTarget) ((RequestBuilder) Glide.with(context).asBitmap().load(str).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).listener(new RequestListener<Bitmap>() {
+            return Glide.with(context).asBitmap().load(url).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).listener(new RequestListener<Bitmap>() {
 
                 @Override
                 public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -314,7 +312,7 @@ public final class uv0 {
                 public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).submit()).get();
+            }).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -325,21 +323,21 @@ public final class uv0 {
      * Converts stored records into notifications, skipping those whose package appears in the
      * excluded list. Any exception gives an empty list rather than a partial one.
      */
-    public static List<j80> f() {
+    public static List<j80> loadStoredNotifications() {
         try {
             PreferenceHolder holder = PreferenceHolder.INSTANCE;
-            List<UserNotification> stored = ((DaoHolder) PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue()).getDao().getAll();
-            ArrayList<j80> arrayList = new ArrayList<>();
-            Date date = new Date();
-            boolean use24Hour = lh.a(holder.getPrefs(), "sb_time_format", true);
+            List<UserNotification> stored = PreferenceHolder.INSTANCE.getSecondaryStoreLazy().getValue().getDao().getAll();
+            ArrayList<j80> items = new ArrayList<>();
+            Date now = new Date();
+            boolean use24Hour = PreferenceValues.getBoolean(holder.getPrefs(), "sb_time_format", true);
             List<uu> excluded = holder.getStore().getDao().a();
             // Used as a set of excluded keys, so duplicate entries collapse into one.
-            HashMap hashMap = new HashMap();
+            HashMap excludedPackages = new HashMap();
             for (uu entry : excluded) {
-                hashMap.put(entry.c, true);
+                excludedPackages.put(entry.c, true);
             }
             for (UserNotification data : stored) {
-                if (!hashMap.containsKey(data.packageName)) {
+                if (!excludedPackages.containsKey(data.packageName)) {
                     j80 item = new j80();
                     item.h = data.key;
                     item.a = data.id;
@@ -352,11 +350,11 @@ public final class uv0 {
                     item.d = data.appName;
                     // Time text is computed once here, relative to a single now shared by the
                     // whole batch.
-                    item.k = q(date, time, use24Hour);
-                    arrayList.add(item);
+                    item.k = formatPostedTime(now, time, use24Hour);
+                    items.add(item);
                 }
             }
-            return arrayList;
+            return items;
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -365,9 +363,9 @@ public final class uv0 {
     /**
      * Bundled artwork fallback; returns null if the load fails.
      */
-    public static Bitmap g(Context context) {
+    public static Bitmap loadDefaultArtwork(Context context) {
         try {
-            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(R.drawable.ic_itune).listener(new RequestListener<Bitmap>() {
+            return Glide.with(context).asBitmap().load(R.drawable.ic_itune).listener(new RequestListener<Bitmap>() {
 
                 @Override
                 public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -378,7 +376,7 @@ public final class uv0 {
                 public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).submit()).get();
+            }).submit().get();
         } catch (Exception e) {
             return null;
         }
@@ -387,9 +385,9 @@ public final class uv0 {
     /**
      * Bundled background used when the wallpaper cannot be read; returns null if the load fails.
      */
-    public static Bitmap h(Context context) {
+    public static Bitmap loadDefaultBackground(Context context) {
         try {
-            return (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(R.drawable.default_background).listener(new RequestListener<Bitmap>() {
+            return Glide.with(context).asBitmap().load(R.drawable.default_background).listener(new RequestListener<Bitmap>() {
 
                 @Override
                 public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -400,7 +398,7 @@ public final class uv0 {
                 public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).submit()).get();
+            }).submit().get();
         } catch (Exception e) {
             return null;
         }
@@ -410,12 +408,12 @@ public final class uv0 {
      * Day counts are elapsed 24-hour spans, not calendar days: 30 hours ago is "yesterday"
      * whatever midnight fell between. A future time gives negative minutes and so an empty label.
      */
-    public static String i(long time, Context context) {
-        Date date = new Date(time);
-        Date date2 = new Date();
-        long toMinutes = TimeUnit.MILLISECONDS.toMinutes(date2.getTime() - date.getTime());
-        long toHours = TimeUnit.MILLISECONDS.toHours(date2.getTime() - date.getTime());
-        long toDays = TimeUnit.MILLISECONDS.toDays(date2.getTime() - date.getTime());
+    public static String getNotificationDayLabel(long time, Context context) {
+        Date posted = new Date(time);
+        Date now = new Date();
+        long toMinutes = TimeUnit.MILLISECONDS.toMinutes(now.getTime() - posted.getTime());
+        long toHours = TimeUnit.MILLISECONDS.toHours(now.getTime() - posted.getTime());
+        long toDays = TimeUnit.MILLISECONDS.toDays(now.getTime() - posted.getTime());
         if (toMinutes < 5) {
             return "";
         }
@@ -429,17 +427,17 @@ public final class uv0 {
         if (toDays == 1) {
             return context.getString(R.string.notification_yesterday);
         }
-        return new SimpleDateFormat("MMM dd").format(date);
+        return new SimpleDateFormat("MMM dd").format(posted);
     }
 
-    public static Bitmap j(Context context) {
+    public static Bitmap getWallpaperBitmap(Context context) {
         try {
             // Only a BitmapDrawable wallpaper is handled. Any other drawable type, or any
             // exception, falls back to the bundled default background.
             return ((BitmapDrawable) WallpaperManager.getInstance(context).getDrawable()).getBitmap();
         } catch (Exception e) {
             e.printStackTrace();
-            return h(context);
+            return loadDefaultBackground(context);
         }
     }
 
@@ -447,7 +445,7 @@ public final class uv0 {
      * Matches by substring of this app's flattened NotificationService name in the enabled
      * listeners setting. A missing setting or any exception gives false.
      */
-    public static boolean k(Context context) {
+    public static boolean isNotificationListenerEnabled(Context context) {
         try {
             ComponentName componentName = new ComponentName(context, NotificationService.class);
             String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
@@ -460,35 +458,34 @@ public final class uv0 {
         }
     }
 
-    public static boolean l(Context context) {
+    public static boolean hasCameraPermission(Context context) {
         // The version check short-circuits before Context.checkSelfPermission, which exists only
         // from API 23.
         return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.CAMERA") == 0;
     }
 
-    public static boolean n(Context context) {
+    public static boolean hasReadStoragePermission(Context context) {
         return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
 
-    public static void p(Context context) {
+    public static void openStorePage(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
         try {
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
         }
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static String q(Date date, long time, boolean use24Hour) {
-        Date date2 = new Date(time);
+    public static String formatPostedTime(Date now, long time, boolean use24Hour) {
+        Date posted = new Date(time);
         // "Same day" here means under 24 hours elapsed; anything older shows the month and day
         // instead of the time.
-        return TimeUnit.MILLISECONDS.toDays(date.getTime() - date2.getTime()) == 0 ? new SimpleDateFormat(use24Hour ? "HH:mm" : "hh:mm").format(date2) : new SimpleDateFormat("MMM dd").format(date2);
+        return TimeUnit.MILLISECONDS.toDays(now.getTime() - posted.getTime()) == 0 ? new SimpleDateFormat(use24Hour ? "HH:mm" : "hh:mm").format(posted) : new SimpleDateFormat("MMM dd").format(posted);
     }
 
-    public static void r(Context context) {
+    public static void startNotificationPermissionRequest(Context context) {
         try {
             Intent intent = new Intent(context, RequestPermissionActivity.class);
             // Combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP; a new task is needed
@@ -501,30 +498,30 @@ public final class uv0 {
         }
     }
 
-    public static void s(String action, Context context) {
+    public static void sendActionBroadcast(String action, Context context) {
         // Implicit broadcast carrying only the action, with no extras and no target package.
         Intent intent = new Intent();
         intent.setAction(action);
         context.sendBroadcast(intent);
     }
 
-    public static void t(AppCompatImageView appCompatImageView, Bitmap bitmap) {
+    public static void setImageBitmapSafely(AppCompatImageView imageView, Bitmap bitmap) {
         // A null view is ignored. If setting the bitmap throws, the image is cleared instead.
-        if (appCompatImageView != null) {
+        if (imageView != null) {
             try {
-                appCompatImageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
             } catch (Exception e) {
-                appCompatImageView.setImageBitmap(null);
+                imageView.setImageBitmap(null);
             }
         }
     }
 
-    public static boolean m(Context context) {
-        // Unlike n, there is no SDK level check here.
+    public static boolean hasReadMediaImagesPermission(Context context) {
+        // Unlike hasReadStoragePermission, there is no SDK level check here.
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0;
     }
 
     public static boolean o(SharedPreferences sharedPreferences) {
-        return lh.a(sharedPreferences, "megavietbm_proversion_lock_screen", false);
+        return PreferenceValues.getBoolean(sharedPreferences, "megavietbm_proversion_lock_screen", false);
     }
 }
