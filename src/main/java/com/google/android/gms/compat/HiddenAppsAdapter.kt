@@ -82,7 +82,7 @@ class HiddenAppsAdapter(
         binding.switcher.setOutAnimation(null)
 
         // Icon load key is the package name behind a fixed prefix.
-        Glide.with(xm.c)
+        Glide.with(AppContextHolder.appContext)
             .load("BMPACKAGENAME$" + item.packageName)
             .transition(crossFadeFactory)
             .into(binding.icon as ImageView)

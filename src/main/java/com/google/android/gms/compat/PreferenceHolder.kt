@@ -15,14 +15,14 @@ object PreferenceHolder {
 
     object StoreFactory : () -> ItemDaoHolder {
         override fun invoke(): ItemDaoHolder {
-            val ctx = xm.c
+            val ctx = AppContextHolder.appContext
             return ItemDaoHolder(ctx)
         }
     }
 
     object SecondaryStoreFactory : () -> DaoHolder {
         override fun invoke(): DaoHolder {
-            val ctx = xm.c
+            val ctx = AppContextHolder.appContext
             return DaoHolder(ctx)
         }
     }
@@ -31,7 +31,7 @@ object PreferenceHolder {
         override fun invoke(): SharedPreferences {
             // Mode 0 is Context.MODE_PRIVATE. The file name must stay fixed, or existing saved
             // preferences are no longer read.
-            return xm.c.getSharedPreferences("com.selsalor.data.lockscreen.pref", 0)
+            return AppContextHolder.appContext.getSharedPreferences("com.selsalor.data.lockscreen.pref", 0)
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
-import com.google.android.gms.compat.pj;
+import com.google.android.gms.compat.DialogActivityFinisher;
 import com.google.android.gms.compat.ActivityClickListener;
 import com.selsalor.notification.lockscreen.R;
 
@@ -77,10 +77,10 @@ public class DisableDialogActivity extends Activity implements OnLocaleChangedLi
                     WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
         }
-        // Touching outside dismisses the dialog, which triggers the pj dismiss listener.
+        // Touching outside dismisses the dialog, which triggers the DialogActivityFinisher dismiss listener.
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
-        mDialog.setOnDismissListener(new pj(this, 0));
+        mDialog.setOnDismissListener(new DialogActivityFinisher(this, 0));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.ActionRunnable;
-import com.google.android.gms.compat.an;
+import com.google.android.gms.compat.DialogChoiceListener;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.il0;
 import com.google.android.gms.compat.iz;
@@ -39,7 +39,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
     public TextView notMatchText;
     public TextView optionText;
     public TextView enterPasswordText;
-    public an optionListener;
+    public DialogChoiceListener optionListener;
 
     public final ArrayList<Integer> passcodeDigits = new ArrayList<>();
 
@@ -174,7 +174,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements iz, V
 
         // Built last in onCreate. The option row can only be clicked after that, so onClick never
         // hands the dialog a null listener.
-        optionListener = new an(this, 0);
+        optionListener = new DialogChoiceListener(this, 0);
     }
 
     /**

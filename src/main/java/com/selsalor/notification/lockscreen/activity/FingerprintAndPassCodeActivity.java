@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.TextColorAnimatorListener;
-import com.google.android.gms.compat.fp;
+import com.google.android.gms.compat.PassCodeAdInitListener;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.lt;
@@ -135,7 +135,7 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
 
         if (lt.b(getApplicationContext()).a()) {
             MobileAds.initialize(FingerprintAndPassCodeActivity.this,
-                    new fp(FingerprintAndPassCodeActivity.this));
+                    new PassCodeAdInitListener(FingerprintAndPassCodeActivity.this));
         }
     }
 

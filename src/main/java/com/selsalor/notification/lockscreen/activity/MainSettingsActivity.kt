@@ -24,7 +24,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.compat.an
+import com.google.android.gms.compat.DialogChoiceListener
 import com.google.android.gms.compat.cv0
 import com.google.android.gms.compat.i20
 import com.google.android.gms.compat.IapManager
@@ -314,7 +314,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
             R.id.language_settings -> {
                 val fm = this.fragmentManager
                 val frag = yl0()
-                frag.f = an(this, 1)
+                frag.f = DialogChoiceListener(this, 1)
                 frag.show(fm, "Local_dialog")
             }
             R.id.notification_settings -> this.openScreen(NotificationSettingsActivity::class.java)

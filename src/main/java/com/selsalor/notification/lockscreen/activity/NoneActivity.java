@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
-import com.google.android.gms.compat.an;
-import com.google.android.gms.compat.h70;
-import com.google.android.gms.compat.i70;
+import com.google.android.gms.compat.DialogChoiceListener;
+import com.google.android.gms.compat.RateNowClickListener;
+import com.google.android.gms.compat.NoneActivityDismissListener;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.jf0;
+import com.google.android.gms.compat.RatingDialog;
 import com.selsalor.notification.lockscreen.R;
 
 /**
- * Has no layout of its own. It only builds the rating dialog, with h70 for submit, an with mode 2
- * for cancel, and i70 as the third listener.
+ * Has no layout of its own. It only builds the rating dialog, with RateNowClickListener for submit, DialogChoiceListener with mode 2
+ * for cancel, and NoneActivityDismissListener as the third listener.
  */
 public class NoneActivity extends LocalizationActivity {
 
@@ -26,26 +26,26 @@ public class NoneActivity extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         this.prefs = PreferenceHolder.INSTANCE.getPrefs();
 
-        jf0.a builder = new jf0.a(this);
-        builder.c = getString(R.string.rating_dialog_title);
-        builder.d = getString(R.string.rating_dialog_content);
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.title = getString(R.string.rating_dialog_title);
+        builder.message = getString(R.string.rating_dialog_content);
         String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
-        h70 positiveClickListener = new h70(this, defaultFlag);
-        builder.e = positiveButtonText;
-        builder.g = positiveClickListener;
+        RateNowClickListener positiveClickListener = new RateNowClickListener(this, defaultFlag);
+        builder.rateText = positiveButtonText;
+        builder.rateListener = positiveClickListener;
 
         String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
-        // The second argument picks the an variant. This screen uses 2, while the passcode screen
+        // The second argument picks the DialogChoiceListener variant. This screen uses 2, while the passcode screen
         // uses 0 for its length picker.
-        an negativeClickListener = new an(this, 2);
-        builder.f = negativeButtonText;
-        builder.h = negativeClickListener;
+        DialogChoiceListener negativeClickListener = new DialogChoiceListener(this, 2);
+        builder.laterText = negativeButtonText;
+        builder.laterListener = negativeClickListener;
 
 
-        i70 neutralClickListener = new i70(this);
+        NoneActivityDismissListener neutralClickListener = new NoneActivityDismissListener(this);
 
-        builder.i = neutralClickListener;
-        builder.a();
+        builder.dismissListener = neutralClickListener;
+        builder.show();
 
 
     }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.i20;
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.jf0;
+import com.google.android.gms.compat.RatingDialog;
 import com.google.android.gms.compat.DialogClickHandler;
-import com.google.android.gms.compat.lf0;
+import com.google.android.gms.compat.RattingActivityDismissListener;
 import com.selsalor.notification.lockscreen.R;
 
 /**
  * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, i20
- * with 1 for cancel, and lf0 as the third.
+ * with 1 for cancel, and RattingActivityDismissListener as the third.
  */
 public class RattingActivity extends LocalizationActivity {
 
@@ -26,24 +26,24 @@ public class RattingActivity extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         this.prefs = PreferenceHolder.INSTANCE.getPrefs();
 
-        jf0.a builder = new jf0.a(this);
-        builder.c = getString(R.string.rating_dialog_title);
-        builder.d = getString(R.string.rating_dialog_content);
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.title = getString(R.string.rating_dialog_title);
+        builder.message = getString(R.string.rating_dialog_content);
         String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
         DialogClickHandler positiveClickListener = new DialogClickHandler(this, defaultFlag);
-        builder.e = positiveButtonText;
-        builder.g = positiveClickListener;
+        builder.rateText = positiveButtonText;
+        builder.rateListener = positiveClickListener;
 
         String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
         i20 negativeClickListener = new i20(this, 1);
-        builder.f = negativeButtonText;
-        builder.h = negativeClickListener;
+        builder.laterText = negativeButtonText;
+        builder.laterListener = negativeClickListener;
 
 
-        lf0 neutralClickListener = new lf0(this);
+        RattingActivityDismissListener neutralClickListener = new RattingActivityDismissListener(this);
 
-        builder.i = neutralClickListener;
-        builder.a();
+        builder.dismissListener = neutralClickListener;
+        builder.show();
 
 
     }

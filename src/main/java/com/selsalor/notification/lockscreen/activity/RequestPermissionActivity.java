@@ -11,9 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
-import com.google.android.gms.compat.pj;
-import com.google.android.gms.compat.r7;
-import com.google.android.gms.compat.tg0;
+import com.google.android.gms.compat.DialogActivityFinisher;
+import com.google.android.gms.compat.StringBuilders;
+import com.google.android.gms.compat.WriteSettingsDialogOkListener;
 import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 
@@ -56,7 +56,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity.appContext)) {
 
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
-                    Uri.parse(r7.c("package:").append(activity.appContext.getPackageName()).toString()));
+                    Uri.parse(StringBuilders.startWith("package:").append(activity.appContext.getPackageName()).toString()));
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because an application
             // context, not an activity, starts the page.
             intent.setFlags(268435456);
@@ -85,10 +85,10 @@ public class RequestPermissionActivity extends LocalizationActivity {
                     builder.setTitle(dialogTitle);
                     builder.setMessage(dialogMessage);
 
-                    tg0 okClick = new tg0(this);
+                    WriteSettingsDialogOkListener okClick = new WriteSettingsDialogOkListener(this);
                     builder.setPositiveButton(getString(android.R.string.ok), okClick);
 
-                    pj cancelClick = new pj(this, 1);
+                    DialogActivityFinisher cancelClick = new DialogActivityFinisher(this, 1);
                     builder.setOnCancelListener(cancelClick);
                     builder.show();
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.akexorcist.localizationactivity.ui.LocalizationApplication;
 import com.google.android.gms.compat.AdsConfig;
-import com.google.android.gms.compat.xm;
+import com.google.android.gms.compat.AppContextHolder;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.selsalor.notification.lockscreen.R;
 
@@ -58,7 +58,7 @@ public class MyApplication extends LocalizationApplication {
         try {
             loadSupportedLocales();
             if (getApplicationContext() != null) {
-                xm.c = getApplicationContext();
+                AppContextHolder.appContext = getApplicationContext();
             }
             AndroidThreeTen.init(this);
             AdsConfig instance = AdsConfig.INSTANCE;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.compat.xm0;
+import com.google.android.gms.compat.FastSmoothScroller;
 
 public class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
@@ -15,12 +15,12 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Builds an xm0 scroller for the view's context and sets its target position before passing it
+     * Builds a FastSmoothScroller for the view's context and sets its target position before passing it
      * to startSmoothScroll.
      */
     @Override
     public final void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
-        RecyclerView.SmoothScroller linearSmoothScroller = new xm0(this, view.getContext());
+        RecyclerView.SmoothScroller linearSmoothScroller = new FastSmoothScroller(this, view.getContext());
         linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.xm;
+import com.google.android.gms.compat.AppContextHolder;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivity;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -42,7 +42,7 @@ public class BackgroundSettingsActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        xm.c = app;
+        AppContextHolder.appContext = app;
         prefs = PreferenceHolder.INSTANCE.getPrefs();
         activity = Robolectric.buildActivity(BackgroundSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

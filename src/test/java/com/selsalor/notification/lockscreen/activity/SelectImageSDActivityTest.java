@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.xm;
+import com.google.android.gms.compat.AppContextHolder;
 import com.selsalor.notification.lockscreen.R;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SelectImageSDActivityTest {
     @Test
     public void pickedPictureBecomesTheBackground() {
         Application app = RuntimeEnvironment.getApplication();
-        xm.c = app;
+        AppContextHolder.appContext = app;
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         SelectImageSDActivity activity = Robolectric.buildActivity(SelectImageSDActivity.class).setup().get();
 

@@ -8,7 +8,7 @@ import com.google.android.gms.compat.DaoHolder;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.UserNotification;
 import com.google.android.gms.compat.uu;
-import com.google.android.gms.compat.xm;
+import com.google.android.gms.compat.AppContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class AppDatabaseTest {
 
     @Test
     public void insertsAndReadsBackThroughDaoHolder() throws Exception {
-        xm.c = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         AtomicReference<Throwable> error = new AtomicReference<>();
         AtomicReference<List<UserNotification>> first = new AtomicReference<>();
         AtomicReference<List<UserNotification>> second = new AtomicReference<>();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.compat.PreferenceHolder;
-import com.google.android.gms.compat.xm;
+import com.google.android.gms.compat.AppContextHolder;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
 import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivity;
@@ -48,7 +48,7 @@ public class WallpaperFlowTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        xm.c = app;
+        AppContextHolder.appContext = app;
         server = WallpaperServer.start(app.getString(R.string.wallpaper_base_url));
     }
 

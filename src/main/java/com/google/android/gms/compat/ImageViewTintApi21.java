@@ -7,20 +7,20 @@ import android.widget.ImageView;
 /**
  * Direct calls to the ImageView image tint accessors, which exist only from API 21.
  */
-public final class uw {
-    public static ColorStateList a(ImageView imageView) {
+public final class ImageViewTintApi21 {
+    public static ColorStateList getImageTintList(ImageView imageView) {
         return imageView.getImageTintList();
     }
 
-    public static PorterDuff.Mode b(ImageView imageView) {
+    public static PorterDuff.Mode getImageTintMode(ImageView imageView) {
         return imageView.getImageTintMode();
     }
 
-    public static void c(ImageView imageView, ColorStateList colorStateList) {
+    public static void setImageTintList(ImageView imageView, ColorStateList colorStateList) {
         imageView.setImageTintList(colorStateList);
     }
 
-    public static void d(ImageView imageView, PorterDuff.Mode mode) {
+    public static void setImageTintMode(ImageView imageView, PorterDuff.Mode mode) {
         imageView.setImageTintMode(mode);
     }
 }

@@ -18,14 +18,14 @@ import com.selsalor.notification.lockscreen.control.MyApplication;
  * MyApplication.supportedLocales[which] (the screen is recreated in it).
  * 2: the later button of NoneActivity's rating dialog: ends the screen.
  */
-public final class an implements DialogInterface.OnClickListener {
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final int mode;
 
     public final Object target;
 
-    public an(Object object, int mode) {
+    public DialogChoiceListener(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.selsalor.notification.lockscreen.activity.NoneActivity;
  * Rate button of NoneActivity's rating dialog (case 0): opens the store page, records that the
  * user was sent to rate, thanks them and ends the screen.
  */
-public final class h70 implements DialogInterface.OnClickListener {
+public final class RateNowClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
     public final Object target;
 
-    public h70(Object object, int mode) {
+    public RateNowClickListener(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

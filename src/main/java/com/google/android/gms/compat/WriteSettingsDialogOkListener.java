@@ -8,10 +8,10 @@ import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
  * The positive button of RequestPermissionActivity's write-settings dialog: opens the write-settings
  * page when the app cannot write them, then finishes.
  */
-public final class tg0 implements DialogInterface.OnClickListener {
+public final class WriteSettingsDialogOkListener implements DialogInterface.OnClickListener {
     public final RequestPermissionActivity activity;
 
-    public tg0(RequestPermissionActivity activity) {
+    public WriteSettingsDialogOkListener(RequestPermissionActivity activity) {
         this.activity = activity;
     }
 

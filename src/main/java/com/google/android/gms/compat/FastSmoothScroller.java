@@ -12,12 +12,12 @@ import com.selsalor.notification.lockscreen.utils.SpeedyLinearLayoutManager;
  * SpeedyLinearLayoutManager's smooth scroller: scrolls in the layout manager's direction, faster than
  * the default LinearSmoothScroller (5 ms per inch instead of 25).
  */
-public final class xm0 extends LinearSmoothScroller {
+public final class FastSmoothScroller extends LinearSmoothScroller {
     private static final float MILLISECONDS_PER_INCH = 5f;
 
     public final SpeedyLinearLayoutManager layoutManager;
 
-    public xm0(SpeedyLinearLayoutManager layoutManager, Context context) {
+    public FastSmoothScroller(SpeedyLinearLayoutManager layoutManager, Context context) {
         super(context);
         this.layoutManager = layoutManager;
     }

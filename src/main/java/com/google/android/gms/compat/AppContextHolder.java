@@ -7,7 +7,7 @@ import android.content.Context;
  * Holds the application context, set by MyApplication.onCreate, for code that has no context of
  * its own (the preference and database holders).
  */
-public final class xm {
+public final class AppContextHolder {
     @SuppressLint("StaticFieldLeak")
-    public static Context c;
+    public static Context appContext;
 }

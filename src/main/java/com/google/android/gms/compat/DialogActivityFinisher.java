@@ -11,14 +11,14 @@ import android.provider.Settings;
  * DisableDialogActivity, which first opens the system's security settings, where the system lock
  * screen is turned off) or cancelled (mode 1, RequestPermissionActivity).
  */
-public final class pj implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
+public final class DialogActivityFinisher implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
     public final int mode;
 
     public final Object target;
 
-    public pj(Object object, int mode) {
+    public DialogActivityFinisher(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
  * Once the ads SDK is ready, FingerprintAndPassCodeActivity loads its native ad; the loader is
  * kept in the activity and a loaded ad is shown by ObfuscatedCallbackHandler.
  */
-public final class fp implements OnInitializationCompleteListener {
+public final class PassCodeAdInitListener implements OnInitializationCompleteListener {
     public final FingerprintAndPassCodeActivity activity;
 
-    public fp(FingerprintAndPassCodeActivity activity) {
+    public PassCodeAdInitListener(FingerprintAndPassCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.RattingActivity;
 /**
  * RattingActivity shows only its rating dialog, so it ends when the dialog goes away.
  */
-public final class lf0 implements DialogInterface.OnDismissListener {
+public final class RattingActivityDismissListener implements DialogInterface.OnDismissListener {
     public final RattingActivity activity;
 
-    public lf0(RattingActivity activity) {
+    public RattingActivityDismissListener(RattingActivity activity) {
         this.activity = activity;
     }
 

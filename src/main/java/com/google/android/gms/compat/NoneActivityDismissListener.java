@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.NoneActivity;
 /**
  * NoneActivity shows only its rating dialog, so it ends when the dialog goes away.
  */
-public final class i70 implements DialogInterface.OnDismissListener {
+public final class NoneActivityDismissListener implements DialogInterface.OnDismissListener {
     public final NoneActivity activity;
 
-    public i70(NoneActivity activity) {
+    public NoneActivityDismissListener(NoneActivity activity) {
         this.activity = activity;
     }
 
