@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Fields are written in the order intentSender, fillInIntent, flagsMask, flagsValues. The Parcel constructor must read them in exactly
- * that order, or each value lands in the wrong field.
+ * Fields are written in the order intentSender, fillInIntent, flagsMask, flagsValues. The Parcel
+ * constructor must read them in exactly that order, or each value lands in the wrong field.
  */
 @SuppressLint("BanParcelableUsage")
 public final class IntentSenderRequest implements Parcelable {

@@ -12,8 +12,8 @@ import com.google.android.gms.compat.RatingDialog;
 import com.selsalor.notification.lockscreen.R;
 
 /**
- * Has no layout of its own. It only builds the rating dialog, with RateNowClickListener for submit, DialogChoiceListener with mode 2
- * for cancel, and NoneActivityDismissListener as the third listener.
+ * Has no layout of its own. It only builds the rating dialog, with RateNowClickListener for submit,
+ * DialogChoiceListener with mode 2 for cancel, and NoneActivityDismissListener as the third listener.
  */
 public class NoneActivity extends LocalizationActivity {
 
