@@ -4,8 +4,8 @@ package com.google.android.gms.compat;
  * Fixed viewing conditions for a colour appearance model. k is the shared default, built once when
  * the class loads.
  */
-public final class zx0 {
-    public static final zx0 k;
+public final class ViewingConditions {
+    public static final ViewingConditions k;
     public final float f;
     public final float a;
     public final float b;
@@ -61,10 +61,10 @@ public final class zx0 {
         float achromatic = (rgbAdapted[2] * 0.05F + redGreen) * nbb;
         // Field f receives backgroundRatio, whatever the constructor parameter is called. Ncb is
         // passed the same value as nbb, and the discounting factor is fixed at 1.
-        k = new zx0(backgroundRatio, achromatic, nbb, nbb, surround, 1.0F, whiteRgb, fl, (float) Math.pow(fl, 0.25), z);
+        k = new ViewingConditions(backgroundRatio, achromatic, nbb, nbb, surround, 1.0F, whiteRgb, fl, (float) Math.pow(fl, 0.25), z);
     }
 
-    public zx0(float adaptingLuminance, float achromaticResponse, float nbb, float ncb, float surround, float discountingFactor, float[] whiteRgb, float fl, float flRoot, float z) {
+    public ViewingConditions(float adaptingLuminance, float achromaticResponse, float nbb, float ncb, float surround, float discountingFactor, float[] whiteRgb, float fl, float flRoot, float z) {
         this.f = adaptingLuminance;
         this.a = achromaticResponse;
         this.b = nbb;

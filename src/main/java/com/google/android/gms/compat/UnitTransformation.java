@@ -5,12 +5,12 @@ import android.content.Context;
 import java.security.MessageDigest;
 
 // Transformation that hands the resource back unchanged
-public final class uu0<T> implements ws0<T> {
+public final class UnitTransformation<T> implements ws0<T> {
 
     /**
      * Shared instance, since the transformation holds no state.
      */
-    public static final uu0 b = new uu0();
+    public static final UnitTransformation b = new UnitTransformation();
 
     @Override
     public final xg0<T> b(Context context, xg0<T> resource, int width, int height) {

@@ -1,8 +1,8 @@
 package com.google.android.gms.compat;
 
-public final class lb0$a extends cn
+public final class PreferenceDaoInsertionAdapter extends cn
 {
-    public lb0$a(final ci0 database) {
+    public PreferenceDaoInsertionAdapter(final ci0 database) {
         super(database);
     }
     

@@ -2,12 +2,12 @@ package com.google.android.gms.compat;
 
 import android.os.RemoteException;
 
-public final class lb1 implements w30
+public final class MediationLoadFailureListener implements w30
 {
     public final pb1 d;
     public final cb1 c;
     
-    public lb1(final pb1 adapter, final cb1 callback) {
+    public MediationLoadFailureListener(final pb1 adapter, final cb1 callback) {
         this.d = adapter;
         this.c = callback;
     }

@@ -10,14 +10,14 @@ import java.util.TimeZone;
 /**
  * Registry of encoders keyed by class. Map a holds l80 encoders and map b holds vv0 encoders.
  */
-public final class zy implements pm<zy> {
+public final class JsonDataEncoderBuilder implements pm<JsonDataEncoderBuilder> {
     public static final a e = new a();
     public final HashMap a = new HashMap();
     public final HashMap b = new HashMap();
     public vy c = vy.a;
     public boolean d = false;
 
-    public zy() {
+    public JsonDataEncoderBuilder() {
         b(String.class, wy.a);
         b(Boolean.class, xy.a);
         b(Date.class, e);
@@ -35,7 +35,7 @@ public final class zy implements pm<zy> {
     /**
      * The mirror of a(): the class is removed from map a.
      */
-    public final <T> zy b(Class<T> cls, vv0<? super T> encoder) {
+    public final <T> JsonDataEncoderBuilder b(Class<T> cls, vv0<? super T> encoder) {
         this.b.put(cls, encoder);
         this.a.remove(cls);
         return this;

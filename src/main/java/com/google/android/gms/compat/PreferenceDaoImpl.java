@@ -2,14 +2,14 @@ package com.google.android.gms.compat;
 
 import android.database.Cursor;
 
-public final class lb0 implements kb0
+public final class PreferenceDaoImpl implements kb0
 {
     public final ci0 a;
-    public final lb0$a b;
+    public final PreferenceDaoInsertionAdapter b;
     
-    public lb0(final ci0 database) {
+    public PreferenceDaoImpl(final ci0 database) {
         this.a = database;
-        this.b = new lb0$a(database);
+        this.b = new PreferenceDaoInsertionAdapter(database);
     }
     
     /**

@@ -8,12 +8,12 @@ import android.view.WindowInsetsController;
  * Sets light system-bar appearance through both the legacy decor-view flags and
  * WindowInsetsController, so both paths agree.
  */
-public final class zy0 extends us {
+public final class WindowInsetsControllerImpl30 extends us {
 
     public final WindowInsetsController a;
     public Window b;
 
-    public zy0(Window window) {
+    public WindowInsetsControllerImpl30(Window window) {
         super();
         // The controller is taken once here. b is the window and may be null; both methods check
         // it before use.

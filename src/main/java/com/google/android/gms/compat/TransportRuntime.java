@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Singleton reached through e, which b(Context) sets and a() reads.
  */
-public final class ut0 implements tt0 {
+public final class TransportRuntime implements tt0 {
     public static volatile ch e;
 
     public final dd b;
@@ -19,7 +19,7 @@ public final class ut0 implements tt0 {
 
     public final dd a;
 
-    public ut0(dd storage, dd eventStore, sj0 clock, gv0 dispatcher, kz0 initializer) {
+    public TransportRuntime(dd storage, dd eventStore, sj0 clock, gv0 dispatcher, kz0 initializer) {
         this.a = storage;
         this.b = eventStore;
         this.c = clock;
@@ -31,7 +31,7 @@ public final class ut0 implements tt0 {
     /**
      * Throws until b(Context) has run at least once.
      */
-    public static ut0 a() {
+    public static TransportRuntime a() {
         ch component = e;
         if (component != null) {
             return component.n.get();
@@ -45,7 +45,7 @@ public final class ut0 implements tt0 {
      */
     public static void b(Context context) {
         if (e == null) {
-            synchronized (ut0.class) {
+            synchronized (TransportRuntime.class) {
                 if (e == null) {
                     Objects.requireNonNull(context);
                     e = new ch(context);
