@@ -50,13 +50,13 @@ public final class BackgroundImageLoader implements Callable<Bitmap[]> {
      */
     public final Bitmap[] load(Context context, int blurValue) {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap picture = path.isEmpty() ? uv0.h(context) : (freshRead ? uv0.e(context, path) : uv0.d(context, path));
+        Bitmap picture = path.isEmpty() ? LockScreenUtils.loadDefaultBackground(context) : (freshRead ? LockScreenUtils.loadBitmapUncached(context, path) : LockScreenUtils.loadBitmap(context, path));
         bitmaps[0] = picture;
         if (blurValue == 0 || picture == null) {
             bitmaps[1] = picture;
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(picture, 200, (picture.getHeight() * 200) / picture.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, blurValue);
+            bitmaps[1] = LockScreenUtils.blurBitmap(copy, blurValue);
         }
         return bitmaps;
     }

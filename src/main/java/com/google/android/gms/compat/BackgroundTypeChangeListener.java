@@ -31,7 +31,7 @@ public final class BackgroundTypeChangeListener implements RadioGroup.OnCheckedC
         } else if (checkedId == R.id.rd_1) {
             type = 1;
         } else if (checkedId == R.id.rd_2) {
-            type = lh.c(activity.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
+            type = PreferenceValues.getInt(activity.prefs, "BACKGROUND_TYPE", 0) == 3 ? 3 : 2;
         } else if (checkedId == R.id.rd_3) {
             type = 4;
         } else {
@@ -40,8 +40,8 @@ public final class BackgroundTypeChangeListener implements RadioGroup.OnCheckedC
         blurLayout.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
         selectBackground.setVisibility(type == 2 || type == 3 ? View.VISIBLE : View.GONE);
         activity.colorButton.setVisibility(type == 4 ? View.VISIBLE : View.GONE);
-        lh.f(activity.prefs, "BACKGROUND_TYPE", type);
-        uv0.s("ACTION_UPDATE_BG_TYPE", activity);
+        PreferenceValues.putInt(activity.prefs, "BACKGROUND_TYPE", type);
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_TYPE", activity);
         activity.applyBackground();
     }
 }

@@ -25,7 +25,7 @@ public final class ColorPickerOrBackClickListener implements View.OnClickListene
         if (kind == 1) {
             BackgroundSettingsActivity activity = (BackgroundSettingsActivity) target;
             ColorPickerDialog.newBuilder()
-                    .setColor(lh.c(activity.prefs, "BG_COLOR", -12627531))
+                    .setColor(PreferenceValues.getInt(activity.prefs, "BG_COLOR", -12627531))
                     .setShowAlphaSlider(true)
                     .setAllowCustom(true)
                     .setDialogId(R.id.color_button)

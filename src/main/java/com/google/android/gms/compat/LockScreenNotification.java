@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 
 /**
  * One notification as the lock screen lists it: built by NotificationService from the active
- * notifications and by uv0.f() from the stored UserNotification rows.
+ * notifications and by LockScreenUtils.loadStoredNotifications() from the stored UserNotification rows.
  */
 public final class LockScreenNotification {
     // Position in the service's list (stored as the row's nid).
@@ -27,7 +27,7 @@ public final class LockScreenNotification {
     public boolean clearable;
     // Content intent, sent when the notification is opened.
     public PendingIntent contentIntent;
-    // Time label shown in the list (uv0.q).
+    // Time label shown in the list (LockScreenUtils.formatPostedTime).
     public String timeLabel;
 
     // The names the Kotlin adapter (NotificationGroupAdapter) reads.

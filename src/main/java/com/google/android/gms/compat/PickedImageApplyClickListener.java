@@ -18,9 +18,9 @@ public final class PickedImageApplyClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (activity.selectedPath != null) {
-            lh.f(activity.prefs, "BACKGROUND_TYPE", 2);
-            lh.e(activity.prefs, "control_background_path", activity.selectedPath);
-            uv0.s("ACTION_UPDATE_BACKGROUND_PATH", activity);
+            PreferenceValues.putInt(activity.prefs, "BACKGROUND_TYPE", 2);
+            PreferenceValues.putString(activity.prefs, "control_background_path", activity.selectedPath);
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BACKGROUND_PATH", activity);
         }
         activity.finish();
     }

@@ -20,7 +20,7 @@ public final class SystemWallpaperLoader implements Callable<Bitmap[]> {
     @Override
     public final Bitmap[] call() {
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap wallpaperBitmap = uv0.j(activity);
+        Bitmap wallpaperBitmap = LockScreenUtils.getWallpaperBitmap(activity);
         bitmaps[0] = wallpaperBitmap;
         if (activity.blurValue == 0 || wallpaperBitmap == null) {
             if (activity.blurValue == 0) {
@@ -28,7 +28,7 @@ public final class SystemWallpaperLoader implements Callable<Bitmap[]> {
             }
         } else {
             Bitmap copy = Bitmap.createScaledBitmap(wallpaperBitmap, 200, (wallpaperBitmap.getHeight() * 200) / wallpaperBitmap.getWidth(), false);
-            bitmaps[1] = uv0.b(copy, activity.blurValue);
+            bitmaps[1] = LockScreenUtils.blurBitmap(copy, activity.blurValue);
         }
         return bitmaps;
     }

@@ -24,14 +24,14 @@ import com.google.android.gms.compat.ObfuscatedCallbackHandler;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.BackgroundSettingsClickListener;
 import com.google.android.gms.compat.BackgroundTypeChangeListener;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.lt;
 import com.google.android.gms.compat.BackgroundLoadErrorPrinter;
 import com.google.android.gms.compat.n7;
 import com.google.android.gms.compat.BackgroundImageLoader;
 import com.google.android.gms.compat.SystemWallpaperLoader;
 import com.google.android.gms.compat.ColorPickerOrBackClickListener;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.google.android.gms.compat.UiTaskRunnable;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.selsalor.notification.lockscreen.R;
@@ -74,9 +74,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
     @Override
     public final void onColorSelected(int dialogId, int color) {
         if (dialogId == R.id.color_button) {
-            lh.f(prefs, "BG_COLOR", color);
+            PreferenceValues.putInt(prefs, "BG_COLOR", color);
             colorButton.setColor(color);
-            uv0.s("ACTION_UPDATE_BG_COLOR", this);
+            LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_COLOR", this);
             applyBackground();
         }
     }
@@ -119,7 +119,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         rd2.setTypeface(typeface);
         rd3.setTypeface(typeface);
 
-        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
+        int state = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
         selectBg.setOnClickListener(new BackgroundSettingsClickListener(this, 0));
 
         // Types 2 and 3 share one radio button. A stored value outside 0–4 checks no button and
@@ -154,10 +154,10 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         typeGroup.setOnCheckedChangeListener(new BackgroundTypeChangeListener(this,blurLayout,selectBg));
         // Blur runs from 0 to 50. The default of 15 matches the initial value of blurValue.
         seekBar.setMax(50.0F);
-        seekBar.setProgress(lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15));
+        seekBar.setProgress(PreferenceValues.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15));
         seekBar.setOnSeekChangeListener(this);
         colorButton.setOnClickListener(new ColorPickerOrBackClickListener(this,1));
-        colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
+        colorButton.setColor(PreferenceValues.getInt(prefs, "BG_COLOR", -12627531));
         // Ads are initialised only when lt reports that they are enabled.
         if (lt.b(getApplicationContext()).a()) {
             MobileAds.initialize(this, new n7(this, 0));
@@ -198,9 +198,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
      * when none is saved.
      */
     public final void applyBackground() {
-        int state = lh.c(prefs, "BACKGROUND_TYPE", 0);
-        blurValue = lh.c(prefs, "BACKGROUND_BLUR_VALUE", 15);
-        String backgroundPath = lh.b(prefs, "control_background_path", "");
+        int state = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
+        blurValue = PreferenceValues.getInt(prefs, "BACKGROUND_BLUR_VALUE", 15);
+        String backgroundPath = PreferenceValues.getString(prefs, "control_background_path", "");
 
         switch (state) {
             case 0:
@@ -219,7 +219,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
                 loadBackgroundImage(backgroundPath, true);
                 break;
             case 4:
-                int bgColor = lh.c(prefs, "BG_COLOR", -12627531);
+                int bgColor = PreferenceValues.getInt(prefs, "BG_COLOR", -12627531);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(bgColor);
                 // The bitmap is cleared first, so the solid-colour drawable replaces any earlier
@@ -249,8 +249,8 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
      */
     @Override
     public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-        lh.f(prefs, "BACKGROUND_BLUR_VALUE", seekBar.getProgress());
-        uv0.s("ACTION_UPDATE_BG_BLUR", this);
+        PreferenceValues.putInt(prefs, "BACKGROUND_BLUR_VALUE", seekBar.getProgress());
+        LockScreenUtils.sendActionBroadcast("ACTION_UPDATE_BG_BLUR", this);
         applyBackground();
     }
 }

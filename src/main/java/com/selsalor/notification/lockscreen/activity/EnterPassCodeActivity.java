@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.google.android.gms.compat.ActionRunnable;
-import com.google.android.gms.compat.an;
+import com.google.android.gms.compat.DialogChoiceListener;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.ShakeInterpolator;
 import com.google.android.gms.compat.KeypadViewListener;
-import com.google.android.gms.compat.lh;
+import com.google.android.gms.compat.PreferenceValues;
 import com.google.android.gms.compat.ListSheet;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.view.SettingKeypadView;
@@ -39,7 +39,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements Keypa
     public TextView notMatchText;
     public TextView optionText;
     public TextView enterPasswordText;
-    public an optionListener;
+    public DialogChoiceListener optionListener;
 
     public final ArrayList<Integer> passcodeDigits = new ArrayList<>();
 
@@ -149,7 +149,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements Keypa
             }
         }
         String storedPasscode = "";
-        storedPasscode = lh.b(prefs, "db_passcode_key", storedPasscode);
+        storedPasscode = PreferenceValues.getString(prefs, "db_passcode_key", storedPasscode);
         if (!TextUtils.isEmpty(storedPasscode)) {
             // Each character becomes one digit by subtracting '0', so "4821" gives [4, 8, 2, 1].
             // The stored string is expected to hold only digits 0-9.
@@ -174,7 +174,7 @@ public class EnterPassCodeActivity extends LocalizationActivity implements Keypa
 
         // Built last in onCreate. The option row can only be clicked after that, so onClick never
         // hands the dialog a null listener.
-        optionListener = new an(this, 0);
+        optionListener = new DialogChoiceListener(this, 0);
     }
 
     /**
@@ -207,8 +207,8 @@ public class EnterPassCodeActivity extends LocalizationActivity implements Keypa
     @Override
     public final void onDestroy() {
         // Without a stored passcode the passcode lock cannot stay enabled
-        if (TextUtils.isEmpty(lh.b(prefs, "db_passcode_key", ""))) {
-            lh.d(prefs, "ENABLE_PASS_CODE", false);
+        if (TextUtils.isEmpty(PreferenceValues.getString(prefs, "db_passcode_key", ""))) {
+            PreferenceValues.putBoolean(prefs, "ENABLE_PASS_CODE", false);
         }
         super.onDestroy();
     }

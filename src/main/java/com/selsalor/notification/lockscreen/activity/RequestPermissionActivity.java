@@ -11,10 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
-import com.google.android.gms.compat.pj;
-import com.google.android.gms.compat.r7;
-import com.google.android.gms.compat.tg0;
-import com.google.android.gms.compat.uv0;
+import com.google.android.gms.compat.DialogActivityFinisher;
+import com.google.android.gms.compat.StringBuilders;
+import com.google.android.gms.compat.WriteSettingsDialogOkListener;
+import com.google.android.gms.compat.LockScreenUtils;
 import com.selsalor.notification.lockscreen.R;
 
 import java.util.Objects;
@@ -56,7 +56,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity.appContext)) {
 
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
-                    Uri.parse(r7.c("package:").append(activity.appContext.getPackageName()).toString()));
+                    Uri.parse(StringBuilders.startWith("package:").append(activity.appContext.getPackageName()).toString()));
             // Intent.FLAG_ACTIVITY_NEW_TASK is required because an application
             // context, not an activity, starts the page.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,10 +85,10 @@ public class RequestPermissionActivity extends LocalizationActivity {
                     builder.setTitle(dialogTitle);
                     builder.setMessage(dialogMessage);
 
-                    tg0 okClick = new tg0(this);
+                    WriteSettingsDialogOkListener okClick = new WriteSettingsDialogOkListener(this);
                     builder.setPositiveButton(getString(android.R.string.ok), okClick);
 
-                    pj cancelClick = new pj(this, 1);
+                    DialogActivityFinisher cancelClick = new DialogActivityFinisher(this, 1);
                     builder.setOnCancelListener(cancelClick);
                     builder.show();
                 } catch (Exception e) {
@@ -139,7 +139,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2027 && Build.VERSION.SDK_INT >= 23) {
-            uv0.n(appContext);
+            LockScreenUtils.hasReadStoragePermission(appContext);
         }
         // Finishes after any result, granted or denied.
         finish();
@@ -161,19 +161,19 @@ public class RequestPermissionActivity extends LocalizationActivity {
                         pendingRequest = -1;
                     }
                 } else {
-                    if (!uv0.l(appContext)) {
+                    if (!LockScreenUtils.hasCameraPermission(appContext)) {
                         ActivityCompat.requestPermissions(this, cameraPermissions, 2028);
                     }
                     pendingRequest = -1;
                 }
             } else {
-                // On API 33 and above storage is checked with uv0.m, below that with uv0.n,
+                // On API 33 and above storage is checked with LockScreenUtils.hasReadMediaImagesPermission, below that with LockScreenUtils.hasReadStoragePermission,
                 // following the permission chosen in onCreate.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!uv0.m(appContext)) {
+                    if (!LockScreenUtils.hasReadMediaImagesPermission(appContext)) {
                         ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                     }
-                } else if (!uv0.n(appContext)) {
+                } else if (!LockScreenUtils.hasReadStoragePermission(appContext)) {
                     ActivityCompat.requestPermissions(this, storagePermissions, 2027);
                 }
                 pendingRequest = -1;

@@ -10,21 +10,21 @@ import com.selsalor.notification.lockscreen.activity.NoneActivity;
  * Rate button of NoneActivity's rating dialog (case 0): opens the store page, records that the
  * user was sent to rate, thanks them and ends the screen.
  */
-public final class h70 implements DialogInterface.OnClickListener {
+public final class RateNowClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
     public final Object target;
 
-    public h70(Object object, int mode) {
+    public RateNowClickListener(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         NoneActivity activity = (NoneActivity) target;
-        uv0.p(activity.getApplicationContext());
-        lh.d(activity.prefs, "RATING_REQUEST", true);
+        LockScreenUtils.openStorePage(activity.getApplicationContext());
+        PreferenceValues.putBoolean(activity.prefs, "RATING_REQUEST", true);
         Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
         activity.finish();
     }

@@ -18,14 +18,14 @@ import com.selsalor.notification.lockscreen.control.MyApplication;
  * MyApplication.supportedLocales[which] (the screen is recreated in it).
  * 2: the later button of NoneActivity's rating dialog: ends the screen.
  */
-public final class an implements DialogInterface.OnClickListener {
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final int mode;
 
     public final Object target;
 
-    public an(Object object, int mode) {
+    public DialogChoiceListener(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class an implements DialogInterface.OnClickListener {
             case 1: {
                 MainSettingsActivity activity = (MainSettingsActivity) this.target;
                 String[] languages = activity.getResources().getStringArray(R.array.language_entries);
-                lh.e(activity.getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", languages[which]);
+                PreferenceValues.putString(activity.getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", languages[which]);
                 activity.updateLanguageItem();
                 activity.setLanguage(MyApplication.supportedLocales.get(which));
                 return;
