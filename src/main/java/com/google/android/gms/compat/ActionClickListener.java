@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                        presenter.b.setVisible(false);
                        presenter.b.showMessage(activity.getString(R.string.hide_apps_saved));
                        // The panel's lists reload without the hidden apps.
-                       m0.announce(activity);
+                       StartServiceOrAnnounceAction.announce(activity);
                     }, error -> {
                        presenter.b.setVisible(false);
                        presenter.b.setEnabled(true);

@@ -103,9 +103,9 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
             // While the loader still reports loading, the ad is not shown, although it was loaded
             // and bound. adHelper must be non-null here.
             if (adHelper!!.isLoading.not()) {
-                binding.b.removeAllViews()
-                binding.b.addView(adView)
-                binding.b.visibility = View.VISIBLE
+                binding.flAdplaceholder.removeAllViews()
+                binding.flAdplaceholder.addView(adView)
+                binding.flAdplaceholder.visibility = View.VISIBLE
             }
         }
     }

@@ -46,16 +46,16 @@ class HiddenAppsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hide_apps, parent, false)
         // Id of the first required child that could not be found, used in the error message.
         var missingId = R.id.IVappIcon
-        val icon = vs.h(view, R.id.IVappIcon) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.IVappIcon) as ImageView?
         if (icon != null) {
             missingId = R.id.TVappName
-            val name = vs.h(view, R.id.TVappName) as CustomTextView?
+            val name = ViewBindings.findChildViewById(view, R.id.TVappName) as CustomTextView?
             if (name != null) {
                 missingId = R.id.TVappPackage
-                val packageName = vs.h(view, R.id.TVappPackage) as CustomTextView?
+                val packageName = ViewBindings.findChildViewById(view, R.id.TVappPackage) as CustomTextView?
                 if (packageName != null) {
                     missingId = R.id.viewSwitcherChecked
-                    val switcher = vs.h(view, R.id.viewSwitcherChecked) as ViewSwitcher?
+                    val switcher = ViewBindings.findChildViewById(view, R.id.viewSwitcherChecked) as ViewSwitcher?
                     if (switcher != null) {
                         val binding = ItemHideAppsBinding(view as ConstraintLayout, icon, name, packageName, switcher)
                         return ViewHolder(binding)

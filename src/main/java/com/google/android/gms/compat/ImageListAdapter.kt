@@ -31,7 +31,7 @@ class ImageListAdapter(
         // attachToRoot is false because RecyclerView attaches the view itself; parent only
         // supplies layout params.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.image_list_item, parent, false)
-        val image = vs.h(view, R.id.ili_image) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.ili_image) as ImageView?
         // Fails at creation, naming the id, if the layout lacks ili_image.
         if (image == null) {
             val resourceName = view.resources.getResourceName(R.id.ili_image)

@@ -21,6 +21,6 @@ internal class MainSettingsAdsListener(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Hides the container on failure so no empty ad slot remains.
-        activity.getBinding().e.visibility = View.GONE
+        activity.getBinding().flAdplaceholder.visibility = View.GONE
     }
 }

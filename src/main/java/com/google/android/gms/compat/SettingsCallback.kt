@@ -138,10 +138,10 @@ class SettingsCallback(
         // adHelper must be set by now; this runs outside the try, so null throws.
         val adHelper = osa.adHelper!!
         if (!adHelper.isLoading) {
-          osa.binding.e.removeAllViews()
-          osa.binding.e.addView(adView)
+          osa.binding.flAdplaceholder.removeAllViews()
+          osa.binding.flAdplaceholder.addView(adView)
           // Unlike the classId 2 path, this container is explicitly made visible.
-          osa.binding.e.visibility = 0
+          osa.binding.flAdplaceholder.visibility = 0
         }
         return
       }

@@ -19,6 +19,6 @@ class SettingsLifecycleCallback(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // A failed load hides the ad slot so it leaves no empty space.
-        activity.binding.b.visibility = View.GONE
+        activity.binding.flAdplaceholder.visibility = View.GONE
     }
 }

@@ -24,12 +24,12 @@ public final class StylesSettingsBinding {
     public final SettingsItem5 secondaryButton;
     public final RadioGroup themeGroup;
     public final SettingsItem5 timeStyle;
-    public final ls0 toolbar;
+    public final ToolbarLayoutBinding toolbar;
     public final SettingsItem5 wallpaper;
 
     private StylesSettingsBinding(ConstraintLayout root, SettingsItem5 background, ProgressBar loadingView,
                                   SettingsItem5 primaryButton, SettingsItem5 secondaryButton,
-                                  RadioGroup themeGroup, SettingsItem5 timeStyle, ls0 toolbar,
+                                  RadioGroup themeGroup, SettingsItem5 timeStyle, ToolbarLayoutBinding toolbar,
                                   SettingsItem5 wallpaper) {
         this.root = root;
         this.background = background;
@@ -45,32 +45,32 @@ public final class StylesSettingsBinding {
     public static StylesSettingsBinding a(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_styles_settings, null, false);
         int id = R.id.background_settings;
-        SettingsItem5 background = vs.h(root, id);
+        SettingsItem5 background = ViewBindings.findChildViewById(root, id);
         if (background != null) {
             id = R.id.loading_view;
-            ProgressBar loadingView = vs.h(root, id);
+            ProgressBar loadingView = ViewBindings.findChildViewById(root, id);
             if (loadingView != null) {
                 id = R.id.left_button;
-                SettingsItem5 primaryButton = vs.h(root, id);
+                SettingsItem5 primaryButton = ViewBindings.findChildViewById(root, id);
                 if (primaryButton != null) {
                     id = R.id.right_button;
-                    SettingsItem5 secondaryButton = vs.h(root, id);
+                    SettingsItem5 secondaryButton = ViewBindings.findChildViewById(root, id);
                     if (secondaryButton != null) {
                         id = R.id.theme_group;
-                        RadioGroup themeGroup = vs.h(root, id);
+                        RadioGroup themeGroup = ViewBindings.findChildViewById(root, id);
                         if (themeGroup != null) {
                             id = R.id.time_style;
-                            SettingsItem5 timeStyle = vs.h(root, id);
+                            SettingsItem5 timeStyle = ViewBindings.findChildViewById(root, id);
                             if (timeStyle != null) {
                                 id = R.id.toolbar;
-                                View toolbar = vs.h(root, id);
+                                View toolbar = ViewBindings.findChildViewById(root, id);
                                 if (toolbar != null) {
                                     id = R.id.wallpaper_settings;
-                                    SettingsItem5 wallpaper = vs.h(root, id);
+                                    SettingsItem5 wallpaper = ViewBindings.findChildViewById(root, id);
                                     if (wallpaper != null) {
                                         return new StylesSettingsBinding((ConstraintLayout) root, background,
                                                 loadingView, primaryButton, secondaryButton, themeGroup,
-                                                timeStyle, ls0.a(toolbar), wallpaper);
+                                                timeStyle, ToolbarLayoutBinding.bind(toolbar), wallpaper);
                                     }
                                 }
                             }

@@ -50,7 +50,7 @@ public final class cv0 implements Action, ConsentInformation.OnConsentInfoUpdate
     @Override
     public final void onConsentInfoUpdateSuccess() {
         MainSettingsActivity activity = (MainSettingsActivity) this.target;
-        lt.a onGathered = (lt.a) this.value;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onGathered::e);
+        GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener onGathered = (GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener) this.value;
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onGathered::consentGatheringComplete);
     }
 }

@@ -18,11 +18,11 @@ public final class g1 {
     public final SettingsItem6 c;
     public final SettingsItem4 d;
     public final RecyclerView e;
-    public final ls0 f;
+    public final ToolbarLayoutBinding f;
 
     public g1(RelativeLayout root, SettingsItem4 alwaysRunDefault, SettingsItem4 blurEnable,
               SettingsItem6 colorBackground, SettingsItem4 musicControlEnable, RecyclerView players,
-              ls0 toolbar) {
+              ToolbarLayoutBinding toolbar) {
         this.a = alwaysRunDefault;
         this.b = blurEnable;
         this.c = colorBackground;

@@ -22,11 +22,11 @@ public final class i1 {
     public final SettingsItem5 g;
     public final SettingsItem6 h;
     public final TimeView i;
-    public final ls0 j;
+    public final ToolbarLayoutBinding j;
 
     public i1(ConstraintLayout root, SettingsItem5 alignment, CustomTextView apply,
               SettingsItem5 firstLineFont, SettingsItem5 firstLineFormat, SettingsItem5 secondLineFont,
-              SettingsItem5 secondLineFormat, SettingsItem6 timeColor, TimeView preview, ls0 toolbar) {
+              SettingsItem5 secondLineFormat, SettingsItem6 timeColor, TimeView preview, ToolbarLayoutBinding toolbar) {
         this.a = root;
         this.b = alignment;
         this.c = apply;

@@ -18,10 +18,10 @@ public final class j1 {
     public final ProgressBar b;
     public final RecyclerView c;
     public final Button d;
-    public final ls0 e;
+    public final ToolbarLayoutBinding e;
 
     public j1(ConstraintLayout rootView, FloatingActionButton fab, ProgressBar progressBar,
-              RecyclerView recyclerView, Button retryButton, ls0 toolbar) {
+              RecyclerView recyclerView, Button retryButton, ToolbarLayoutBinding toolbar) {
         this.rootView = rootView;
         this.a = fab;
         this.b = progressBar;

@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
  * Each method casts d to the type its own callback expects, so d must match whichever interface
  * this instance is handed to; c only picks the branch in accept.
  */
-public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class lb implements Consumer<Object>, Action, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int c;
     public final Object d;
 
@@ -79,22 +79,22 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
         this.d = target;
     }
 
-    public final void e(final FormError error) {
+    public final void consentGatheringComplete(final FormError error) {
         final MainSettingsActivity activity = (MainSettingsActivity) this.d;
         if (error != null) {
             Log.w("AppLog", String.format("%s: %s", Integer.valueOf(error.getErrorCode()), error.getMessage()));
         }
-        if (activity.consentManager.a()) {
+        if (activity.consentManager.canRequestAds()) {
             // getAndSet makes MobileAds start at most once, however often consent is reported.
             if (!activity.adsInitStarted.getAndSet(true)) {
-                MobileAds.initialize(activity, new m20(activity, 0));
+                MobileAds.initialize(activity, new MainOrOthersAdsInitListener(activity, 0));
             }
         } else {
             try {
                 // Without consent, the banner container is emptied, and any failure there is
                 // ignored.
                 if (uv0.o(activity.getSharedPrefs())) {
-                    activity.getBinding().e.removeAllViews();
+                    activity.getBinding().flAdplaceholder.removeAllViews();
                 }
             } catch (Exception ignored) {
                 // failing to clear the ad container is not fatal
@@ -102,13 +102,13 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
         }
         // Only when the privacy options are required is the privacy item relabeled and given a
         // click handler.
-        if (activity.consentManager.a.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            final SettingsItem1 privacyItem = activity.getBinding().k;
+        if (activity.consentManager.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+            final SettingsItem1 privacyItem = activity.getBinding().privacySettings;
             final String title = activity.getString(R.string.privacy_settings);
             Objects.requireNonNull(privacyItem);
-            final ts0 itemBinding = privacyItem.binding;
-            ((CustomTextView) itemBinding.d).setText(title);
-            activity.getBinding().k.setOnClickListener(new ActionClickListener(activity, 1));
+            final SettingItem1Binding itemBinding = privacyItem.binding;
+            ((CustomTextView) itemBinding.tvTitle).setText(title);
+            activity.getBinding().privacySettings.setOnClickListener(new ActionClickListener(activity, 1));
         }
     }
 
@@ -146,6 +146,6 @@ public final class lb implements Consumer<Object>, Action, lt.a, ConsentInformat
 
     @Override
     public final void onConsentInfoUpdateFailure(final FormError error) {
-        ((lb) this.d).e(error);
+        ((lb) this.d).consentGatheringComplete(error);
     }
 }

@@ -22,11 +22,11 @@ public final class o0 {
     public final AppCompatEditText d;
     public final FrameLayout e;
     public final SettingsItem4 f;
-    public final ls0 g;
+    public final ToolbarLayoutBinding g;
 
     public o0(ConstraintLayout root, RecyclerView apps, FloatingActionButton save, ProgressBar progress,
               AppCompatEditText searchBar, FrameLayout searchContainer,
-              SettingsItem4 showHideNotifications, ls0 toolbar) {
+              SettingsItem4 showHideNotifications, ToolbarLayoutBinding toolbar) {
         this.a = apps;
         this.b = save;
         this.c = progress;

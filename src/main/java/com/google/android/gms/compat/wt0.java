@@ -28,16 +28,16 @@ public final class wt0 {
     public static wt0 a(LayoutInflater inflater) {
         RadioGroup root = (RadioGroup) inflater.inflate(R.layout.select_font_view, null, false);
         int id = R.id.font_style_0;
-        RadioButton font0 = vs.h(root, id);
+        RadioButton font0 = ViewBindings.findChildViewById(root, id);
         if (font0 != null) {
             id = R.id.font_style_1;
-            RadioButton font1 = vs.h(root, id);
+            RadioButton font1 = ViewBindings.findChildViewById(root, id);
             if (font1 != null) {
                 id = R.id.font_style_2;
-                RadioButton font2 = vs.h(root, id);
+                RadioButton font2 = ViewBindings.findChildViewById(root, id);
                 if (font2 != null) {
                     id = R.id.font_style_3;
-                    RadioButton font3 = vs.h(root, id);
+                    RadioButton font3 = ViewBindings.findChildViewById(root, id);
                     if (font3 != null) {
                         return new wt0(root, font0, font1, font2, font3);
                     }

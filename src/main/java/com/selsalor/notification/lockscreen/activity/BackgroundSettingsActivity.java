@@ -25,9 +25,9 @@ import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.k7;
 import com.google.android.gms.compat.l7;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.lt;
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager;
 import com.google.android.gms.compat.m7;
-import com.google.android.gms.compat.n7;
+import com.google.android.gms.compat.BackgroundOrNotificationAdsInitListener;
 import com.google.android.gms.compat.o7;
 import com.google.android.gms.compat.p7;
 import com.google.android.gms.compat.uc;
@@ -158,9 +158,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         seekBar.setOnSeekChangeListener(this);
         colorButton.setOnClickListener(new uc(this,1));
         colorButton.setColor(lh.c(prefs, "BG_COLOR", -12627531));
-        // Ads are initialised only when lt reports that they are enabled.
-        if (lt.b(getApplicationContext()).a()) {
-            MobileAds.initialize(this, new n7(this, 0));
+        // Ads are initialised only when GoogleMobileAdsConsentManager reports that they are enabled.
+        if (GoogleMobileAdsConsentManager.getInstance(getApplicationContext()).canRequestAds()) {
+            MobileAds.initialize(this, new BackgroundOrNotificationAdsInitListener(this, 0));
         }
     }
 

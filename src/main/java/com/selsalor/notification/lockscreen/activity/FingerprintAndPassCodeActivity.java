@@ -21,7 +21,7 @@ import com.google.android.gms.compat.TextColorAnimatorListener;
 import com.google.android.gms.compat.fp;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.lt;
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager;
 import com.google.android.gms.compat.uv0;
 import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
@@ -133,7 +133,7 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
 
         changePasscodeButton.setOnClickListener(this);
 
-        if (lt.b(getApplicationContext()).a()) {
+        if (GoogleMobileAdsConsentManager.getInstance(getApplicationContext()).canRequestAds()) {
             MobileAds.initialize(FingerprintAndPassCodeActivity.this,
                     new fp(FingerprintAndPassCodeActivity.this));
         }

@@ -26,27 +26,27 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.an
 import com.google.android.gms.compat.cv0
-import com.google.android.gms.compat.i20
+import com.google.android.gms.compat.DonateOrRatingDialogListener
 import com.google.android.gms.compat.IapManager
 import com.google.android.gms.compat.PreferenceHolder
-import com.google.android.gms.compat.j20
-import com.google.android.gms.compat.k0
-import com.google.android.gms.compat.k20
+import com.google.android.gms.compat.MainSettingsTimerAction
+import com.google.android.gms.compat.BillingConnectRunnable
+import com.google.android.gms.compat.DisableLockScreenAction
 import com.google.android.gms.compat.lb
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.lt
-import com.google.android.gms.compat.m0
-import com.google.android.gms.compat.m20
-import com.google.android.gms.compat.q0
-import com.google.android.gms.compat.qa
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager
+import com.google.android.gms.compat.StartServiceOrAnnounceAction
+import com.google.android.gms.compat.MainOrOthersAdsInitListener
+import com.google.android.gms.compat.ActivityMainSettingsBinding
+import com.google.android.gms.compat.CachedExecutorHolder
 import com.google.android.gms.compat.Refreshable
 import com.google.android.gms.compat.SettingsCallback
 import com.google.android.gms.compat.UiTaskRunnable
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.gms.compat.xv
-import com.google.android.gms.compat.yl0
+import com.google.android.gms.compat.LanguageDialogFragment
 import com.google.android.ump.ConsentRequestParameters
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem1
@@ -68,10 +68,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Main settings screen. Row clicks go through onClick and the enable switch through f. Billing and
+ * Main settings screen. Row clicks go through onClick and the enable switch through onSwitchChanged. Billing and
  * consent are set up in onCreate, and billing is closed in onDestroy.
  */
-class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refreshable, vo0 {
+class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refreshable, SettingsSwitchListener {
     companion object {
         const val DEFAULT_STATE = 0
 
@@ -84,13 +84,13 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                 // The comparison is strictly greater than M, so API 23 skips the overlay check and
                 // uses the stored flag alone. From API 24 the switch is on only when the flag is
                 // set and overlay permission is granted.
-                Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> mainSettingsActivity.getBinding().d.setEnable(
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> mainSettingsActivity.getBinding().enableService.setEnable(
                     Settings.canDrawOverlays(
                         mainSettingsActivity.applicationContext
                     ) && enable
                 )
                 else -> {
-                    mainSettingsActivity.getBinding().d.setEnable(enable)
+                    mainSettingsActivity.getBinding().enableService.setEnable(enable)
                 }
             }
             // The service start depends only on the stored flag, so it runs even when the switch
@@ -101,15 +101,15 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         }
     }
 
-    private lateinit var binding: q0
+    private lateinit var binding: ActivityMainSettingsBinding
     private lateinit var preferences: SharedPreferences
     @JvmField
     var billingManager: IapManager? = null
-    private var billingListener: i20? = null
+    private var billingListener: DonateOrRatingDialogListener? = null
     private val disposables = CompositeDisposable()
     @JvmField
     val adsInitStarted = AtomicBoolean(false)
-    lateinit var consentManager: lt
+    lateinit var consentManager: GoogleMobileAdsConsentManager
     @JvmField
     var disposable: NativeAd? = null
 
@@ -127,14 +127,14 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         }
         try {
             if (uv0.o(this.getSharedPrefs()))
-                getBinding().e.removeAllViews()
+                getBinding().flAdplaceholder.removeAllViews()
         } catch (exc: Exception) {
 
         }
     }
 
 
-    override fun f(switchButton: SwitchButton, view: View) {
+    override fun onSwitchChanged(switchButton: SwitchButton, view: View) {
         when (view.id) {
             R.id.enable_service -> {
                 val enable =
@@ -156,7 +156,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                                 else -> {
                                     switchButton.setChecked(false)
                                     val stopService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                                    val shortTimerActionObserver = CallbackCompletableObserver(k20(this))
+                                    val shortTimerActionObserver = CallbackCompletableObserver(DisableLockScreenAction(this))
                                     stopService.subscribe(shortTimerActionObserver)
                                     disposables.add(shortTimerActionObserver)
                                 }
@@ -185,13 +185,13 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         when {
                             !enable -> {
                                 switchButton.setChecked(true)
-                                val shortTimerActionObserver2 = CallbackCompletableObserver(m0(this, 4))
+                                val shortTimerActionObserver2 = CallbackCompletableObserver(StartServiceOrAnnounceAction(this, 4))
                                 Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver2)
                                 disposables.add(shortTimerActionObserver2)
                             }
                             else -> {
                                 switchButton.setChecked(false)
-                                val shortTimerActionObserver3 = CallbackCompletableObserver(j20(this, 1))
+                                val shortTimerActionObserver3 = CallbackCompletableObserver(MainSettingsTimerAction(this, 1))
                                 Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(shortTimerActionObserver3)
                                 disposables.add(shortTimerActionObserver3)
                             }
@@ -215,7 +215,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                         applicationContext
                     )
                 ) {
-                    this.getBinding().d.setEnable(true)
+                    this.getBinding().enableService.setEnable(true)
                     val startService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     val shortTimerActionObserver = CallbackCompletableObserver(UiTaskRunnable(this, 2))
                     startService.subscribe(shortTimerActionObserver)
@@ -313,8 +313,8 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
             }
             R.id.language_settings -> {
                 val fm = this.fragmentManager
-                val frag = yl0()
-                frag.f = an(this, 1)
+                val frag = LanguageDialogFragment()
+                frag.listener = an(this, 1)
                 frag.show(fm, "Local_dialog")
             }
             R.id.notification_settings -> this.openScreen(NotificationSettingsActivity::class.java)
@@ -388,35 +388,35 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         // Every child of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val setting = vs.h(view, R.id.disable_system_settings) as SettingsItem2?
+        val setting = ViewBindings.findChildViewById(view, R.id.disable_system_settings) as SettingsItem2?
             ?: throw missingView(R.id.disable_system_settings)
-        val donateSetting = vs.h(view, R.id.donate_settings) as SettingsItem1?
+        val donateSetting = ViewBindings.findChildViewById(view, R.id.donate_settings) as SettingsItem1?
             ?: throw missingView(R.id.donate_settings)
-        val enableService = vs.h(view, R.id.enable_service) as SettingsItem3?
+        val enableService = ViewBindings.findChildViewById(view, R.id.enable_service) as SettingsItem3?
             ?: throw missingView(R.id.enable_service)
-        val flAdplaceholder = vs.h(view, R.id.fl_adplaceholder) as CardView?
+        val flAdplaceholder = ViewBindings.findChildViewById(view, R.id.fl_adplaceholder) as CardView?
             ?: throw missingView(R.id.fl_adplaceholder)
-        val languageSetting = vs.h(view, R.id.language_settings) as SettingsItem2?
+        val languageSetting = ViewBindings.findChildViewById(view, R.id.language_settings) as SettingsItem2?
             ?: throw missingView(R.id.language_settings)
-        val mainToolBar = vs.h(view, R.id.main_toolbar) as Toolbar?
+        val mainToolBar = ViewBindings.findChildViewById(view, R.id.main_toolbar) as Toolbar?
             ?: throw missingView(R.id.main_toolbar)
-        val notificationSetting = vs.h(view, R.id.notification_settings) as SettingsItem1?
+        val notificationSetting = ViewBindings.findChildViewById(view, R.id.notification_settings) as SettingsItem1?
             ?: throw missingView(R.id.notification_settings)
-        val otherSetting = vs.h(view, R.id.other_settings) as SettingsItem1?
+        val otherSetting = ViewBindings.findChildViewById(view, R.id.other_settings) as SettingsItem1?
             ?: throw missingView(R.id.other_settings)
-        val passcodeSetting = vs.h(view, R.id.pass_code_setting) as SettingsItem1?
+        val passcodeSetting = ViewBindings.findChildViewById(view, R.id.pass_code_setting) as SettingsItem1?
             ?: throw missingView(R.id.pass_code_setting)
-        val privacySetting = vs.h(view, R.id.privacy_settings) as SettingsItem1?
+        val privacySetting = ViewBindings.findChildViewById(view, R.id.privacy_settings) as SettingsItem1?
             ?: throw missingView(R.id.privacy_settings)
-        val reportSetting = vs.h(view, R.id.report_settings) as SettingsItem1?
+        val reportSetting = ViewBindings.findChildViewById(view, R.id.report_settings) as SettingsItem1?
             ?: throw missingView(R.id.report_settings)
-        val stylesSetting = vs.h(view, R.id.styles_settings) as SettingsItem1?
+        val stylesSetting = ViewBindings.findChildViewById(view, R.id.styles_settings) as SettingsItem1?
             ?: throw missingView(R.id.styles_settings)
-        val toolbarTitle = vs.h(view, R.id.toolbar_title) as CustomTextView?
+        val toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbar_title) as CustomTextView?
             ?: throw missingView(R.id.toolbar_title)
         // The root view is cast to ConstraintLayout, so changing the layout's root type fails here
         // with ClassCastException.
-        binding = q0(
+        binding = ActivityMainSettingsBinding(
             view as ConstraintLayout,
             setting,
             donateSetting,
@@ -432,13 +432,13 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
             stylesSetting,
             toolbarTitle
         )
-        this.setContentView(this.getBinding().a)
+        this.setContentView(this.getBinding().rootView)
         // preferences is lateinit and assigned only here, after setContentView. Any getSharedPrefs
         // call moved above this line throws UninitializedPropertyAccessException.
         preferences = PreferenceHolder.prefs
         try {
-            getBinding().n.text = resources.getString(R.string.settings_title)
-            this.setSupportActionBar(getBinding().g)
+            getBinding().toolbarTitle.text = resources.getString(R.string.settings_title)
+            this.setSupportActionBar(getBinding().mainToolbar)
             val ab = this.supportActionBar
             ab?.setDisplayShowTitleEnabled(false)
 
@@ -446,34 +446,34 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         } catch (exc: Exception) {
             exc.printStackTrace()
         }
-        getBinding().l.setOnClickListener(this)
-        getBinding().k.setOnClickListener(this)
-        consentManager = lt.b(this.applicationContext)
+        getBinding().reportSettings.setOnClickListener(this)
+        getBinding().privacySettings.setOnClickListener(this)
+        consentManager = GoogleMobileAdsConsentManager.getInstance(this.applicationContext)
         // Request a consent information update on the consent executor
         val consentCallback = lb(this, 3)
         val consentParams = ConsentRequestParameters.Builder().build()
-        val consentInformation = consentManager.a
+        val consentInformation = consentManager.consentInformation
         val consentUpdateSuccess = cv0(this, consentCallback)
         val consentUpdateFailure = lb(consentCallback, 4)
         consentInformation.requestConsentInfoUpdate(this, consentParams, consentUpdateSuccess, consentUpdateFailure)
 
-        if (consentManager.a()) {
+        if (consentManager.canRequestAds()) {
             // getAndSet claims the flag atomically, so MobileAds initialization starts at most
             // once per activity instance even if this check is reached again.
             if (!adsInitStarted.getAndSet(true)) {
-                MobileAds.initialize(this@MainSettingsActivity, m20(this, 0))
+                MobileAds.initialize(this@MainSettingsActivity, MainOrOthersAdsInitListener(this, 0))
             }
         }
 
-        getBinding().c.setOnClickListener(this)
-        getBinding().f.setOnClickListener(this)
-        getBinding().b.setOnClickListener(this)
-        getBinding().j.setOnClickListener(this)
-        getBinding().h.setOnClickListener(this)
-        getBinding().m.setOnClickListener(this)
-        getBinding().i.setOnClickListener(this)
-        getBinding().d.setBtnEvent(this)
-        billingListener = i20(this, 0)
+        getBinding().donateSettings.setOnClickListener(this)
+        getBinding().languageSettings.setOnClickListener(this)
+        getBinding().disableSystemSettings.setOnClickListener(this)
+        getBinding().passCodeSetting.setOnClickListener(this)
+        getBinding().notificationSettings.setOnClickListener(this)
+        getBinding().stylesSettings.setOnClickListener(this)
+        getBinding().otherSettings.setOnClickListener(this)
+        getBinding().enableService.setBtnEvent(this)
+        billingListener = DonateOrRatingDialogListener(this, 0)
         val manager = IapManager(this, this)
         billingManager = manager
         // Create the billing client for the manager's activity
@@ -485,25 +485,25 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         }
         manager.billingClient = BillingClient.newBuilder(billingContext).setListener(purchasesListener).enablePendingPurchases().build()
         // Recreate the shared cached executor if it is missing or shut down
-        val currentExecutor = qa.a_4
+        val currentExecutor = CachedExecutorHolder.executor
         // Double-checked locking: the second read inside the class lock stops two threads that
         // both saw a missing or shut-down pool from each creating one.
         if (currentExecutor == null || currentExecutor.isShutdown) {
-            synchronized(qa::class.java) {
-                val lockedExecutor = qa.a_4
+            synchronized(CachedExecutorHolder::class.java) {
+                val lockedExecutor = CachedExecutorHolder.executor
                 if (lockedExecutor == null || lockedExecutor.isShutdown) {
-                    qa.a_4 = Executors.newCachedThreadPool()
+                    CachedExecutorHolder.executor = Executors.newCachedThreadPool()
                     Log.i("CachedExecutor", "CachedExecutor is restarted")
                 }
             }
         }
-        // qa.a_4 is read again outside the lock. If it is null here, a local pool is created for
+        // CachedExecutorHolder.executor is read again outside the lock. If it is null here, a local pool is created for
         // this one task and is not stored back.
-        var executor = qa.a_4
+        var executor = CachedExecutorHolder.executor
         if (executor == null) {
             executor = Executors.newCachedThreadPool()
         }
-        executor.submit(k0(manager, 5))
+        executor.submit(BillingConnectRunnable(manager, 5))
 
         updatePremiumTitle()
         updateLanguageItem()
@@ -557,7 +557,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         // The refresh waits 500 ms, longer than the 250 ms toggle timers. Each resume adds another
         // observer to disposables, and they are released only in onDestroy.
         val refreshTimer = Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-        val refreshObserver = CallbackCompletableObserver(j20(this, 0))
+        val refreshObserver = CallbackCompletableObserver(MainSettingsTimerAction(this, 0))
         refreshTimer.subscribe(refreshObserver)
         disposables.add(refreshObserver)
     }
@@ -597,10 +597,10 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         // With no saved language the item shows "English". The stored value is displayed as-is.
         val valueLang = lh.b(getSharedPrefs(), "LOCAL_VALUE_LANGUAGE", "English")
         val lang = valueLang
-        this.getBinding().f.setItemContent(lang)
+        this.getBinding().languageSettings.setItemContent(lang)
     }
 
-    fun getBinding(): q0 {
+    fun getBinding(): ActivityMainSettingsBinding {
         return this.binding
     }
 
@@ -615,7 +615,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
     fun updatePremiumTitle() {
         try {
             if (uv0.o(this.getSharedPrefs())) {
-                this.getBinding().n.text = resources.getString(R.string.premium_version)
+                this.getBinding().toolbarTitle.text = resources.getString(R.string.premium_version)
             }
         } catch (exc: Exception) {
             exc.printStackTrace()

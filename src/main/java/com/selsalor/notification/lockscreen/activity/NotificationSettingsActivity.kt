@@ -10,28 +10,28 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.compat.ActionClickListener
-import com.google.android.gms.compat.g80
-import com.google.android.gms.compat.h80
+import com.google.android.gms.compat.BackAndWallpaperClickListener
+import com.google.android.gms.compat.SettingsRowClickListener
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.lt
-import com.google.android.gms.compat.n7
-import com.google.android.gms.compat.r0
+import com.google.android.gms.compat.ToolbarLayoutBinding
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager
+import com.google.android.gms.compat.BackgroundOrNotificationAdsInitListener
+import com.google.android.gms.compat.ActivityNotificationSettingsBinding
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
-class NotificationSettingsActivity : LocalizationActivity(), vo0 {
+class NotificationSettingsActivity : LocalizationActivity(), SettingsSwitchListener {
 
 
     lateinit var pref: SharedPreferences
 
-    lateinit var binding: r0
+    lateinit var binding: ActivityNotificationSettingsBinding
 
     var adDisposable: NativeAd? = null
     var adHelper: AdLoader? = null
@@ -51,22 +51,22 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
 
         // Each lookup fails fast: a missing view throws with its resource name, and a view of
         // another type fails the cast.
-        val flAdplaceholder = vs.h(view, R.id.fl_adplaceholder) as CardView?
+        val flAdplaceholder = ViewBindings.findChildViewById(view, R.id.fl_adplaceholder) as CardView?
             ?: missingView(R.id.fl_adplaceholder)
-        val hideNotificationContent = vs.h(view, R.id.hide_notification_content) as SettingsItem4?
+        val hideNotificationContent = ViewBindings.findChildViewById(view, R.id.hide_notification_content) as SettingsItem4?
             ?: missingView(R.id.hide_notification_content)
-        val musicDefault = vs.h(view, R.id.music_default) as CustomTextView?
+        val musicDefault = ViewBindings.findChildViewById(view, R.id.music_default) as CustomTextView?
             ?: missingView(R.id.music_default)
-        val showHideNotifications = vs.h(view, R.id.show_hide_notifications) as CustomTextView?
+        val showHideNotifications = ViewBindings.findChildViewById(view, R.id.show_hide_notifications) as CustomTextView?
             ?: missingView(R.id.show_hide_notifications)
         val showNoncancelNotifications =
-            vs.h(view, R.id.show_noncancel_notifications) as SettingsItem4?
+            ViewBindings.findChildViewById(view, R.id.show_noncancel_notifications) as SettingsItem4?
                 ?: missingView(R.id.show_noncancel_notifications)
-        val toolbar: View = vs.h(view, R.id.toolbar) ?: missingView(R.id.toolbar)
-        val toolbar2 = ls0.a(toolbar)
+        val toolbar: View = ViewBindings.findChildViewById(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val toolbar2 = ToolbarLayoutBinding.bind(toolbar)
         // The binding is built only after every lookup has passed, so it never holds a missing
         // view.
-        binding = r0(
+        binding = ActivityNotificationSettingsBinding(
             (view as ConstraintLayout),
             flAdplaceholder,
             hideNotificationContent,
@@ -76,37 +76,37 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
             toolbar2
         )
 
-        setContentView(binding.a)
+        setContentView(binding.rootView)
         pref = PreferenceHolder.prefs
 
-        // Defaults to true when nothing is stored. The key must match the one written in f.
-        binding.f.setEnableSwitchButton(
+        // Defaults to true when nothing is stored. The key must match the one written in onSwitchChanged.
+        binding.showNoncancelNotifications.setEnableSwitchButton(
             lh.a(pref, "sb_cancelable_noti", true)
         )
-        // Listeners are attached only after pref is assigned. f reads pref, and reading a lateinit
+        // Listeners are attached only after pref is assigned. onSwitchChanged reads pref, and reading a lateinit
         // before it is set throws.
-        binding.f.setOnSwitchBtnEvent(this)
+        binding.showNoncancelNotifications.setOnSwitchBtnEvent(this)
 
         // Unlike the item above, this one defaults to false.
-        binding.c.setEnableSwitchButton(
+        binding.hideNotificationContent.setEnableSwitchButton(
             lh.a(pref, "sb_hide_notification", false)
         )
-        binding.c.setOnSwitchBtnEvent(this)
-        binding.e.setOnClickListener(h80(this, 0))
-        binding.d.setOnClickListener(ActionClickListener(this, 2))
+        binding.hideNotificationContent.setOnSwitchBtnEvent(this)
+        binding.showHideNotifications.setOnClickListener(SettingsRowClickListener(this, 0))
+        binding.musicDefault.setOnClickListener(ActionClickListener(this, 2))
         // Toolbar setup failures are only logged, so the screen and the ad step below still run.
         try {
-            binding.g.d.text = resources.getString(R.string.notification_settings)
-            binding.g.b.text = resources.getString(R.string.settings_title)
-            binding.g.b.setOnClickListener(g80(this, 0))
-            setSupportActionBar(binding.g.a)
+            binding.toolbar.toolbarTitle.text = resources.getString(R.string.notification_settings)
+            binding.toolbar.toolbarBtnBack.text = resources.getString(R.string.settings_title)
+            binding.toolbar.toolbarBtnBack.setOnClickListener(BackAndWallpaperClickListener(this, 0))
+            setSupportActionBar(binding.toolbar.rootView)
             supportActionBar?.setDisplayShowTitleEnabled(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // MobileAds is initialised only when this check passes.
-        if (lt.b(applicationContext).a()) {
-            MobileAds.initialize(this, n7(this, 1))
+        if (GoogleMobileAdsConsentManager.getInstance(applicationContext).canRequestAds()) {
+            MobileAds.initialize(this, BackgroundOrNotificationAdsInitListener(this, 1))
         }
     }
 
@@ -123,7 +123,7 @@ class NotificationSettingsActivity : LocalizationActivity(), vo0 {
      * Ids other than the two items are ignored. Each branch stores the new state first, then sends
      * its update string.
      */
-    override fun f(view: SwitchButton, parentView: View) {
+    override fun onSwitchChanged(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.hide_notification_content -> {
                 lh.d(

@@ -12,30 +12,30 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.compat.h80
+import com.google.android.gms.compat.SettingsRowClickListener
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.lt
-import com.google.android.gms.compat.m20
-import com.google.android.gms.compat.t0
+import com.google.android.gms.compat.ToolbarLayoutBinding
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager
+import com.google.android.gms.compat.MainOrOthersAdsInitListener
+import com.google.android.gms.compat.ActivityOtherSettingsBinding
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
-import com.google.android.gms.compat.w90
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
+import com.google.android.gms.compat.OthersSettingsClickListener
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 import com.gun0912.tedpermission.rx2.TedPermission
 
-class OthersSettingsActivity : LocalizationActivity(), vo0 {
+class OthersSettingsActivity : LocalizationActivity(), SettingsSwitchListener {
 
     lateinit var pref: SharedPreferences
 
     var adDisposable: NativeAd? = null
     var adHelper: AdLoader? = null
-    lateinit var binding: t0
+    lateinit var binding: ActivityOtherSettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,50 +50,50 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             )
 
         // A missing view throws with its resource name. A view of another type fails the cast.
-        val batteryPercent = vs.h(view, R.id.battery_percent) as SettingsItem4?
+        val batteryPercent = ViewBindings.findChildViewById(view, R.id.battery_percent) as SettingsItem4?
             ?: missingView(R.id.battery_percent)
         // These two views are only checked, never kept. The layout must still contain them, or
         // onCreate throws.
-        if ((vs.h(view, R.id.btnNext) as ImageView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.btnNext) as ImageView?) == null) {
             missingView(R.id.btnNext)
         }
-        if ((vs.h(view, R.id.control_setting_item_btn_next) as ImageView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.control_setting_item_btn_next) as ImageView?) == null) {
             missingView(R.id.control_setting_item_btn_next)
         }
-        val editCarrier = vs.h(view, R.id.edit_carrier) as ConstraintLayout?
+        val editCarrier = ViewBindings.findChildViewById(view, R.id.edit_carrier) as ConstraintLayout?
             ?: missingView(R.id.edit_carrier)
-        val editSwipeToOpen = vs.h(view, R.id.edit_swipe_to_open) as ConstraintLayout?
+        val editSwipeToOpen = ViewBindings.findChildViewById(view, R.id.edit_swipe_to_open) as ConstraintLayout?
             ?: missingView(R.id.edit_swipe_to_open)
-        val flAdplaceholder = vs.h(view, R.id.fl_adplaceholder) as CardView?
+        val flAdplaceholder = ViewBindings.findChildViewById(view, R.id.fl_adplaceholder) as CardView?
             ?: missingView(R.id.fl_adplaceholder)
-        val notchSupport = vs.h(view, R.id.notch_support) as SettingsItem4?
+        val notchSupport = ViewBindings.findChildViewById(view, R.id.notch_support) as SettingsItem4?
             ?: missingView(R.id.notch_support)
-        val swipeAllToUnlock = vs.h(view, R.id.swipe_all_to_unlock) as SettingsItem4?
+        val swipeAllToUnlock = ViewBindings.findChildViewById(view, R.id.swipe_all_to_unlock) as SettingsItem4?
             ?: missingView(R.id.swipe_all_to_unlock)
-        val timeFormat = vs.h(view, R.id.time_format) as SettingsItem4?
+        val timeFormat = ViewBindings.findChildViewById(view, R.id.time_format) as SettingsItem4?
             ?: missingView(R.id.time_format)
-        val toolbar: View = vs.h(view, R.id.toolbar) ?: missingView(R.id.toolbar)
-        val toolbar2 = ls0.a(toolbar)
-        val tvContent = vs.h(view, R.id.tv_content) as CustomTextView?
+        val toolbar: View = ViewBindings.findChildViewById(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val toolbar2 = ToolbarLayoutBinding.bind(toolbar)
+        val tvContent = ViewBindings.findChildViewById(view, R.id.tv_content) as CustomTextView?
             ?: missingView(R.id.tv_content)
-        val tvContentOpen = vs.h(view, R.id.tvContentOpen) as CustomTextView?
+        val tvContentOpen = ViewBindings.findChildViewById(view, R.id.tvContentOpen) as CustomTextView?
             ?: missingView(R.id.tvContentOpen)
         // Both titles are checked for presence but not passed to the binding.
-        if ((vs.h(view, R.id.tvTitle) as CustomTextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.tvTitle) as CustomTextView?) == null) {
             missingView(R.id.tvTitle)
         }
-        if ((vs.h(view, R.id.tvTitleOpen) as CustomTextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.tvTitleOpen) as CustomTextView?) == null) {
             missingView(R.id.tvTitleOpen)
         }
-        val unlockSound = vs.h(view, R.id.unlock_sound) as SettingsItem4?
+        val unlockSound = ViewBindings.findChildViewById(view, R.id.unlock_sound) as SettingsItem4?
             ?: missingView(R.id.unlock_sound)
-        val unlockWhenCall = vs.h(view, R.id.unlock_when_call) as SettingsItem4?
+        val unlockWhenCall = ViewBindings.findChildViewById(view, R.id.unlock_when_call) as SettingsItem4?
             ?: missingView(R.id.unlock_when_call)
-        val vibrateSettings = vs.h(view, R.id.vibrate_settings) as SettingsItem4?
+        val vibrateSettings = ViewBindings.findChildViewById(view, R.id.vibrate_settings) as SettingsItem4?
             ?: missingView(R.id.vibrate_settings)
         // Arguments are positional. Swapping two views of the same type would compile but wire the
         // wrong item.
-        binding = t0(
+        binding = ActivityOtherSettingsBinding(
             (view as ConstraintLayout),
             batteryPercent,
             editCarrier,
@@ -109,51 +109,51 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
             unlockWhenCall,
             vibrateSettings
         )
-        setContentView(binding.a)
+        setContentView(binding.rootView)
         pref = PreferenceHolder.prefs
         // Defaults differ per key: vibration and swipe-all start off, while sound, battery, notch
         // and time format start on.
-        binding.n.setEnableSwitchButton(
+        binding.vibrateSettings.setEnableSwitchButton(
             lh.a(
                 pref,
                 "sb_vibration",
                 false
             )
         )
-        binding.l.setEnableSwitchButton(
+        binding.unlockSound.setEnableSwitchButton(
             lh.a(pref, "sb_sound", true)
         )
-        binding.b.setEnableSwitchButton(
+        binding.batteryPercent.setEnableSwitchButton(
             lh.a(pref, "sb_battery_percentage", true)
         )
-        binding.f.setEnableSwitchButton(
+        binding.notchSupport.setEnableSwitchButton(
             lh.a(pref, "support_notch", true)
         )
-        binding.h.setEnableSwitchButton(
+        binding.timeFormat.setEnableSwitchButton(
             lh.a(pref, "sb_time_format", true)
         )
-        binding.g.setEnableSwitchButton(
+        binding.swipeAllToUnlock.setEnableSwitchButton(
             lh.a(pref, "sb_swipe_all", false)
         )
 
-        // Listeners come after pref is assigned. f reads pref, and as a lateinit it would throw if
+        // Listeners come after pref is assigned. onSwitchChanged reads pref, and as a lateinit it would throw if
         // read earlier.
-        binding.m.setOnSwitchBtnEvent(this)
-        binding.n.setOnSwitchBtnEvent(this)
-        binding.l.setOnSwitchBtnEvent(this)
-        binding.b.setOnSwitchBtnEvent(this)
-        binding.f.setOnSwitchBtnEvent(this)
-        binding.h.setOnSwitchBtnEvent(this)
-        binding.g.setOnSwitchBtnEvent(this)
-        binding.c.setOnClickListener(w90(this, 0))
-        binding.d.setOnClickListener(h80(this, 1))
+        binding.unlockWhenCall.setOnSwitchBtnEvent(this)
+        binding.vibrateSettings.setOnSwitchBtnEvent(this)
+        binding.unlockSound.setOnSwitchBtnEvent(this)
+        binding.batteryPercent.setOnSwitchBtnEvent(this)
+        binding.notchSupport.setOnSwitchBtnEvent(this)
+        binding.timeFormat.setOnSwitchBtnEvent(this)
+        binding.swipeAllToUnlock.setOnSwitchBtnEvent(this)
+        binding.editCarrier.setOnClickListener(OthersSettingsClickListener(this, 0))
+        binding.editSwipeToOpen.setOnClickListener(SettingsRowClickListener(this, 1))
         // Shows the stored text, or the string resource when none is stored.
-        binding.j.text = lh.b(
+        binding.tvContent.text = lh.b(
             pref,
             "db_edit_carrier_name",
             getString(R.string.setting_edit_carrier_edt)
         )
-        binding.k.text = lh.b(
+        binding.tvContentOpen.text = lh.b(
             pref,
             "db_edit_slide_theme_x",
             getString(R.string.swipe_up_to_open)
@@ -162,9 +162,9 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         // Otherwise it defaults to true.
         if (!uv0.a(this@OthersSettingsActivity)) {
             lh.d(pref, "sb_call_state", false)
-            binding.m.setEnableSwitchButton(false)
+            binding.unlockWhenCall.setEnableSwitchButton(false)
         } else {
-            binding.m.setEnableSwitchButton(
+            binding.unlockWhenCall.setEnableSwitchButton(
                 lh.a(
                     pref,
                     "sb_call_state",
@@ -174,17 +174,17 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
         }
         // Toolbar failures are only logged, so the ad step still runs.
         try {
-            binding.i.d.text = resources.getString(R.string.settings_others)
-            binding.i.b.text = resources.getString(R.string.settings_title)
-            binding.i.b.setOnClickListener(w90(this, 1))
-            setSupportActionBar(binding.i.a)
+            binding.toolbar.toolbarTitle.text = resources.getString(R.string.settings_others)
+            binding.toolbar.toolbarBtnBack.text = resources.getString(R.string.settings_title)
+            binding.toolbar.toolbarBtnBack.setOnClickListener(OthersSettingsClickListener(this, 1))
+            setSupportActionBar(binding.toolbar.rootView)
             supportActionBar?.setDisplayShowTitleEnabled(false)
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
         // MobileAds is initialised only when this check passes.
-        if (lt.b(applicationContext).a()) {
-            MobileAds.initialize(this, m20(this, 1))
+        if (GoogleMobileAdsConsentManager.getInstance(applicationContext).canRequestAds()) {
+            MobileAds.initialize(this, MainOrOthersAdsInitListener(this, 1))
         }
     }
 
@@ -200,7 +200,7 @@ class OthersSettingsActivity : LocalizationActivity(), vo0 {
     /**
      * Unknown ids are ignored. Each branch stores the value first, then sends its update string.
      */
-    override fun f(view: SwitchButton, parentView: View) {
+    override fun onSwitchChanged(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.battery_percent -> {
                 lh.d(

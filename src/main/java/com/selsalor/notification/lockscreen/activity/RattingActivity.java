@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
-import com.google.android.gms.compat.i20;
+import com.google.android.gms.compat.DonateOrRatingDialogListener;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.jf0;
 import com.google.android.gms.compat.DialogClickHandler;
@@ -12,7 +12,7 @@ import com.google.android.gms.compat.lf0;
 import com.selsalor.notification.lockscreen.R;
 
 /**
- * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, i20
+ * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, DonateOrRatingDialogListener
  * with 1 for cancel, and lf0 as the third.
  */
 public class RattingActivity extends LocalizationActivity {
@@ -35,7 +35,7 @@ public class RattingActivity extends LocalizationActivity {
         builder.g = positiveClickListener;
 
         String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
-        i20 negativeClickListener = new i20(this, 1);
+        DonateOrRatingDialogListener negativeClickListener = new DonateOrRatingDialogListener(this, 1);
         builder.f = negativeButtonText;
         builder.h = negativeClickListener;
 

@@ -10,17 +10,17 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.dg0
 import com.google.android.gms.compat.g1
-import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.BackAndWallpaperClickListener
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.PlayerListLoadedHandler
 import com.google.android.gms.compat.ShowErrorToast
 import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.lk0
-import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.ToolbarLayoutBinding
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.gms.compat.w1
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,9 +36,9 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 /**
  * Music control settings: three switches, a background colour item and a one-column list. Switch
- * and colour events arrive through f and o.
+ * and colour events arrive through onSwitchChanged and o.
  */
-class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialogListener {
+class SelectMusicPlayerActivity : LocalizationActivity(), SettingsSwitchListener, ColorPickerDialogListener {
     lateinit var prefs: SharedPreferences
     val disposables = CompositeDisposable()
     lateinit var binding: g1
@@ -57,27 +57,27 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
         // i always holds the ID being looked up. If a lookup fails, the exception names the first
         // view that was not found, in this check order.
         var i = R.id.always_run_default
-        val always_run_default = vs.h(inflate, R.id.always_run_default) as SettingsItem4?
+        val always_run_default = ViewBindings.findChildViewById(inflate, R.id.always_run_default) as SettingsItem4?
         if (always_run_default!= null) {
             i = R.id.blur_enable
             val blur_enable =
-                vs.h(inflate, R.id.blur_enable) as SettingsItem4?
+                ViewBindings.findChildViewById(inflate, R.id.blur_enable) as SettingsItem4?
             if (blur_enable != null) {
                 i = R.id.color_bg
                 val color_bg =
-                    vs.h(inflate, R.id.color_bg) as SettingsItem6?
+                    ViewBindings.findChildViewById(inflate, R.id.color_bg) as SettingsItem6?
                 if (color_bg != null) {
                     i = R.id.music_control_enable
                     val music_control_enable =
-                        vs.h(inflate, R.id.music_control_enable) as SettingsItem4?
+                        ViewBindings.findChildViewById(inflate, R.id.music_control_enable) as SettingsItem4?
                     if (music_control_enable!= null) {
                         i = R.id.rv_choose_app
-                        val list = vs.h(inflate, R.id.rv_choose_app) as RecyclerView?
+                        val list = ViewBindings.findChildViewById(inflate, R.id.rv_choose_app) as RecyclerView?
                         if (list!= null) {
                             i = R.id.toolbar
-                            val bv: View? = vs.h(inflate, R.id.toolbar)
+                            val bv: View? = ViewBindings.findChildViewById(inflate, R.id.toolbar)
                             if (bv != null) {
-                                val vi = ls0.a(bv)
+                                val vi = ToolbarLayoutBinding.bind(bv)
                                 val root = inflate as RelativeLayout
 
                                 // Argument order fixes the fields: a always_run_default, b
@@ -136,14 +136,14 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 try {
 
                                     //setActionBar
-                                    binding.f.d.text =
+                                    binding.f.toolbarTitle.text =
                                         resources.getString(R.string.control_setting_music)
-                                    binding.f.b.text = resources.getString(R.string.activity_settings)
-                                    binding.f.c.visibility = View.VISIBLE
-                                    binding.f.b.setOnClickListener(View.OnClickListener { finish() })
+                                    binding.f.toolbarBtnBack.text = resources.getString(R.string.activity_settings)
+                                    binding.f.toolbarBtnRight.visibility = View.VISIBLE
+                                    binding.f.toolbarBtnBack.setOnClickListener(View.OnClickListener { finish() })
 
-                                    binding.f.c.setOnClickListener(ViewClickHandler(this, 2))
-                                    setSupportActionBar(binding.f.a)
+                                    binding.f.toolbarBtnRight.setOnClickListener(ViewClickHandler(this, 2))
+                                    setSupportActionBar(binding.f.rootView)
                                     if (supportActionBar != null) {
                                         supportActionBar!!.setDisplayShowTitleEnabled(false)
                                     }
@@ -208,7 +208,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     /**
      * Dispatches on the SettingsItem that holds the switch, not on the switch itself.
      */
-    override fun f(view: SwitchButton, parentView: View) {
+    override fun onSwitchChanged(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.always_run_default -> {
                 lh.d(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)

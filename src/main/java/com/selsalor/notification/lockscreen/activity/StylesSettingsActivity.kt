@@ -47,10 +47,10 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
         pref = PreferenceHolder.prefs
 
         try {
-            binding.toolbar.d.text = getString(R.string.styles_settings)
-            binding.toolbar.b.text = getString(R.string.settings_title)
-            binding.toolbar.b.setOnClickListener(this)
-            setSupportActionBar(binding.toolbar.a)
+            binding.toolbar.toolbarTitle.text = getString(R.string.styles_settings)
+            binding.toolbar.toolbarBtnBack.text = getString(R.string.settings_title)
+            binding.toolbar.toolbarBtnBack.setOnClickListener(this)
+            setSupportActionBar(binding.toolbar.rootView)
             supportActionBar?.setDisplayShowTitleEnabled(false)
         } catch (e: Exception) {
             e.printStackTrace()

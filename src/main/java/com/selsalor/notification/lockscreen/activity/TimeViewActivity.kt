@@ -17,11 +17,11 @@ import com.google.android.gms.compat.i1
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.ToolbarLayoutBinding
 import com.google.android.gms.compat.SettingsDialogClickListener2
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vr0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.gms.compat.vv
 import com.google.android.gms.compat.wr0
 import com.google.android.gms.compat.wt0
@@ -167,10 +167,10 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 val viewLayout = layoutInflater.inflate(R.layout.select_alignment_view, null, false)
                 // These checks fail early and put the resource name in the message, before the
                 // root is cast to RadioGroup.
-                if (vs.h(viewLayout, R.id.alignment1) as RadioButton? == null) {
+                if (ViewBindings.findChildViewById(viewLayout, R.id.alignment1) as RadioButton? == null) {
                     missingView(viewLayout, R.id.alignment1)
                 }
-                if (vs.h(viewLayout, R.id.alignment2) as RadioButton? == null) {
+                if (ViewBindings.findChildViewById(viewLayout, R.id.alignment2) as RadioButton? == null) {
                     missingView(viewLayout, R.id.alignment2)
                 }
                 val radioGroup = viewLayout as RadioGroup
@@ -220,29 +220,29 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.activity_time_view, null, false)
         // Bind every required child view, failing on the first one that is missing
-        val alignmentItem = vs.h(rootView, R.id.alignment) as SettingsItem5?
+        val alignmentItem = ViewBindings.findChildViewById(rootView, R.id.alignment) as SettingsItem5?
             ?: missingView(rootView, R.id.alignment)
-        val applyButton = vs.h(rootView, R.id.btn_apply) as CustomTextView?
+        val applyButton = ViewBindings.findChildViewById(rootView, R.id.btn_apply) as CustomTextView?
             ?: missingView(rootView, R.id.btn_apply)
-        if (vs.h(rootView, R.id.cardView) as CardView? == null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.cardView) as CardView? == null) {
             missingView(rootView, R.id.cardView)
         }
-        if (vs.h(rootView, R.id.cardView3) as CardView? == null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.cardView3) as CardView? == null) {
             missingView(rootView, R.id.cardView3)
         }
-        val firstLineFontItem = vs.h(rootView, R.id.first_line_font) as SettingsItem5?
+        val firstLineFontItem = ViewBindings.findChildViewById(rootView, R.id.first_line_font) as SettingsItem5?
             ?: missingView(rootView, R.id.first_line_font)
-        val firstLineFormatItem = vs.h(rootView, R.id.first_line_format) as SettingsItem5?
+        val firstLineFormatItem = ViewBindings.findChildViewById(rootView, R.id.first_line_format) as SettingsItem5?
             ?: missingView(rootView, R.id.first_line_format)
-        val secondLineFontItem = vs.h(rootView, R.id.second_line_font) as SettingsItem5?
+        val secondLineFontItem = ViewBindings.findChildViewById(rootView, R.id.second_line_font) as SettingsItem5?
             ?: missingView(rootView, R.id.second_line_font)
-        val secondLineFormatItem = vs.h(rootView, R.id.second_line_format) as SettingsItem5?
+        val secondLineFormatItem = ViewBindings.findChildViewById(rootView, R.id.second_line_format) as SettingsItem5?
             ?: missingView(rootView, R.id.second_line_format)
-        val timeColorItem = vs.h(rootView, R.id.time_color) as SettingsItem6?
+        val timeColorItem = ViewBindings.findChildViewById(rootView, R.id.time_color) as SettingsItem6?
             ?: missingView(rootView, R.id.time_color)
-        val timeViewDemo = vs.h(rootView, R.id.timeViewDemo) as TimeView?
+        val timeViewDemo = ViewBindings.findChildViewById(rootView, R.id.timeViewDemo) as TimeView?
             ?: missingView(rootView, R.id.timeViewDemo)
-        val toolbarView: View = vs.h(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
+        val toolbarView: View = ViewBindings.findChildViewById(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
         // The arguments are positional. Their order must match the binding fields read below,
         // since views are reached through those fields and not looked up again by id.
         binding = i1(
@@ -255,19 +255,19 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             secondLineFormatItem,
             timeColorItem,
             timeViewDemo,
-            ls0.a(toolbarView)
+            ToolbarLayoutBinding.bind(toolbarView)
         )
         setContentView(binding.a)
         pref = PreferenceHolder.prefs
         // A toolbar setup failure is only logged. The rest of onCreate still runs, so the settings
         // stay usable.
         try {
-            binding.j.d.text = resources.getString(R.string.time_style)
-            binding.j.b.text = resources.getString(R.string.settings_title)
-            binding.j.b.setOnClickListener {
+            binding.j.toolbarTitle.text = resources.getString(R.string.time_style)
+            binding.j.toolbarBtnBack.text = resources.getString(R.string.settings_title)
+            binding.j.toolbarBtnBack.setOnClickListener {
                 finish()
             }
-            val toolBar = binding.j.a
+            val toolBar = binding.j.rootView
             setSupportActionBar(toolBar)
             supportActionBar?.apply {
                 setDisplayShowTitleEnabled(false)

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.ts0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingItem1Binding
+import com.google.android.gms.compat.ViewBindings
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -22,7 +22,7 @@ class SettingsItem1 : ConstraintLayout {
     var icon: Drawable? = null
     var title: String? = null
 
-    lateinit var binding: ts0
+    lateinit var binding: SettingItem1Binding
 
     /**
      * This is the only constructor. If the view is built from code with null attrs, icon and title
@@ -38,13 +38,13 @@ class SettingsItem1 : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.setting_item_1, this)
         // These lookups search the layout just inflated into this view. A missing id stops
         // construction with the resource name, so the error appears here and not at first use.
-        val btnNext = vs.h(this, R.id.control_setting_item_btn_next) as ImageView?
+        val btnNext = ViewBindings.findChildViewById(this, R.id.control_setting_item_btn_next) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_btn_next))
-        val imgIcon = vs.h(this, R.id.imgIcon) as ImageView?
+        val imgIcon = ViewBindings.findChildViewById(this, R.id.imgIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = ts0(this, btnNext, imgIcon, tvTitle)
+        binding = SettingItem1Binding(this, btnNext, imgIcon, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -68,8 +68,8 @@ class SettingsItem1 : ConstraintLayout {
 
         // This must run after the attributes are read, so that icon holds the XML drawable.
         val requestBuilder = Glide.with(context).load(icon).transition(transitionOptions)
-        requestBuilder.into(binding.c as ImageView)
+        requestBuilder.into(binding.imgIcon as ImageView)
 
-        (binding.d as CustomTextView).text = title
+        (binding.tvTitle as CustomTextView).text = title
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.ti
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingItem2Binding
+import com.google.android.gms.compat.ViewBindings
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -19,7 +19,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem2: ConstraintLayout {
 
-    lateinit var binding: ti
+    lateinit var binding: SettingItem2Binding
 
     var icon: Drawable? = null
     var title: String? = null
@@ -36,15 +36,15 @@ class SettingsItem2: ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.setting_item_2, this)
         // Each required child is checked here, so a layout without one of these ids fails when the
         // view is built.
-        val btnNext = vs.h(this, R.id.control_setting_item_btn_next) as ImageView?
+        val btnNext = ViewBindings.findChildViewById(this, R.id.control_setting_item_btn_next) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_btn_next))
-        val imgIcon = vs.h(this, R.id.imgIcon) as ImageView?
+        val imgIcon = ViewBindings.findChildViewById(this, R.id.imgIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
-        val tvContent = vs.h(this, R.id.tv_content) as CustomTextView?
+        val tvContent = ViewBindings.findChildViewById(this, R.id.tv_content) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tv_content))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = ti(this, btnNext, imgIcon, tvContent, tvTitle)
+        binding = SettingItem2Binding(this, btnNext, imgIcon, tvContent, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -69,23 +69,23 @@ class SettingsItem2: ConstraintLayout {
 
         // With null attrs, icon is still null when it is passed to load.
         val requestBuilder = Glide.with(context).load(icon).transition(transition)
-        requestBuilder.into(binding.e as ImageView)
+        requestBuilder.into(binding.imgIcon as ImageView)
 
-        (binding.g as CustomTextView).text = title
-        (binding.f as CustomTextView).text = content
+        (binding.tvTitle as CustomTextView).text = title
+        (binding.tvContent as CustomTextView).text = content
     }
 
     /**
      * This replaces only the shown text. The content field keeps the value read from XML.
      */
     fun setItemContent(content: String){
-        (binding.f as CustomTextView).text = content
+        (binding.tvContent as CustomTextView).text = content
     }
 
     /**
      * Returns the view the icon was loaded into, so callers can change it after construction.
      */
-    fun getImgIcon(): ImageView = binding.e as ImageView
+    fun getImgIcon(): ImageView = binding.imgIcon as ImageView
 
 
 }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.compat.el0
+import com.google.android.gms.compat.SettingsItem3SwitchListener
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.nt0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingItem3Binding
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -23,14 +23,14 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 class SettingsItem3: ConstraintLayout {
 
     @JvmField
-    var btnEvent: vo0? = null
+    var btnEvent: SettingsSwitchListener? = null
 
-    fun setBtnEvent(event: vo0?) { btnEvent = event }
+    fun setBtnEvent(event: SettingsSwitchListener?) { btnEvent = event }
 
     var icon: Drawable? = null
     var title: String? = null
 
-    lateinit var binding: nt0
+    lateinit var binding: SettingItem3Binding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
@@ -42,13 +42,13 @@ class SettingsItem3: ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.setting_item_3, this)
         // The switch is required. A layout without btn_switch fails at construction with that id's
         // name.
-        val switchButton = vs.h(this, R.id.btn_switch) as SwitchButton?
+        val switchButton = ViewBindings.findChildViewById(this, R.id.btn_switch) as SwitchButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch))
-        val imgIcon = vs.h(this, R.id.imgIcon) as ImageView?
+        val imgIcon = ViewBindings.findChildViewById(this, R.id.imgIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = nt0(this, switchButton, imgIcon, tvTitle)
+        binding = SettingItem3Binding(this, switchButton, imgIcon, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -72,11 +72,11 @@ class SettingsItem3: ConstraintLayout {
 
         // This loads the icon read above; it is null when attrs was null.
         val requestBuilder = Glide.with(context).load(icon).transition(transition)
-        requestBuilder.into(binding.e as ImageView)
+        requestBuilder.into(binding.imgIcon as ImageView)
 
-        (binding.f as CustomTextView).text = title
+        (binding.tvTitle as CustomTextView).text = title
 
-        (binding.d as SwitchButton).setOnStateChangedListener(el0(this))
+        (binding.btnSwitch as SwitchButton).setOnStateChangedListener(SettingsItem3SwitchListener(this))
 
     }
 
@@ -84,6 +84,6 @@ class SettingsItem3: ConstraintLayout {
      * Sets the switch's opened state from code; true opens it.
      */
     fun setEnable(boolean: Boolean){
-        (binding.d as SwitchButton).setOpened(boolean)
+        (binding.btnSwitch as SwitchButton).setOpened(boolean)
     }
 }

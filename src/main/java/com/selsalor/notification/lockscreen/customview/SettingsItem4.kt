@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.fl0
+import com.google.android.gms.compat.SettingsItem4SwitchListener
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.rt0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingItem4Binding
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
@@ -18,12 +18,12 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
  */
 class SettingsItem4: ConstraintLayout {
 
-    lateinit var binding: rt0
+    lateinit var binding: SettingItem4Binding
 
     @JvmField
-    var onSwitchBtnEvent: vo0? = null
+    var onSwitchBtnEvent: SettingsSwitchListener? = null
 
-    fun setOnSwitchBtnEvent(event: vo0?) { onSwitchBtnEvent = event }
+    fun setOnSwitchBtnEvent(event: SettingsSwitchListener?) { onSwitchBtnEvent = event }
 
     var title: String? = null
 
@@ -36,11 +36,11 @@ class SettingsItem4: ConstraintLayout {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_4, this)
         // In this layout the switch id is btn_switch_4, not btn_switch as in SettingsItem3.
-        val switchButton = vs.h(this, R.id.btn_switch_4) as SwitchButton?
+        val switchButton = ViewBindings.findChildViewById(this, R.id.btn_switch_4) as SwitchButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch_4))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = rt0(this, switchButton, tvTitle)
+        binding = SettingItem4Binding(this, switchButton, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -58,22 +58,22 @@ class SettingsItem4: ConstraintLayout {
             typedArray.recycle()
         }
 
-        (binding.c as CustomTextView).text = title
+        (binding.tvTitle as CustomTextView).text = title
 
-        (binding.b as SwitchButton).setOnStateChangedListener(fl0(this))
+        (binding.btnSwitch4 as SwitchButton).setOnStateChangedListener(SettingsItem4SwitchListener(this))
     }
 
     /**
      * Reads the switch itself, so the result covers both user taps and setEnableSwitchButton.
      */
     fun getStatus(): Boolean {
-        return (binding.b as SwitchButton).checked
+        return (binding.btnSwitch4 as SwitchButton).checked
     }
 
     /**
      * getStatus returns this value until the switch is changed again.
      */
     fun setEnableSwitchButton(boolean: Boolean){
-        (binding.b as SwitchButton).setOpened(boolean)
+        (binding.btnSwitch4 as SwitchButton).setOpened(boolean)
     }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.bl0
+import com.google.android.gms.compat.SettingItem5Binding
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.ViewBindings
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -16,7 +16,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem5: ConstraintLayout {
 
-    lateinit var binding: bl0
+    lateinit var binding: SettingItem5Binding
 
     var content: String? = null
     var title: String? = null
@@ -31,13 +31,13 @@ class SettingsItem5: ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.setting_item_5, this)
         // This checks only that the view exists. The layout must contain the arrow, but no
         // reference to it is kept.
-        vs.h(this, R.id.control_setting_item_btn_next) as ImageView?
+        ViewBindings.findChildViewById(this, R.id.control_setting_item_btn_next) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_btn_next))
-        val tvContent = vs.h(this, R.id.tv_content) as CustomTextView?
+        val tvContent = ViewBindings.findChildViewById(this, R.id.tv_content) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tv_content))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = bl0(tvContent, tvTitle)
+        binding = SettingItem5Binding(tvContent, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -57,8 +57,8 @@ class SettingsItem5: ConstraintLayout {
 
         // Both values are null when attrs is null or the attribute is absent, and a null text
         // shows as empty.
-        binding.b.text = title
-        binding.a.text = content
+        binding.tvTitle.text = title
+        binding.tvContent.text = content
 
     }
 
@@ -66,6 +66,6 @@ class SettingsItem5: ConstraintLayout {
      * This updates only the shown text. The content field still holds the XML value.
      */
     fun setItemContent(content: String){
-        binding.a.text = content
+        binding.tvContent.text = content
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.compat.rq
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingItem6Binding
+import com.google.android.gms.compat.ViewBindings
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -18,7 +18,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
 class SettingsItem6: ConstraintLayout {
 
 
-    lateinit var binding: rq
+    lateinit var binding: SettingItem6Binding
 
     var title: String? = null
 
@@ -31,11 +31,11 @@ class SettingsItem6: ConstraintLayout {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         LayoutInflater.from(context).inflate(R.layout.setting_item_6, this)
         // The swatch is a plain View. setColor expects its background to be a GradientDrawable.
-        val colorView = vs.h(this, R.id.control_setting_item_color) as View?
+        val colorView = ViewBindings.findChildViewById(this, R.id.control_setting_item_color) as View?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_color))
-        val tvTitle = vs.h(this, R.id.tvTitle) as CustomTextView?
+        val tvTitle = ViewBindings.findChildViewById(this, R.id.tvTitle) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = rq(this, colorView, tvTitle)
+        binding = SettingItem6Binding(this, colorView, tvTitle)
 
         background = ResourcesCompat.getDrawable(resources, R.drawable.ripple_background, null)
 
@@ -51,7 +51,7 @@ class SettingsItem6: ConstraintLayout {
             title = typedArray.getString(0)
             typedArray.recycle()
         }
-        (binding.e as CustomTextView).text = title
+        (binding.tvTitle as CustomTextView).text = title
     }
 
     /**
@@ -59,7 +59,7 @@ class SettingsItem6: ConstraintLayout {
      */
     fun setColor(color: Int){
         try {
-            val drawable = (binding.d as View).background as GradientDrawable
+            val drawable = (binding.controlSettingItemColor as View).background as GradientDrawable
             // Drawables loaded from the same resource share state. Mutating first keeps the new
             // colour on this view only.
             drawable.mutate()

@@ -19,7 +19,7 @@ import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.j80;
 import com.google.android.gms.compat.lh;
-import com.google.android.gms.compat.m0;
+import com.google.android.gms.compat.StartServiceOrAnnounceAction;
 import com.selsalor.notification.lockscreen.R;
 
 import io.reactivex.Completable;
@@ -312,7 +312,7 @@ public class NotificationService extends NotificationListenerService {
             }
 
             Completable source = Completable.fromAction(new cv0(this, notifications)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).onErrorComplete();
-            CallbackCompletableObserver observer = new CallbackCompletableObserver(new m0(this, 6));
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new StartServiceOrAnnounceAction(this, 6));
             source.subscribe(observer);
             taskQueue.add(observer);
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class MainSettingsActivityTest {
         ActivityController<MainSettingsActivity> c = Robolectric.buildActivity(MainSettingsActivity.class).setup();
         MainSettingsActivity a = c.get();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertEquals("Settings", a.getBinding().n.getText().toString());
+        assertEquals("Settings", a.getBinding().toolbarTitle.getText().toString());
         SwitchButton sw = a.findViewById(R.id.btn_switch);
         sw.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

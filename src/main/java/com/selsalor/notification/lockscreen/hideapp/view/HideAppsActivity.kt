@@ -21,11 +21,11 @@ import com.google.android.gms.compat.ToggleListener
 import com.google.android.gms.compat.gv
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.lh
-import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.ToolbarLayoutBinding
 import com.google.android.gms.compat.o0
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.gms.compat.vu
 import com.google.android.gms.compat.wu
 import com.selsalor.notification.lockscreen.R
@@ -33,7 +33,7 @@ import com.selsalor.notification.lockscreen.customview.SettingsItem4
 import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 class HideAppsActivity : LocalizationActivity(), ToggleListener,
-    vo0 {
+    SettingsSwitchListener {
 
     lateinit var binding: o0
     lateinit var presenter: gv
@@ -56,31 +56,31 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
         val view = layoutInflater.inflate(R.layout.activity_hide_apps, null, false)
         // Bind the layout's child views; the first missing one is reported by its resource name
         var missingId = R.id.aha_rcv
-        val recyclerView = vs.h(view, R.id.aha_rcv) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.aha_rcv) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.container_view
-            if ((vs.h(view, R.id.container_view) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.container_view) as CardView?) != null) {
                 missingId = R.id.fab_rq
-                val fab = vs.h(view, R.id.fab_rq) as FloatingActionButton?
+                val fab = ViewBindings.findChildViewById(view, R.id.fab_rq) as FloatingActionButton?
                 if (fab != null) {
                     missingId = R.id.linearLayout
-                    if ((vs.h(view, R.id.linearLayout) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.linearLayout) as LinearLayout?) != null) {
                         missingId = R.id.process_bar
-                        val progressBar = vs.h(view, R.id.process_bar) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, R.id.process_bar) as ProgressBar?
                         if (progressBar != null) {
                             missingId = R.id.searchBar
-                            val searchBar = vs.h(view, R.id.searchBar) as AppCompatEditText?
+                            val searchBar = ViewBindings.findChildViewById(view, R.id.searchBar) as AppCompatEditText?
                             if (searchBar != null) {
                                 missingId = R.id.search_container
-                                val searchContainer = vs.h(view, R.id.search_container) as FrameLayout?
+                                val searchContainer = ViewBindings.findChildViewById(view, R.id.search_container) as FrameLayout?
                                 if (searchContainer != null) {
                                     missingId = R.id.show_hide_notifications
-                                    val settingsItem = vs.h(view, R.id.show_hide_notifications) as SettingsItem4?
+                                    val settingsItem = ViewBindings.findChildViewById(view, R.id.show_hide_notifications) as SettingsItem4?
                                     if (settingsItem != null) {
                                         missingId = R.id.toolbar
-                                        val toolbarView: View? = vs.h(view, R.id.toolbar)
+                                        val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                         if (toolbarView != null) {
-                                            val toolbarBinding = ls0.a(toolbarView)
+                                            val toolbarBinding = ToolbarLayoutBinding.bind(toolbarView)
                                             // Assumes the layout root is a ConstraintLayout; any
                                             // other root type throws ClassCastException here.
                                             val root = view as ConstraintLayout
@@ -110,12 +110,12 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                             // A failure while setting up the toolbar is only
                                             // printed, so the list below is still built.
                                             try {
-                                                binding.g.d.text = getString(R.string.notification_settings)
-                                                binding.g.b.text = getString(R.string.activity_settings)
-                                                binding.g.b.setOnClickListener(
+                                                binding.g.toolbarTitle.text = getString(R.string.notification_settings)
+                                                binding.g.toolbarBtnBack.text = getString(R.string.activity_settings)
+                                                binding.g.toolbarBtnBack.setOnClickListener(
                                                     ActivityClickListener(this, 2)
                                                 )
-                                                setSupportActionBar(binding.g.a)
+                                                setSupportActionBar(binding.g.rootView)
                                                 val actionBar = supportActionBar
                                                 actionBar?.setDisplayShowTitleEnabled(false)
                                             } catch (e: Exception) {
@@ -159,7 +159,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
         binding.b.isEnabled = enable
     }
 
-    override fun f(
+    override fun onSwitchChanged(
         view: SwitchButton,
         parentView: View
     ) {

@@ -24,7 +24,7 @@ import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.AdsConfig
 import com.google.android.gms.compat.Callback2
 import com.google.android.gms.compat.DetailAnimatorListener
-import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.BackAndWallpaperClickListener
 import com.google.android.gms.compat.gw
 import com.google.android.gms.compat.ImagePreviewAdapter
 import com.google.android.gms.compat.PreferenceHolder
@@ -32,7 +32,7 @@ import com.google.android.gms.compat.p0
 import com.google.android.gms.compat.ScreenView
 import com.google.android.gms.compat.WallpaperPresenter
 import com.google.android.gms.compat.uv0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.ViewBindings
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.view.TimeView
 import java.util.Random
@@ -56,24 +56,24 @@ class ImageDetailActivity : AppCompatActivity(),
         val view = layoutInflater.inflate(R.layout.activity_image_detail, null, false)
         // Bind the layout's child views; the first missing one is reported by its resource name
         var missingId = R.id.aid_image
-        val imageView = vs.h(view, R.id.aid_image) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.aid_image) as ImageView?
         if (imageView != null) {
             missingId = R.id.aid_ok
-            val okView = vs.h(view, R.id.aid_ok) as TextView?
+            val okView = ViewBindings.findChildViewById(view, R.id.aid_ok) as TextView?
             if (okView != null) {
                 missingId = R.id.aid_process_bar
-                val progressLayout = vs.h(view, R.id.aid_process_bar) as FrameLayout?
+                val progressLayout = ViewBindings.findChildViewById(view, R.id.aid_process_bar) as FrameLayout?
                 if (progressLayout != null) {
                     missingId = R.id.aid_viewpager
-                    val viewPager = vs.h(view, R.id.aid_viewpager) as ViewPager?
+                    val viewPager = ViewBindings.findChildViewById(view, R.id.aid_viewpager) as ViewPager?
                     if (viewPager != null) {
                         missingId = R.id.icon_lock_main
-                        if ((vs.h(view, R.id.icon_lock_main) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.icon_lock_main) as AppCompatImageView?) != null) {
                             missingId = R.id.imagePreview
-                            val previewView = vs.h(view, R.id.imagePreview) as TextView?
+                            val previewView = ViewBindings.findChildViewById(view, R.id.imagePreview) as TextView?
                             if (previewView != null) {
                                 missingId = R.id.time_view
-                                if ((vs.h(view, R.id.time_view) as TimeView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.time_view) as TimeView?) != null) {
                                     binding = p0(
                                         view as ConstraintLayout,
                                         imageView,
@@ -208,7 +208,7 @@ class ImageDetailActivity : AppCompatActivity(),
             binding.e.currentItem = presenter.position!!
 
             binding.c.setOnClickListener(
-                g80(this,  2)
+                BackAndWallpaperClickListener(this,  2)
             )
         }
     }

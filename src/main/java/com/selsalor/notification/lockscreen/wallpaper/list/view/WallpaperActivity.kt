@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ContentListener
-import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.BackAndWallpaperClickListener
 import com.google.android.gms.compat.j1
 import com.google.android.gms.compat.ky0
-import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.ToolbarLayoutBinding
 import com.google.android.gms.compat.ImageListAdapter
 import com.google.android.gms.compat.OnItemClickListener
 import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.uc
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity
@@ -60,34 +60,34 @@ class WallpaperActivity : LocalizationActivity(), OnItemClickListener, ContentLi
         // missingId is updated before each lookup, so the exception names the first view absent
         // from the layout.
         var missingId = R.id.aw_fab
-        val fab = vs.h(view, R.id.aw_fab) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById(view, R.id.aw_fab) as FloatingActionButton?
         if (fab != null) {
             missingId = R.id.aw_progress_bar
-            val progressBar = vs.h(view, R.id.aw_progress_bar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.aw_progress_bar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.aw_rcv
-                val recyclerView = vs.h(view, R.id.aw_rcv) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.aw_rcv) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.aw_retry
-                    val retryButton = vs.h(view, R.id.aw_retry) as Button?
+                    val retryButton = ViewBindings.findChildViewById(view, R.id.aw_retry) as Button?
                     if (retryButton != null) {
                         missingId = R.id.toolbar
-                        val toolbarView: View? = vs.h(view, R.id.toolbar)
+                        val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
                         if (toolbarView != null) {
-                            val toolbar = ls0.a(toolbarView)
+                            val toolbar = ToolbarLayoutBinding.bind(toolbarView)
                             val root = view as ConstraintLayout
                             binding = j1(root, fab, progressBar, recyclerView, retryButton, toolbar)
                             setContentView(root)
-                            binding.e.d.text = resources.getString(R.string.background_picture)
-                            binding.e.b.text = resources.getString(R.string.settings_title)
-                            binding.e.b.setOnClickListener(uc(this, 2))
-                            setSupportActionBar(binding.e.a)
+                            binding.e.toolbarTitle.text = resources.getString(R.string.background_picture)
+                            binding.e.toolbarBtnBack.text = resources.getString(R.string.settings_title)
+                            binding.e.toolbarBtnBack.setOnClickListener(uc(this, 2))
+                            setSupportActionBar(binding.e.rootView)
                             supportActionBar?.setDisplayShowTitleEnabled(false)
                             adapter = ImageListAdapter(this, this)
                             binding.c.layoutManager = GridLayoutManager(this, 2)
                             binding.c.itemAnimator = DefaultItemAnimator()
                             binding.c.adapter = adapter
-                            binding.d.setOnClickListener(g80(this, 3))
+                            binding.d.setOnClickListener(BackAndWallpaperClickListener(this, 3))
                             binding.a.setOnClickListener(ViewClickHandler(this, 4))
                             // The presenter is created after binding and adapter, because j()
                             // reads both lateinit fields and would throw if a callback from a()

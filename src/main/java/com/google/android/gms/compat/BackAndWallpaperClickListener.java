@@ -14,23 +14,23 @@ import com.selsalor.notification.lockscreen.wallpaper.list.view.WallpaperActivit
  * Clicks: 0 NotificationSettingsActivity's back label; 2 applies the wallpaper shown on the detail
  * pager's current page; 3 reloads the wallpaper list (its retry button).
  */
-public final class g80 implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+public final class BackAndWallpaperClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
 
-    public g80(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public BackAndWallpaperClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (b) {
+        switch (kind) {
             case 0:
-                ((NotificationSettingsActivity) a).onBackPressed();
+                ((NotificationSettingsActivity) target).onBackPressed();
                 return;
             case 2: {
-                ImageDetailActivity activity = (ImageDetailActivity) a;
+                ImageDetailActivity activity = (ImageDetailActivity) target;
                 try {
                     activity.setEnabledState(true);
                     WallpaperPresenter presenter = activity.presenter;
@@ -48,7 +48,7 @@ public final class g80 implements View.OnClickListener {
                 return;
             }
             case 3:
-                ((WallpaperActivity) a).presenter.a();
+                ((WallpaperActivity) target).presenter.a();
                 return;
         }
     }

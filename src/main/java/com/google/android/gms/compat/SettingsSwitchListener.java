@@ -8,6 +8,6 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  * Told when the switch of a settings row (SettingsItem3, SettingsItem4) is tapped; parentRow is the
  * row itself, so the handler can tell rows apart by their id.
  */
-public interface vo0 {
-    void f(SwitchButton view, View parentRow);
+public interface SettingsSwitchListener {
+    void onSwitchChanged(SwitchButton switchButton, View parentRow);
 }

@@ -12,11 +12,11 @@ import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
  * 0: the edit_carrier row asks for the carrier name shown in the lock screen's status bar.
  * 1: the toolbar's back label.
  */
-public final class w90 implements View.OnClickListener {
+public final class OthersSettingsClickListener implements View.OnClickListener {
     public final OthersSettingsActivity activity;
     public final int type;
 
-    public w90(OthersSettingsActivity activity, int type) {
+    public OthersSettingsClickListener(OthersSettingsActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
@@ -25,7 +25,7 @@ public final class w90 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                editText(activity, activity.binding.j, R.string.setting_edit_carrier, "db_edit_carrier_name", "update_carrier_name");
+                editText(activity, activity.binding.tvContent, R.string.setting_edit_carrier, "db_edit_carrier_name", "update_carrier_name");
                 return;
             case 1:
                 activity.onBackPressed();

@@ -10,31 +10,31 @@ import com.google.android.ump.UserMessagingPlatform;
  * The app's Google Mobile Ads consent manager: one per process, over the User Messaging Platform's
  * ConsentInformation, which the settings screen asks to update.
  */
-public final class lt {
-    private static lt instance;
+public final class GoogleMobileAdsConsentManager {
+    private static GoogleMobileAdsConsentManager instance;
 
     /** The consent information of the User Messaging Platform. */
-    public final ConsentInformation a;
+    public final ConsentInformation consentInformation;
 
-    private lt(Context context) {
-        this.a = UserMessagingPlatform.getConsentInformation(context);
+    private GoogleMobileAdsConsentManager(Context context) {
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /** The one consent manager of the process, made on the first call. */
-    public static synchronized lt b(Context context) {
+    public static synchronized GoogleMobileAdsConsentManager getInstance(Context context) {
         if (instance == null) {
-            instance = new lt(context);
+            instance = new GoogleMobileAdsConsentManager(context);
         }
         return instance;
     }
 
     /** Whether ads may be requested: consent was obtained or is not required. */
-    public final boolean a() {
-        return a.canRequestAds();
+    public final boolean canRequestAds() {
+        return consentInformation.canRequestAds();
     }
 
     /** Told when consent gathering has finished; error is null when it went well. */
-    public interface a {
-        void e(FormError error);
+    public interface OnConsentGatheringCompleteListener {
+        void consentGatheringComplete(FormError error);
     }
 }

@@ -10,10 +10,10 @@ import com.selsalor.notification.lockscreen.R;
 
 /**
  * The language picker: lists the languages of R.array.language_entries (in the order of
- * MyApplication.supportedLocales) and tells the listener f the index of the one chosen.
+ * MyApplication.supportedLocales) and tells the listener the index of the one chosen.
  */
-public class yl0 extends DialogFragment {
-    public DialogInterface.OnClickListener f;
+public class LanguageDialogFragment extends DialogFragment {
+    public DialogInterface.OnClickListener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -21,8 +21,8 @@ public class yl0 extends DialogFragment {
                 .setTitle(R.string.language_dialog_title)
                 .setItems(R.array.language_entries, (dialog, which) -> {
                     dialog.dismiss();
-                    if (f != null) {
-                        f.onClick(dialog, which);
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
                     }
                 })
                 .setNegativeButton(R.string.sheet_cancel, (dialog, which) -> dialog.dismiss())

@@ -14,20 +14,20 @@ import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivit
  * CallbackAdapter, with SettingsLifecycleCallback hiding the card when none comes; the loader is
  * kept in adHelper, which CallbackAdapter reads.
  */
-public final class n7 implements OnInitializationCompleteListener {
-    public final Object a;
-    public final int b;
+public final class BackgroundOrNotificationAdsInitListener implements OnInitializationCompleteListener {
+    public final Object target;
+    public final int kind;
 
-    public n7(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public BackgroundOrNotificationAdsInitListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        switch (b) {
+        switch (kind) {
             case 0: {
-                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) a;
+                BackgroundSettingsActivity activity = (BackgroundSettingsActivity) target;
                 AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new SettingsCallback(activity, 2))
                         .withAdListener(new AdListener() {
@@ -38,7 +38,7 @@ public final class n7 implements OnInitializationCompleteListener {
                 return;
             }
             case 1: {
-                NotificationSettingsActivity activity = (NotificationSettingsActivity) a;
+                NotificationSettingsActivity activity = (NotificationSettingsActivity) target;
                 AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new CallbackAdapter(activity, 1))
                         .withAdListener(new SettingsLifecycleCallback(activity))

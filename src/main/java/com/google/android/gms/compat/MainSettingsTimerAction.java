@@ -14,12 +14,12 @@ import io.reactivex.functions.Action;
  * resume); mode 1 turns the lock screen off: it tells MService to stop and stores 0 under
  * SAVE_ENABLE_SERVICE.
  */
-public final class j20 implements Action {
+public final class MainSettingsTimerAction implements Action {
     public final int mode;
 
     public final Object target;
 
-    public j20(Object object, int mode) {
+    public MainSettingsTimerAction(Object object, int mode) {
         this.mode = mode;
         this.target = object;
     }

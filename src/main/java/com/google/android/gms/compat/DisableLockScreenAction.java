@@ -13,10 +13,10 @@ import io.reactivex.functions.Action;
  * Timer action of the main settings switch (with overlay permission): turns the lock screen off.
  * It tells MService to stop and stores 0 under SAVE_ENABLE_SERVICE.
  */
-public final class k20 implements Action {
+public final class DisableLockScreenAction implements Action {
     public final MainSettingsActivity target;
 
-    public k20(MainSettingsActivity activity) {
+    public DisableLockScreenAction(MainSettingsActivity activity) {
         this.target = activity;
     }
 

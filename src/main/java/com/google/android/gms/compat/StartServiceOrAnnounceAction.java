@@ -11,12 +11,12 @@ import io.reactivex.functions.Action;
 /**
  * Completable actions; mode picks the branch and target must have the type that branch casts to.
  */
-public final class m0 implements Action {
+public final class StartServiceOrAnnounceAction implements Action {
     public final int mode;
 
     public final Object target;
 
-    public m0(Object object, int mode) {
+    public StartServiceOrAnnounceAction(Object object, int mode) {
         this.mode = mode;
         this.target = object;
     }

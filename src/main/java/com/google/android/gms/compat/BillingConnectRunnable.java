@@ -4,12 +4,12 @@ package com.google.android.gms.compat;
  * Background tasks. mode 5 (main settings screen) connects the IapManager's billing client; the
  * manager hears the outcome as the client's state listener.
  */
-public final class k0 implements Runnable {
+public final class BillingConnectRunnable implements Runnable {
     public final int mode;
 
     public final Object target;
 
-    public k0(Object object, int mode) {
+    public BillingConnectRunnable(Object object, int mode) {
         this.mode = mode;
         this.target = object;
     }

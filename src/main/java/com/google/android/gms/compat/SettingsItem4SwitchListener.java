@@ -7,26 +7,26 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  * SettingsItem4's switch listener: passes both changes on to the row's onSwitchBtnEvent, with the
  * row.
  */
-public final class fl0 implements SwitchButton.OnStateChangedListener {
+public final class SettingsItem4SwitchListener implements SwitchButton.OnStateChangedListener {
     public final SettingsItem4 item;
 
-    public fl0(SettingsItem4 item) {
+    public SettingsItem4SwitchListener(SettingsItem4 item) {
         this.item = item;
     }
 
     @Override
     public final void onChecked(SwitchButton view) {
-        vo0 event = item.onSwitchBtnEvent;
+        SettingsSwitchListener event = item.onSwitchBtnEvent;
         if (event != null) {
-            event.f(view, item);
+            event.onSwitchChanged(view, item);
         }
     }
 
     @Override
     public final void onUnchecked(SwitchButton view) {
-        vo0 event = item.onSwitchBtnEvent;
+        SettingsSwitchListener event = item.onSwitchBtnEvent;
         if (event != null) {
-            event.f(view, item);
+            event.onSwitchChanged(view, item);
         }
     }
 }

@@ -19,12 +19,12 @@ import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
  * 1: OthersSettingsActivity (SettingsCallback shows the ad in the card; the loader is kept in
  * adHelper, which SettingsCallback reads).
  */
-public final class m20 implements OnInitializationCompleteListener {
+public final class MainOrOthersAdsInitListener implements OnInitializationCompleteListener {
     public final int mode;
 
     public final Object target;
 
-    public m20(Object object, int mode) {
+    public MainOrOthersAdsInitListener(Object object, int mode) {
         this.mode = mode;
         this.target = object;
     }
@@ -68,7 +68,7 @@ public final class m20 implements OnInitializationCompleteListener {
         adView.addView(headline);
         adView.setHeadlineView(headline);
         adView.setNativeAd(nativeAd);
-        activity.getBinding().e.removeAllViews();
-        activity.getBinding().e.addView(adView);
+        activity.getBinding().flAdplaceholder.removeAllViews();
+        activity.getBinding().flAdplaceholder.addView(adView);
     }
 }

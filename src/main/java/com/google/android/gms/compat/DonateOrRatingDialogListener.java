@@ -15,12 +15,12 @@ import com.selsalor.notification.lockscreen.activity.RattingActivity;
  * store has not sent cannot be bought, and nothing happens.
  * 1: the later button of RattingActivity's rating dialog: closes the dialog and the screen.
  */
-public final class i20 implements DialogInterface.OnClickListener {
+public final class DonateOrRatingDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
 
     public final Object target;
 
-    public i20(Object object, int mode) {
+    public DonateOrRatingDialogListener(Object object, int mode) {
         this.mode = mode;
         this.target = object;
     }

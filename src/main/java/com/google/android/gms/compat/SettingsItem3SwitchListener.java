@@ -6,26 +6,26 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
 /**
  * SettingsItem3's switch listener: passes both changes on to the row's btnEvent, with the row.
  */
-public final class el0 implements SwitchButton.OnStateChangedListener {
+public final class SettingsItem3SwitchListener implements SwitchButton.OnStateChangedListener {
     public final SettingsItem3 item;
 
-    public el0(SettingsItem3 item) {
+    public SettingsItem3SwitchListener(SettingsItem3 item) {
         this.item = item;
     }
 
     @Override
     public final void onChecked(SwitchButton view) {
-        vo0 event = item.btnEvent;
+        SettingsSwitchListener event = item.btnEvent;
         if (event != null) {
-            event.f(view, item);
+            event.onSwitchChanged(view, item);
         }
     }
 
     @Override
     public final void onUnchecked(SwitchButton view) {
-        vo0 event = item.btnEvent;
+        SettingsSwitchListener event = item.btnEvent;
         if (event != null) {
-            event.f(view, item);
+            event.onSwitchChanged(view, item);
         }
     }
 }

@@ -13,11 +13,11 @@ import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
  * 0: NotificationSettingsActivity's show_hide_notifications row opens HideAppsActivity.
  * 1: OthersSettingsActivity's edit_swipe_to_open row asks for the unlock text.
  */
-public final class h80 implements View.OnClickListener {
+public final class SettingsRowClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public h80(Object target, int type) {
+    public SettingsRowClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -40,7 +40,7 @@ public final class h80 implements View.OnClickListener {
             }
             case 1: {
                 OthersSettingsActivity activity = (OthersSettingsActivity) target;
-                w90.editText(activity, activity.binding.k, R.string.setting_edit_swipe_to_open, "db_edit_slide_theme_x", "update_slide_unlock");
+                OthersSettingsClickListener.editText(activity, activity.binding.tvContentOpen, R.string.setting_edit_swipe_to_open, "db_edit_slide_theme_x", "update_slide_unlock");
                 return;
             }
         }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  * descendants), or null. rootView itself is not matched, and a rootView that is no ViewGroup has
  * no children to search.
  */
-public final class vs {
+public final class ViewBindings {
     @SuppressWarnings("unchecked")
-    public static <T extends View> T h(View rootView, int id) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
