@@ -29,8 +29,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                 NotificationSettingsActivity activity = (NotificationSettingsActivity) target;
                 try {
                     Intent intent = new Intent(activity, HideAppsActivity.class);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
-                    intent.addFlags(805306368);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
                 } catch (Exception e) {
