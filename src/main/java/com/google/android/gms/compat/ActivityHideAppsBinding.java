@@ -22,11 +22,11 @@ public final class ActivityHideAppsBinding {
     public final AppCompatEditText searchBar;
     public final FrameLayout searchContainer;
     public final SettingsItem4 showHideNotifications;
-    public final ls0 toolbar;
+    public final ToolbarLayoutBinding toolbar;
 
     public ActivityHideAppsBinding(ConstraintLayout root, RecyclerView apps, FloatingActionButton save, ProgressBar progress,
               AppCompatEditText searchBar, FrameLayout searchContainer,
-              SettingsItem4 showHideNotifications, ls0 toolbar) {
+              SettingsItem4 showHideNotifications, ToolbarLayoutBinding toolbar) {
         this.appList = apps;
         this.saveButton = save;
         this.progressBar = progress;

@@ -18,11 +18,11 @@ public final class ActivitySelectMusicPlayerBinding {
     public final SettingsItem6 colorBackground;
     public final SettingsItem4 musicControlEnable;
     public final RecyclerView playerList;
-    public final ls0 toolbar;
+    public final ToolbarLayoutBinding toolbar;
 
     public ActivitySelectMusicPlayerBinding(RelativeLayout root, SettingsItem4 alwaysRunDefault, SettingsItem4 blurEnable,
               SettingsItem6 colorBackground, SettingsItem4 musicControlEnable, RecyclerView players,
-              ls0 toolbar) {
+              ToolbarLayoutBinding toolbar) {
         this.alwaysRunDefault = alwaysRunDefault;
         this.blurEnable = blurEnable;
         this.colorBackground = colorBackground;

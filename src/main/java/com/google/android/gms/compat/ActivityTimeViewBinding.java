@@ -22,11 +22,11 @@ public final class ActivityTimeViewBinding {
     public final SettingsItem5 secondLineFormatItem;
     public final SettingsItem6 timeColorItem;
     public final TimeView timePreview;
-    public final ls0 toolbar;
+    public final ToolbarLayoutBinding toolbar;
 
     public ActivityTimeViewBinding(ConstraintLayout root, SettingsItem5 alignment, CustomTextView apply,
               SettingsItem5 firstLineFont, SettingsItem5 firstLineFormat, SettingsItem5 secondLineFont,
-              SettingsItem5 secondLineFormat, SettingsItem6 timeColor, TimeView preview, ls0 toolbar) {
+              SettingsItem5 secondLineFormat, SettingsItem6 timeColor, TimeView preview, ToolbarLayoutBinding toolbar) {
         this.root = root;
         this.alignmentItem = alignment;
         this.applyButton = apply;

@@ -18,10 +18,10 @@ public final class ActivityWallpaperBinding {
     public final ProgressBar progressBar;
     public final RecyclerView wallpaperList;
     public final Button retryButton;
-    public final ls0 toolbar;
+    public final ToolbarLayoutBinding toolbar;
 
     public ActivityWallpaperBinding(ConstraintLayout rootView, FloatingActionButton fab, ProgressBar progressBar,
-              RecyclerView recyclerView, Button retryButton, ls0 toolbar) {
+              RecyclerView recyclerView, Button retryButton, ToolbarLayoutBinding toolbar) {
         this.rootView = rootView;
         this.pickPictureButton = fab;
         this.progressBar = progressBar;

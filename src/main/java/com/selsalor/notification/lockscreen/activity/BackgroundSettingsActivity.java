@@ -25,9 +25,9 @@ import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.BackgroundSettingsClickListener;
 import com.google.android.gms.compat.BackgroundTypeChangeListener;
 import com.google.android.gms.compat.PreferenceValues;
-import com.google.android.gms.compat.lt;
+import com.google.android.gms.compat.GoogleMobileAdsConsentManager;
 import com.google.android.gms.compat.BackgroundLoadErrorPrinter;
-import com.google.android.gms.compat.n7;
+import com.google.android.gms.compat.BackgroundOrNotificationAdsInitListener;
 import com.google.android.gms.compat.BackgroundImageLoader;
 import com.google.android.gms.compat.SystemWallpaperLoader;
 import com.google.android.gms.compat.ColorPickerOrBackClickListener;
@@ -158,9 +158,9 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         seekBar.setOnSeekChangeListener(this);
         colorButton.setOnClickListener(new ColorPickerOrBackClickListener(this,1));
         colorButton.setColor(PreferenceValues.getInt(prefs, "BG_COLOR", -12627531));
-        // Ads are initialised only when lt reports that they are enabled.
-        if (lt.b(getApplicationContext()).a()) {
-            MobileAds.initialize(this, new n7(this, 0));
+        // Ads are initialised only when GoogleMobileAdsConsentManager reports that they are enabled.
+        if (GoogleMobileAdsConsentManager.getInstance(getApplicationContext()).canRequestAds()) {
+            MobileAds.initialize(this, new BackgroundOrNotificationAdsInitListener(this, 0));
         }
     }
 

@@ -10,17 +10,17 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.FunctionConsumer
 import com.google.android.gms.compat.ActivitySelectMusicPlayerBinding
-import com.google.android.gms.compat.g80
+import com.google.android.gms.compat.BackAndWallpaperClickListener
 import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.PlayerListLoadedHandler
 import com.google.android.gms.compat.ShowErrorToast
 import com.google.android.gms.compat.ViewClickHandler
 import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.MusicPlayerListLoader
-import com.google.android.gms.compat.ls0
+import com.google.android.gms.compat.ToolbarLayoutBinding
 import com.google.android.gms.compat.LockScreenUtils
-import com.google.android.gms.compat.vo0
-import com.google.android.gms.compat.vs
+import com.google.android.gms.compat.SettingsSwitchListener
+import com.google.android.gms.compat.ViewBindings
 import com.google.android.gms.compat.MusicPlayerAdapter
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,9 +36,9 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 /**
  * Music control settings: three switches, a background colour item and a one-column list. Switch
- * and colour events arrive through f and onColorSelected.
+ * and colour events arrive through onSwitchChanged and onColorSelected.
  */
-class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialogListener {
+class SelectMusicPlayerActivity : LocalizationActivity(), SettingsSwitchListener, ColorPickerDialogListener {
     lateinit var prefs: SharedPreferences
     val disposables = CompositeDisposable()
     lateinit var binding: ActivitySelectMusicPlayerBinding
@@ -57,27 +57,27 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
         // missingId always holds the ID being looked up. If a lookup fails, the exception names the
         // first view that was not found, in this check order.
         var missingId = R.id.always_run_default
-        val alwaysRunDefault = vs.h(rootView, R.id.always_run_default) as SettingsItem4?
+        val alwaysRunDefault = ViewBindings.findChildViewById(rootView, R.id.always_run_default) as SettingsItem4?
         if (alwaysRunDefault!= null) {
             missingId = R.id.blur_enable
             val blurEnable =
-                vs.h(rootView, R.id.blur_enable) as SettingsItem4?
+                ViewBindings.findChildViewById(rootView, R.id.blur_enable) as SettingsItem4?
             if (blurEnable != null) {
                 missingId = R.id.color_bg
                 val colorBg =
-                    vs.h(rootView, R.id.color_bg) as SettingsItem6?
+                    ViewBindings.findChildViewById(rootView, R.id.color_bg) as SettingsItem6?
                 if (colorBg != null) {
                     missingId = R.id.music_control_enable
                     val musicControlEnable =
-                        vs.h(rootView, R.id.music_control_enable) as SettingsItem4?
+                        ViewBindings.findChildViewById(rootView, R.id.music_control_enable) as SettingsItem4?
                     if (musicControlEnable!= null) {
                         missingId = R.id.rv_choose_app
-                        val list = vs.h(rootView, R.id.rv_choose_app) as RecyclerView?
+                        val list = ViewBindings.findChildViewById(rootView, R.id.rv_choose_app) as RecyclerView?
                         if (list!= null) {
                             missingId = R.id.toolbar
-                            val toolbarView: View? = vs.h(rootView, R.id.toolbar)
+                            val toolbarView: View? = ViewBindings.findChildViewById(rootView, R.id.toolbar)
                             if (toolbarView != null) {
-                                val toolbarBinding = ls0.a(toolbarView)
+                                val toolbarBinding = ToolbarLayoutBinding.bind(toolbarView)
                                 val root = rootView as RelativeLayout
 
                                 // Argument order fixes the fields: always_run_default,
@@ -136,14 +136,14 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
                                 try {
 
                                     //setActionBar
-                                    binding.toolbar.d.text =
+                                    binding.toolbar.toolbarTitle.text =
                                         resources.getString(R.string.control_setting_music)
-                                    binding.toolbar.b.text = resources.getString(R.string.activity_settings)
-                                    binding.toolbar.c.visibility = View.VISIBLE
-                                    binding.toolbar.b.setOnClickListener(View.OnClickListener { finish() })
+                                    binding.toolbar.toolbarBtnBack.text = resources.getString(R.string.activity_settings)
+                                    binding.toolbar.toolbarBtnRight.visibility = View.VISIBLE
+                                    binding.toolbar.toolbarBtnBack.setOnClickListener(View.OnClickListener { finish() })
 
-                                    binding.toolbar.c.setOnClickListener(ViewClickHandler(this, 2))
-                                    setSupportActionBar(binding.toolbar.a)
+                                    binding.toolbar.toolbarBtnRight.setOnClickListener(ViewClickHandler(this, 2))
+                                    setSupportActionBar(binding.toolbar.rootView)
                                     if (supportActionBar != null) {
                                         supportActionBar!!.setDisplayShowTitleEnabled(false)
                                     }
@@ -208,7 +208,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), vo0, ColorPickerDialog
     /**
      * Dispatches on the SettingsItem that holds the switch, not on the switch itself.
      */
-    override fun f(view: SwitchButton, parentView: View) {
+    override fun onSwitchChanged(view: SwitchButton, parentView: View) {
         when (parentView.id) {
             R.id.always_run_default -> {
                 PreferenceValues.putBoolean(prefs, "FORCE_PLAY_DEFAULT_NW", view.isOpened)
