@@ -98,8 +98,8 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(Object object, int id) {
-        this.type = id;
-        this.target = object;
+    public ActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

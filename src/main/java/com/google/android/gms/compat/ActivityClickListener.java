@@ -28,12 +28,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int i = DisableDialogActivity.NONE;
                 dialog.dismiss();
                 return;
             case 1:
                 SelectMusicPlayerActivity selectMusicPlayerActivity = (SelectMusicPlayerActivity) this.target;
-                int i2 = SelectMusicPlayerActivity.NONE;
                 Intrinsics.checkNotNullParameter(selectMusicPlayerActivity, "this$0");
                 int[] presets = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
@@ -46,13 +44,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HideAppsActivity hideAppsActivity = (HideAppsActivity) this.target;
-                int i3 = HideAppsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(hideAppsActivity, "this$0");
                 hideAppsActivity.onBackPressed();
                 return;
             case 3:
                 ImageDetailActivity imageDetailActivity = (ImageDetailActivity) this.target;
-                int i4 = ImageDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageDetailActivity, "this$0");
                 try {
                     imageDetailActivity.setEnabledState(true);
@@ -65,10 +61,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                             Drawable drawable = binding.b.getDrawable();
                             Intrinsics.checkNotNullExpressionValue(drawable, "binding.aidImage.drawable");
                             presenter.setBackgroundFromDrawable(drawable);
-                            String string = imageDetailActivity.getString(R.string.please_wait);
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
+                            String waitText = imageDetailActivity.getString(R.string.please_wait);
+                            Intrinsics.checkNotNullExpressionValue(waitText, "getString(R.string.please_wait)");
                             // A duration of 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(imageDetailActivity, string, 1).show();
+                            Toast.makeText(imageDetailActivity, waitText, 1).show();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,9 +73,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 } catch (Exception e) {
-                    String string2 = imageDetailActivity.getString(R.string.err_img);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.err_img)");
-                    Toast.makeText(imageDetailActivity, string2, 1).show();
+                    String errorText = imageDetailActivity.getString(R.string.err_img);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.err_img)");
+                    Toast.makeText(imageDetailActivity, errorText, 1).show();
                     imageDetailActivity.finish();
                     return;
                 }
@@ -89,8 +85,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     /**
      * The target object comes first and the type second.
      */
-    public ActivityClickListener(Object obj, int type) {
+    public ActivityClickListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -18,16 +18,15 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickHandler(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickHandler(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override 
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.first;
             y70 adapter = (y70) this.second;
             Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
@@ -35,26 +34,26 @@ public final class ClickHandler implements View.OnClickListener {
             try {
                 // The position is read before anything is removed. The listener and the list then
                 // both use this same index.
-                int i2 = viewHolder.getAdapterPosition();
+                int position = viewHolder.getAdapterPosition();
                 adapter.prepareForRemoval();
                 d90 listener = adapter.listener;
                 if (listener != null) {
-                    ((GroupTimeNotificationView) listener).removeNotificationsAfter(i2);
+                    ((GroupTimeNotificationView) listener).removeNotificationsAfter(position);
                 }
-                adapter.items.remove(i2);
+                adapter.items.remove(position);
                 // Counts the header plus its followers. For items [header, a, b, header] and a
-                // click at 0, three items go and I(0, 3) is called.
-                int i4 = 1;
+                // click at 0, three items go and notifyItemRangeRemoved(0, 3) is called.
+                int removedCount = 1;
                 // Removes the following items until the next one of type 0
-                while (i2 < adapter.items.size() && adapter.items.get(i2).getType() != 0) {
-                    i4++;
-                    adapter.items.remove(i2);
+                while (position < adapter.items.size() && adapter.items.get(position).getType() != 0) {
+                    removedCount++;
+                    adapter.items.remove(position);
                 }
-                adapter.notifyItemRangeRemoved(i2, i4);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                adapter.notifyItemRangeRemoved(position, removedCount);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             NotificationGroupAdapter.MultiGroupViewHolder multiGroupViewHolder = (NotificationGroupAdapter.MultiGroupViewHolder) this.first;
             NotificationGroupAdapter notificationGroupAdapter = (NotificationGroupAdapter) this.second;
             Intrinsics.checkNotNullParameter(multiGroupViewHolder, "$vh");
@@ -66,13 +65,12 @@ public final class ClickHandler implements View.OnClickListener {
         } else {
             OnItemClickListener listener = (OnItemClickListener) this.first;
             ImageListAdapter.ViewHolder holder = (ImageListAdapter.ViewHolder) this.second;
-            ImageListAdapter.ViewHolder.Companion companion = ImageListAdapter.ViewHolder.Companion;
             Intrinsics.checkNotNullParameter(listener, "$listener");
             Intrinsics.checkNotNullParameter(holder, "this$0");
-            int i5 = holder.getAdapterPosition();
-            ImageView imageView = (ImageView) holder.getBinding().getImage();
+            int position = holder.getAdapterPosition();
+            ImageView imageView = holder.getBinding().getImage();
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.iliImage");
-            listener.onItemClick(i5, imageView);
+            listener.onItemClick(position, imageView);
         }
     }
 }

@@ -15,13 +15,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     public final Object target;
 
-    public DialogClickHandler(Object object, int mode) {
+    public DialogClickHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 final RattingActivity rattingActivity = (RattingActivity) this.target;

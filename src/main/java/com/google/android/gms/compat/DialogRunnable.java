@@ -13,9 +13,9 @@ public final class DialogRunnable implements Runnable {
 
     public final Object target;
 
-    public DialogRunnable(Object object, int mode) {
+    public DialogRunnable(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -8,6 +8,6 @@ import android.view.View
 class ImageClickListener(private val adapter: ImagePreviewAdapter, private val position: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.listener.onDone()
+        adapter.listener.onPreviewTapped()
     }
 }

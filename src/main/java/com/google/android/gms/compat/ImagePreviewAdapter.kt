@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.selsalor.notification.lockscreen.R
 import com.selsalor.notification.lockscreen.wallpaper.helper.SpinView
 
-class ImagePreviewAdapter(val context: Context, val listener: Callback2) : PagerAdapter() {
+class ImagePreviewAdapter(val context: Context, val listener: PreviewTapListener) : PagerAdapter() {
 
     val requestOptions = DrawableTransitionOptions().apply { crossFade(150) }
 

@@ -219,7 +219,7 @@ object ParcelHelper : ErrorReporter {
                 return -1
             }
         }
-        permissionCheck = if ((Process.myUid() == uid) && ObjectUtils2.equal(context.packageName, packageName)) {
+        permissionCheck = if ((Process.myUid() == uid) && NullSafeObjects.equal(context.packageName, packageName)) {
             // On API 29 and up, both the calling uid and this uid must get mode 0 for the op.
             if (sdkVersion >= 29) {
                 val appOps = PermissionCompat.AppOps.getAppOpsManager(context)

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 /**
  * The unlock gesture of the lock-screen panel, set on the swipe bar (and, with "swipe anywhere",
  * used by the panel itself). The panel follows the finger upwards; released more than a fifth of
- * its height up, it slides out and AnimationEndListener2 tells the listener (MService.onScreenOn);
+ * its height up, it slides out and SwipeOutAnimationListener tells the listener (MService.onScreenOn);
  * released lower, it springs back.
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
@@ -41,7 +41,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         // unmoved when it is added again (or stays for the passcode).
                         panel.animate().translationY(-panel.getHeight()).setDuration(200)
                                 .setInterpolator(new DecelerateInterpolator())
-                                .setListener(new AnimationEndListener2(this, panel))
+                                .setListener(new SwipeOutAnimationListener(this, panel))
                                 .withEndAction(() -> panel.setTranslationY(0f))
                                 .start();
                     } else {

@@ -25,12 +25,12 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
 
     @Override
     public final void accept(final Object obj) {
-        BackgroundSettingsActivity context = (BackgroundSettingsActivity) mTarget;
+        BackgroundSettingsActivity activity = (BackgroundSettingsActivity) mTarget;
         // Only the first bitmap is shown. An empty array throws ArrayIndexOutOfBoundsException
         // here.
         Bitmap[] results = (Bitmap[]) obj;
 
-        uv0.t(context.previewImage, results[0]);
+        uv0.t(activity.previewImage, results[0]);
     }
 
     public UiTaskRunnable(final Object target, final int type) {
@@ -42,39 +42,39 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
     public final void run() {
         switch (mType) {
             case 3:
-                StylesSettingsActivity context2 = (StylesSettingsActivity) mTarget;
-                context2.getBinding().primaryButton.setOnClickListener(context2);
-                context2.getBinding().secondaryButton.setOnClickListener(context2);
+                StylesSettingsActivity stylesActivity = (StylesSettingsActivity) mTarget;
+                stylesActivity.getBinding().primaryButton.setOnClickListener(stylesActivity);
+                stylesActivity.getBinding().secondaryButton.setOnClickListener(stylesActivity);
                 break;
             case 2:
-                MainSettingsActivity context3 = (MainSettingsActivity) mTarget;
+                MainSettingsActivity settingsActivity = (MainSettingsActivity) mTarget;
                 // Starts the service first, then stores 1 under SAVE_ENABLE_SERVICE.
-                context3.startLockService();
-                lh.f(context3.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
+                settingsActivity.startLockService();
+                lh.f(settingsActivity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 1);
                 break;
         }
     }
 
     @Override
-    public final void onAcknowledgePurchaseResponse(BillingResult iapManager) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         IapManager manager = (IapManager) mTarget;
         // Only a zero value takes the acknowledged path. Any other value is logged together with
-        // b.
-        if (iapManager.getResponseCode() == 0) {
+        // the debug message.
+        if (billingResult.getResponseCode() == 0) {
             Log.i("IAPManager", "Purchase is acknowledged ");
             // The flag is saved even when no activity is attached to show the dialog.
             lh.d(manager.prefs,
                 "helper_no_show_pending_purchase", true);
-            Activity ac = manager.activity;
+            Activity activity = manager.activity;
             // With no activity the dialog is skipped. Otherwise runOnUiThread posts it to the UI
             // thread.
-            if (ac != null) {
-                ac.runOnUiThread(new DialogRunnable(manager, 2));
+            if (activity != null) {
+                activity.runOnUiThread(new DialogRunnable(manager, 2));
             }
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("Purchase is not acknowledged ");
-            sb.append(iapManager.getDebugMessage());
+            sb.append(billingResult.getDebugMessage());
             Log.i("IAPManager", sb.toString());
         }
     }

@@ -26,9 +26,9 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     public final Object target;
 
-    public ViewClickHandler(Object object, int mode) {
+    public ViewClickHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
 
 /**
  * Once the ads SDK is ready, FingerprintAndPassCodeActivity loads its native ad; the loader is
- * kept in the activity and a loaded ad is shown by ObfuscatedCallbackHandler.
+ * kept in the activity and a loaded ad is shown by LoadResultHandler.
  */
 public final class fp implements OnInitializationCompleteListener {
     public final FingerprintAndPassCodeActivity activity;
@@ -20,7 +20,7 @@ public final class fp implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
-                .forNativeAd(new ObfuscatedCallbackHandler(activity, 0))
+                .forNativeAd(new LoadResultHandler(activity, 0))
                 .build();
         activity.adLoader = adLoader;
         adLoader.loadAd(new AdRequest.Builder().build());

@@ -52,7 +52,7 @@ public final class w90 implements View.OnClickListener {
             uv0.s(action, activity);
         };
         builder.e = activity.getString(R.string.ios_cancel_text);
-        builder.h = SettingsDialogClickListener.INSTANCE;
+        builder.h = NoOpDialogClickListener.INSTANCE;
         builder.a();
     }
 }

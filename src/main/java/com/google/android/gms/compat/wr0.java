@@ -7,7 +7,7 @@ import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
 
 /**
- * OK of TimeViewActivity's first-line font dialog, the twin of SettingsDialogClickListener2's
+ * OK of TimeViewActivity's first-line font dialog, the twin of SecondLineDialogClickListener's
  * font kind: the font is the checked button's position in the group, 0 when none is checked.
  */
 public final class wr0 implements DialogInterface.OnClickListener {

@@ -9,7 +9,7 @@ import com.selsalor.notification.lockscreen.R;
 import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
 
 /**
- * OK of TimeViewActivity's first-line format dialog, the twin of SettingsDialogClickListener2's
+ * OK of TimeViewActivity's first-line format dialog, the twin of SecondLineDialogClickListener's
  * kind 0: the pattern goes to the row and the preview. A pattern that does not parse is reported
  * and replaced by the stored one, or by the default "HH':'mm" when none is stored.
  */

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.compat.b6;
-import com.google.android.gms.compat.ObfuscatedCallbackHandler;
+import com.google.android.gms.compat.LoadResultHandler;
 import com.google.android.gms.compat.PreferenceHolder;
 import com.google.android.gms.compat.k7;
 import com.google.android.gms.compat.l7;
@@ -189,7 +189,7 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         // is added to compositeDisposable so onDestroy releases it.
         Single<Bitmap[]> source = Single.fromCallable(new o7(this, drawable, skip, 0)).subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).doOnError(m7.d);
-        Disposable observer = mapped.subscribe(new ObfuscatedCallbackHandler(this, 5));
+        Disposable observer = mapped.subscribe(new LoadResultHandler(this, 5));
         compositeDisposable.add(observer);
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.jk0
 import com.google.android.gms.compat.lh
 import com.google.android.gms.compat.ls0
-import com.google.android.gms.compat.SettingsDialogClickListener2
+import com.google.android.gms.compat.SecondLineDialogClickListener
 import com.google.android.gms.compat.uv0
 import com.google.android.gms.compat.vr0
 import com.google.android.gms.compat.vs
@@ -106,7 +106,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.c = resources.getString(R.string.second_line_format)
                 builder.f = editText
                 builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = SettingsDialogClickListener2(this, editText)
+                builder.g = SecondLineDialogClickListener(this, editText)
                 builder.e = resources.getString(R.string.ios_cancel_text)
                 builder.h = zr0.d
                 builder.a()
@@ -157,7 +157,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.c = resources.getString(R.string.font_style)
                 builder.f = radioGroup
                 builder.d = resources.getString(R.string.ios_default_ok_text)
-                builder.g = SettingsDialogClickListener2(fontBinding, this)
+                builder.g = SecondLineDialogClickListener(fontBinding, this)
                 builder.e = resources.getString(R.string.ios_cancel_text)
                 builder.h = zr0.e
                 builder.a()

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.compat.ActivityClickListener
 import com.google.android.gms.compat.AdsConfig
-import com.google.android.gms.compat.Callback2
+import com.google.android.gms.compat.PreviewTapListener
 import com.google.android.gms.compat.DetailAnimatorListener
 import com.google.android.gms.compat.g80
 import com.google.android.gms.compat.gw
@@ -38,7 +38,7 @@ import com.selsalor.notification.lockscreen.view.TimeView
 import java.util.Random
 
 class ImageDetailActivity : AppCompatActivity(),
-    Callback2,
+    PreviewTapListener,
     ScreenView {
 
     lateinit var binding: p0
@@ -218,7 +218,7 @@ class ImageDetailActivity : AppCompatActivity(),
      * edge, and moves c down by its top over 800 ms. Showing makes both visible first, then
      * returns them to 0, with c taking 400 ms.
      */
-    override fun onDone() {
+    override fun onPreviewTapped() {
         if (controlsVisible) {
             binding.f.animate().translationY(-binding.f.bottom.toFloat())
                 .setInterpolator(AccelerateInterpolator())

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Null-safe: two nulls are equal. The hash depends on argument order.
  */
-public final class ObjectUtils2 {
+public final class NullSafeObjects {
   public static boolean equal(Object obj1, Object obj2) {
       return Objects.equals(obj1, obj2);
   }

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Serializable only when both values are. toString prints "(first, second)".
  */
-data class Pair2<out A, out B>(val first: A, val second: B) : Serializable {
+data class ValuePair<out A, out B>(val first: A, val second: B) : Serializable {
     override fun toString(): String = "($first, $second)"
 }

@@ -27,7 +27,7 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 // One handler for several callbacks; mode selects which body runs on the target.
-public final class ObfuscatedCallbackHandler implements Consumer<Object>, NativeAd.OnNativeAdLoadedListener {
+public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNativeAdLoadedListener {
     public final int mode;
     public final Object target;
 
@@ -35,17 +35,17 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
      * Mode 5 shows the first bitmap in the background settings screen. Modes 8 and 9 replace a
      * group's items and refresh its adapter.
      */
-    public final void a(Object obj) {
+    public final void handleResult(Object result) {
         switch (this.mode) {
             case 5: {
                 BackgroundSettingsActivity activity = (BackgroundSettingsActivity) this.target;
-                Bitmap[] bitmaps = (Bitmap[]) obj;
+                Bitmap[] bitmaps = (Bitmap[]) result;
                 uv0.t(activity.previewImage, bitmaps[0]);
                 return;
             }
             case 8: {
                 GroupTimeNotificationView view = (GroupTimeNotificationView) this.target;
-                List list = (List) obj;
+                List list = (List) result;
                 // The view and its adapter share one copy of the incoming list, so later changes
                 // to the caller's list reach neither.
                 ArrayList items = view.items = new ArrayList<>(list);
@@ -57,7 +57,7 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
             }
             case 9: {
                 GroupTitleNotificationView view = (GroupTitleNotificationView) this.target;
-                List list = (List) obj;
+                List list = (List) result;
                 ArrayList items = view.notifications = new ArrayList<>(list);
                 NotificationGroupAdapter adapter = view.groupAdapter;
                 Objects.requireNonNull(adapter);
@@ -142,14 +142,14 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
      * The mode must match the target's type for whichever callback runs, or the cast there throws
      * ClassCastException.
      */
-    public ObfuscatedCallbackHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public LoadResultHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
-    /** As the rx Consumer the background screen subscribes with: the same work as a(). */
+    /** As the rx Consumer the background screen subscribes with: the same work as handleResult(). */
     @Override
-    public final void accept(Object obj) {
-        a(obj);
+    public final void accept(Object result) {
+        handleResult(result);
     }
 }

@@ -12,7 +12,7 @@ import com.selsalor.notification.lockscreen.activity.TimeViewActivity;
 import com.selsalor.notification.lockscreen.customview.SettingsItem5;
 
 // kind 0: second-line format input, any other kind: font style selection
-public final class SettingsDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class SecondLineDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final TimeViewActivity activity;
     public final Object payload;
@@ -64,12 +64,12 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
             }
         }
     }
-    public SettingsDialogClickListener2(wt0 viewBinder, TimeViewActivity activity) {
+    public SecondLineDialogClickListener(wt0 viewBinder, TimeViewActivity activity) {
         this.kind = 1;
         this.activity = activity;
         this.payload = viewBinder;
     }
-    public SettingsDialogClickListener2(TimeViewActivity activity, EditText editCarrier) {
+    public SecondLineDialogClickListener(TimeViewActivity activity, EditText editCarrier) {
         this.kind = 0;
         this.activity = activity;
         this.payload = editCarrier;

@@ -9,11 +9,11 @@ import com.selsalor.notification.lockscreen.service.MService;
  * Runs the owner's swipe action when the animation ends; the cancel, repeat and start callbacks do
  * nothing.
  */
-public final class AnimationEndListener2 implements Animator.AnimatorListener {
+public final class SwipeOutAnimationListener implements Animator.AnimatorListener {
     public final SwipeTouchListener owner;
     public final View view;
 
-    public AnimationEndListener2(SwipeTouchListener owner, View view) {
+    public SwipeOutAnimationListener(SwipeTouchListener owner, View view) {
         this.owner = owner;
         this.view = view;
     }
