@@ -43,11 +43,11 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
         }
     }
 
-    override fun onNativeAdLoaded(adLoader: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         (target as NotificationSettingsActivity).run {
             // The previous ad is destroyed before the new one takes its place.
             adDisposable?.destroy()
-            adDisposable = adLoader
+            adDisposable = nativeAd
             val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
             // A failure while binding views is only printed. The ad view is still added below.
             try {
@@ -59,25 +59,25 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
                     iconView = findViewById(R.id.ad_app_icon)
                     advertiserView = findViewById(R.id.ad_advertiser)
 
-                    (headlineView as TextView).text = adLoader.headline
+                    (headlineView as TextView).text = nativeAd.headline
 
                     // A missing field hides its view. Body, call-to-action and advertiser become
                     // INVISIBLE and keep their space, while the icon becomes GONE.
-                    adLoader.body?.let {
+                    nativeAd.body?.let {
                         bodyView?.visibility = View.VISIBLE
                         (bodyView as TextView).text = it
                     } ?: run {
                         bodyView?.visibility = View.INVISIBLE
                     }
 
-                    adLoader.callToAction?.let {
+                    nativeAd.callToAction?.let {
                         callToActionView?.visibility = View.VISIBLE
                         (callToActionView as TextView).text = it
                     } ?: run {
                         callToActionView?.visibility = View.INVISIBLE
                     }
 
-                    adLoader.icon?.let {
+                    nativeAd.icon?.let {
                         (iconView as ImageView).setImageDrawable(
                             it.drawable
                         )
@@ -86,7 +86,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
                         iconView?.visibility = View.GONE
                     }
 
-                    adLoader.advertiser?.let {
+                    nativeAd.advertiser?.let {
                         (advertiserView as TextView).text = it
                         advertiserView?.visibility = View.VISIBLE
                     } ?: run {
@@ -94,7 +94,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Nat
                     }
 
                     // Called after every asset view is bound.
-                    setNativeAd(adLoader)
+                    setNativeAd(nativeAd)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -46,15 +46,15 @@ public final class IapManager implements BillingClientStateListener {
     }
 
     public final boolean isProductPurchased(Purchase purchase) {
-        List arrayList = purchase.getSkus();
-        if (arrayList.isEmpty()) {
+        List skus = purchase.getSkus();
+        if (skus.isEmpty()) {
             return false;
         }
-        List list = PRODUCT_IDS;
-        for (int i2 = 0; i2 < list.size(); i2 = i2 + 1) {
-            String str = (String) list.get(i2);
-            if (arrayList.contains(str)) {
-                Log.e("IAPManager", "IAPManager checkMatchPurchase " + str);
+        List productIds = PRODUCT_IDS;
+        for (int i = 0; i < productIds.size(); i = i + 1) {
+            String productId = (String) productIds.get(i);
+            if (skus.contains(productId)) {
+                Log.e("IAPManager", "IAPManager checkMatchPurchase " + productId);
                 return true;
             }
         }
@@ -69,10 +69,10 @@ public final class IapManager implements BillingClientStateListener {
         this.prefs = PreferenceHolder.INSTANCE.getPrefs();
     }
 
-    public final void handlePurchases(List<Purchase> list) {
+    public final void handlePurchases(List<Purchase> purchases) {
         if (!connected) {
             this.billingClient.startConnection(this);
-        } else if (list.isEmpty()) {
+        } else if (purchases.isEmpty()) {
             String data = lh.b(this.prefs, "gpData", "");
             String sign = lh.b(this.prefs, "gpSign", "");
             if (data.isEmpty() || sign.isEmpty() || !verifySignature(data, sign)) {
@@ -83,22 +83,22 @@ public final class IapManager implements BillingClientStateListener {
             onPaymentCompleted();
         } else {
             int i = 0;
-            while (i < list.size()) {
+            while (i < purchases.size()) {
                 try {
-                    Purchase purchase = (Purchase) list.get(i);
+                    Purchase purchase = (Purchase) purchases.get(i);
                     if (purchase != null) {
                         int purchaseState = purchase.getPurchaseState();
-                        boolean optBoolean = purchase.isAcknowledged();
+                        boolean acknowledged = purchase.isAcknowledged();
                         if (isProductPurchased(purchase) && purchaseState == 1) {
                             if (verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
-                                if (!optBoolean) {
+                                if (!acknowledged) {
                                     AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                                     this.billingClient.acknowledgePurchase(params, new UiTaskRunnable(this, 5));
                                 }
                                 onPaymentCompleted();
                                 return;
                             }
-                            if (!optBoolean) {
+                            if (!acknowledged) {
                                 Activity activity = this.activity;
                                 if (activity != null) {
                                     activity.runOnUiThread(new MainThreadTask(this, 4));
@@ -150,9 +150,9 @@ public final class IapManager implements BillingClientStateListener {
             Log.i("IAPManager", "Billing setup is finished");
             if (this.connected) {
                 BillingClient client = this.billingClient;
-                ArrayList<String> arrayList = new ArrayList<>(PRODUCT_IDS);
+                ArrayList<String> productIds = new ArrayList<>(PRODUCT_IDS);
                 CallbackAdapter skuHandler = new CallbackAdapter(this, 4);
-                client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType("inapp").build(), skuHandler);
+                client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(productIds).setType("inapp").build(), skuHandler);
             } else {
                 this.billingClient.startConnection(this);
             }
@@ -176,13 +176,13 @@ public final class IapManager implements BillingClientStateListener {
         Log.i("IAPManager", "Payment completed");
     }
 
-    public final void showPendingDialog(String str) {
+    public final void showPendingDialog(String message) {
         if (lh.a(this.prefs, "helper_no_show_pending_purchase", false)) {
             Log.d("IAPManager", "show pending notification = true");
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomAlertDialogTheme);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setTitle(R.string.settings_others);
         builder.setPositiveButton(17039370, null);
         DialogClickHandler clickHandler = new DialogClickHandler(this, 1);
@@ -190,19 +190,19 @@ public final class IapManager implements BillingClientStateListener {
         builder.create().show();
     }
 
-    public final boolean verifySignature(String str, String str2) {
-        lh.e(this.prefs, "gpData", str);
-        lh.e(this.prefs, "gpSign", str2);
-        boolean z = false;
+    public final boolean verifySignature(String signedData, String signature) {
+        lh.e(this.prefs, "gpData", signedData);
+        lh.e(this.prefs, "gpSign", signature);
+        boolean verified = false;
         try {
-            PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode("", 0)));
-            Signature instance = Signature.getInstance("");
-            instance.initVerify(generatePublic);
-            instance.update(str.getBytes());
-            if (instance.verify(Base64.decode(str2, 0))) {
-                z = true;
+            PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode("", 0)));
+            Signature verifier = Signature.getInstance("");
+            verifier.initVerify(publicKey);
+            verifier.update(signedData.getBytes());
+            if (verifier.verify(Base64.decode(signature, 0))) {
+                verified = true;
             } else {
-                Log.e("IAPManager", "IAPManager signature is wrong " + str2);
+                Log.e("IAPManager", "IAPManager signature is wrong " + signature);
             }
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -212,6 +212,6 @@ public final class IapManager implements BillingClientStateListener {
             stringBuilder.append(e.getCause());
             Log.e("IAPManager", stringBuilder.toString());
         }
-        return z;
+        return verified;
     }
 }

@@ -280,9 +280,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     /**
-     * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it: the
-     * body of ut's default branch (the view's own lambda, which R8 merged into ut together with
-     * the notification lists' loads, so ut compiles only with those lists).
+     * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it.
      */
     public final Bitmap[] loadWallpaper() {
         Bitmap[] bitmaps = new Bitmap[2];

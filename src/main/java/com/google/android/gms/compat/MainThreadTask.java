@@ -13,9 +13,9 @@ public final class MainThreadTask implements Runnable {
 
     public final Object target;
 
-    public MainThreadTask(Object object, int mode) {
+    public MainThreadTask(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

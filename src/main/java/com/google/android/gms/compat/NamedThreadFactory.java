@@ -3,16 +3,16 @@ package com.google.android.gms.compat;
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
-    public final String str;
+    public final String name;
 
-    public NamedThreadFactory(String str) {
-        this.str = str;
+    public NamedThreadFactory(String name) {
+        this.name = name;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
         // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
-        Thread thread = new Thread(runnable, this.str);
+        Thread thread = new Thread(runnable, this.name);
         thread.setPriority(10);
         return thread;
     }

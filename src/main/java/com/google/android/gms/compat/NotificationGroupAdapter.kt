@@ -39,7 +39,7 @@ class NotificationGroupAdapter(
 
     val context: Context
 
-    val swipeHelper: DrawableTransitionOptions
+    val iconTransition: DrawableTransitionOptions
 
     /**
      * Swipe rows currently open. The delegate keeps this to at most one entry by closing the
@@ -56,8 +56,7 @@ class NotificationGroupAdapter(
         val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
         // The child index sits in the upper 32 bits, as the delete path packs it. For example,
         // 0x0000000200000005 gives child 2.
-        val l = packedPosition ushr 0x20
-        val childPosition = l.toInt()
+        val childPosition = (packedPosition ushr 0x20).toInt()
         if (listener != null) {
             // The listener must be a GroupTitleNotificationView. This cast sits outside the try,
             // so any other GroupListener throws here.
@@ -128,7 +127,7 @@ class NotificationGroupAdapter(
             } else {
                 // Snap every opened swipe item shut without animation before expanding.
                 for (swipeItemLayout in openedSwipeItems) {
-                    swipeItemLayout.status = 3
+                    swipeItemLayout.status = BGASwipeItemLayout.STATUS_CLOSED
                     swipeItemLayout.slideTo(0)
                 }
                 // The rows were shut directly instead of through closeOpenedSwipeItems, so the
@@ -284,7 +283,7 @@ class NotificationGroupAdapter(
      */
     fun resetSwipe(swipeItemLayout: BGASwipeItemLayout) {
         openedSwipeItems.remove(swipeItemLayout)
-        swipeItemLayout.status = 3
+        swipeItemLayout.status = BGASwipeItemLayout.STATUS_CLOSED
         swipeItemLayout.slideTo(0)
     }
 
@@ -292,7 +291,7 @@ class NotificationGroupAdapter(
      * The app's icon, loaded through the app-icon model of the Glide module.
      */
     fun bindIcon(item: j80, icon: ImageView) {
-        Glide.with(context).load("BMPACKAGENAME$" + item.c).transition(swipeHelper).into(icon)
+        Glide.with(context).load("BMPACKAGENAME$" + item.c).transition(iconTransition).into(icon)
     }
 
     /**
@@ -322,7 +321,7 @@ class NotificationGroupAdapter(
         // Stable ids come from getGroupId and getChildId.
         setHasStableIds(true)
         context = mContext
-        swipeHelper = DrawableTransitionOptions().apply {
+        iconTransition = DrawableTransitionOptions().apply {
             crossFade(150)
         }
     }
@@ -400,8 +399,7 @@ class NotificationGroupAdapter(
         if (adapterPosition == -1) return
         val packedPosition = expandableController.getExpandablePosition(adapterPosition)
         val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
-        val l = packedPosition ushr 0x20
-        val childPosition = l.toInt()
+        val childPosition = (packedPosition ushr 0x20).toInt()
         when (v.id) {
             // Broadcasts a remove-all command, then drops every group locally. The NPE from a null
             // controller, like any other failure, is swallowed.

@@ -15,9 +15,9 @@ public final class PurchasesHandler implements PurchasesResponseListener {
 
     public final Object target;
 
-    public PurchasesHandler(Object object, int mode) {
+    public PurchasesHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
         builder.append('-');
         // Numbering starts at 1: prefix "io" gives "io-1", then "io-2".
         builder.append(incrementAndGet());
-        String sb = builder.toString();
+        String name = builder.toString();
         // The daemon flag only chooses NamedThread over a plain Thread.
-        Thread namedThread = this.daemon ? new NamedThread(runnable, sb) : new Thread(runnable, sb);
+        Thread namedThread = this.daemon ? new NamedThread(runnable, name) : new Thread(runnable, name);
         namedThread.setPriority(this.priority);
         namedThread.setDaemon(true);
         return namedThread;
@@ -34,20 +34,20 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
         return builder.toString();
     }
 
-    public RxThreadFactory(String str) {
+    public RxThreadFactory(String namePrefix) {
         // Defaults to priority 5, which is Thread.NORM_PRIORITY, with the daemon flag false.
-        this(str, 5, false);
+        this(namePrefix, 5, false);
     }
 
-    public RxThreadFactory(String str, int i, boolean z) {
-        this.namePrefix = str;
-        this.priority = i;
-        this.daemon = z;
+    public RxThreadFactory(String namePrefix, int priority, boolean daemon) {
+        this.namePrefix = namePrefix;
+        this.priority = priority;
+        this.daemon = daemon;
     }
 
     public static final class NamedThread extends Thread {
-        public NamedThread(Runnable runnable, String str) {
-            super(runnable, str);
+        public NamedThread(Runnable runnable, String name) {
+            super(runnable, name);
         }
     }
 }

@@ -43,13 +43,13 @@ class SettingsCallback(
     when (classId) {
       // Visibility 4 is INVISIBLE (keeps layout space), 8 is GONE and 0 is VISIBLE.
       2 -> {
-        val bsa = receiver as BackgroundSettingsActivity
-        val subscriber = bsa.disposable
+        val activity = receiver as BackgroundSettingsActivity
+        val previousAd = activity.disposable
         // The previously held ad is released before being replaced, so only one ad is kept.
-        if (subscriber != null)
-          subscriber.destroy()
-        bsa.disposable = nativeAd
-        val adView = bsa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+        if (previousAd != null)
+          previousAd.destroy()
+        activity.disposable = nativeAd
+        val adView = activity.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         // Any binding failure is only printed; the partly filled view is still attached below.
         try {
           adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
@@ -83,21 +83,21 @@ class SettingsCallback(
         }
         // While the loader still reports loading, the view is not shown, but the ad is still
         // stored in disposable.
-        if (!bsa.holder.isLoading) {
-          bsa.adContainer.removeAllViews()
-          bsa.adContainer.addView(adView)
+        if (!activity.holder.isLoading) {
+          activity.adContainer.removeAllViews()
+          activity.adContainer.addView(adView)
         }
         return
       }
       else -> {
         // Any classId other than 2 assumes OthersSettingsActivity; another receiver throws
         // ClassCastException.
-        val osa = receiver as OthersSettingsActivity
-        val subscriber = osa.adDisposable
-        if (subscriber != null)
-          subscriber.destroy()
-        osa.adDisposable = nativeAd
-        val adView = osa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+        val activity = receiver as OthersSettingsActivity
+        val previousAd = activity.adDisposable
+        if (previousAd != null)
+          previousAd.destroy()
+        activity.adDisposable = nativeAd
+        val adView = activity.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         try {
           adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
           adView.setHeadlineView(adView.findViewById<View>(R.id.ad_headline))
@@ -136,12 +136,12 @@ class SettingsCallback(
           exception.printStackTrace()
         }
         // adHelper must be set by now; this runs outside the try, so null throws.
-        val adHelper = osa.adHelper!!
+        val adHelper = activity.adHelper!!
         if (!adHelper.isLoading) {
-          osa.binding.e.removeAllViews()
-          osa.binding.e.addView(adView)
+          activity.binding.e.removeAllViews()
+          activity.binding.e.addView(adView)
           // Unlike the classId 2 path, this container is explicitly made visible.
-          osa.binding.e.visibility = 0
+          activity.binding.e.visibility = 0
         }
         return
       }

@@ -42,7 +42,7 @@ public final class StylesSettingsBinding {
         this.wallpaper = wallpaper;
     }
 
-    public static StylesSettingsBinding a(LayoutInflater inflater) {
+    public static StylesSettingsBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_styles_settings, null, false);
         int id = R.id.background_settings;
         SettingsItem5 background = vs.h(root, id);

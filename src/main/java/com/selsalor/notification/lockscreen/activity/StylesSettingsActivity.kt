@@ -42,7 +42,7 @@ class StylesSettingsActivity : LocalizationActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = StylesSettingsBinding.a(layoutInflater)
+        binding = StylesSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         pref = PreferenceHolder.prefs
 
