@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public final class AnimatorTracker {
    public AnimatorTracker.TrackedAnimator currentEntry = null;
    public final AnimatorListenerAdapter animationEndListener;
-   public final ArrayList<AnimatorTracker.TrackedAnimator> listeners = new ArrayList<>();
+   public final ArrayList<AnimatorTracker.TrackedAnimator> trackedAnimators = new ArrayList<>();
    public ValueAnimator runningAnimator = null;
 
    public AnimatorTracker() {
@@ -32,7 +32,7 @@ public final class AnimatorTracker {
    public final void addAnimator(int[] states, ValueAnimator animator) {
       AnimatorTracker.TrackedAnimator entry = new AnimatorTracker.TrackedAnimator(states, animator);
       animator.addListener(this.animationEndListener);
-      this.listeners.add(entry);
+      this.trackedAnimators.add(entry);
    }
 
    public static final class TrackedAnimator {

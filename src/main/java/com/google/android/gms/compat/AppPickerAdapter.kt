@@ -22,7 +22,7 @@ class AppPickerAdapter(
 ) : RecyclerView.Adapter<AppPickerAdapter.AppViewHolder>() {
 
     @JvmField
-    val crossFadeFactory: DrawableTransitionOptions = DrawableTransitionOptions().apply { crossFade(150) }
+    val crossFadeTransition: DrawableTransitionOptions = DrawableTransitionOptions().apply { crossFade(150) }
 
     /**
      * A row counts as selected only when both its package and class match.
@@ -49,7 +49,7 @@ class AppPickerAdapter(
         Glide.with(context)
             .load("")
             .placeholder(appInfo.icon)
-            .transition(crossFadeFactory)
+            .transition(crossFadeTransition)
             .into(holder.icon)
 
         // The listener captures the position at bind time.

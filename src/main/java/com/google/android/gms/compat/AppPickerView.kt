@@ -17,7 +17,7 @@ class AppPickerView(context: Context) : RecyclerView(context) {
     lateinit var preferences: SharedPreferences
     @JvmField
     val disposables = CompositeDisposable()
-    private lateinit var adapter: AppPickerListAdapter
+    private lateinit var selectionSaver: AppSelectionSaver
     @JvmField
     var filterText: String = ""
     /**
@@ -33,7 +33,7 @@ class AppPickerView(context: Context) : RecyclerView(context) {
         // Preferences come from the shared PreferenceHolder, not from the passed context.
         preferences = PreferenceHolder.prefs
         layoutManager = LinearLayoutManager(context)
-        adapter = AppPickerListAdapter(this)
+        selectionSaver = AppSelectionSaver(this)
     }
 
     /**
@@ -42,7 +42,7 @@ class AppPickerView(context: Context) : RecyclerView(context) {
      */
     fun showApps(apps: ArrayList<AppInfo>, key: String) {
         buttonKey = key
-        val picker = AppPickerAdapter(apps, context, adapter)
+        val picker = AppPickerAdapter(apps, context, selectionSaver)
         val stored = lh.b(preferences, key, "").split(separator)
         if (stored.size == 3) {
             picker.selectedPackage = stored[0]

@@ -31,8 +31,8 @@ public final class ByteBufferMediaDataSource extends MediaDataSource {
         // next.
         byteBuffer.position((int) position);
         // Short read near the end: size 100 with 40 bytes left copies and returns 40.
-        int min = Math.min(size, byteBuffer.remaining());
-        byteBuffer.get(buffer, offset, min);
-        return min;
+        int count = Math.min(size, byteBuffer.remaining());
+        byteBuffer.get(buffer, offset, count);
+        return count;
     }
 }

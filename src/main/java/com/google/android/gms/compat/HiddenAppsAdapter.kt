@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * List adapter of hidden-app rows with a checked switcher, filterable by app name.
  */
 class HiddenAppsAdapter(
-    @JvmField var callback: ResultCallback,
+    @JvmField var callback: HiddenAppCheckListener,
     @JvmField val items: List<HiddenAppItem>,
     @JvmField var showChecked: Boolean
 ) : ListAdapter<HiddenAppItem, HiddenAppsAdapter.ViewHolder>(DiffCallback()), Filterable {
@@ -33,7 +33,7 @@ class HiddenAppsAdapter(
      * One 150 ms cross-fade is shared by every icon load.
      */
     @JvmField
-    val crossFadeFactory = DrawableTransitionOptions().apply { crossFade(150) }
+    val crossFadeTransition = DrawableTransitionOptions().apply { crossFade(150) }
 
     fun submitItems(items: List<HiddenAppItem>?) {
         // Submits a copy, so later changes to the caller's list don't touch the adapter; null
@@ -69,12 +69,12 @@ class HiddenAppsAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onBindViewHolder(data: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
-        val binding = data.binding
+        val binding = holder.binding
 
-        (binding.name as CustomTextView).text = item.appName
-        (binding.packageName as CustomTextView).text = item.packageName
+        binding.name.text = item.appName
+        binding.packageName.text = item.packageName
 
         // Clearing the animations lets a recycled row jump straight to the right child instead of
         // animating the change.
@@ -84,8 +84,8 @@ class HiddenAppsAdapter(
         // Icon load key is the package name behind a fixed prefix.
         Glide.with(xm.c)
             .load("BMPACKAGENAME$" + item.packageName)
-            .transition(crossFadeFactory)
-            .into(binding.icon as ImageView)
+            .transition(crossFadeTransition)
+            .into(binding.icon)
 
         val isChecked = item.checked
         // Child 0 shows unchecked, child 1 checked; the switcher only flips when it shows the
@@ -101,7 +101,7 @@ class HiddenAppsAdapter(
         }
 
         // The checked state at bind time is captured in a holder for the click listener.
-        binding.root.setOnClickListener(RowClickListener(this, Ref.BooleanRef().apply { element = isChecked }, data, item))
+        binding.root.setOnClickListener(RowClickListener(this, Ref.BooleanRef().apply { element = isChecked }, holder, item))
     }
 
     override fun getFilter(): Filter {

@@ -118,7 +118,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         swipeAllEnabled = lh.a(prefs, "sb_swipe_all", false);
 
-        scrollView.setOnOverScrollListener(new ServiceHolder(this));
+        scrollView.setOnOverScrollListener(new OverScrollUnlockListener(this));
 
         // Must follow applyBackground: the blur controller captures whatever drawable
         // backgroundView holds at this moment, and async loads arrive later.

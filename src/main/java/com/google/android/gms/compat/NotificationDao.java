@@ -17,55 +17,55 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class NotificationDao implements NotificationQueries {
     public final RoomDatabase db;
     public final NotificationInsertAdapter insertionAdapter;
-    public final NotificationDeleteAdapter deleteAdapter;
+    public final NotificationDeleteAllQuery deleteAllQuery;
 
     public NotificationDao(RoomDatabase database) {
         this.db = database;
         this.insertionAdapter = new NotificationInsertAdapter(this.db);
-        this.deleteAdapter = new NotificationDeleteAdapter(this.db);
+        this.deleteAllQuery = new NotificationDeleteAllQuery(this.db);
         new AtomicBoolean(false);
     }
 
     @Override
     public final List<UserNotification> getAll() {
         // Returns rows newest first by post time. The query has no bind arguments, hence the zero.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM usernotification ORDER BY ntimepost DESC", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM usernotification ORDER BY ntimepost DESC", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor query = this.db.query(acquire);
+        Cursor cursor = this.db.query(statement);
         try {
             // Indices are looked up once by name, so the table's column order does not matter.
-            int columnIndexOrThrow = CursorUtil.getColumnIndex(query, "nid");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndex(query, "nidnotification");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndex(query, "npackagename");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndex(query, "nappname");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndex(query, "ntimepost");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndex(query, "ntitle");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndex(query, "ncontent");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndex(query, "nkey");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "nid");
+            int notificationIdIndex = CursorUtil.getColumnIndex(cursor, "nidnotification");
+            int packageNameIndex = CursorUtil.getColumnIndex(cursor, "npackagename");
+            int appNameIndex = CursorUtil.getColumnIndex(cursor, "nappname");
+            int timePostedIndex = CursorUtil.getColumnIndex(cursor, "ntimepost");
+            int titleIndex = CursorUtil.getColumnIndex(cursor, "ntitle");
+            int contentIndex = CursorUtil.getColumnIndex(cursor, "ncontent");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "nkey");
             // Capacity is sized to the row count. An empty table yields an empty list, never null.
-            ArrayList<UserNotification> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList<UserNotification> notifications = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 UserNotification userNotification = new UserNotification();
-                userNotification.id = query.getInt(columnIndexOrThrow);
-                userNotification.notificationId = query.getInt(columnIndexOrThrow2);
-                String str = null;
+                userNotification.id = cursor.getInt(idIndex);
+                userNotification.notificationId = cursor.getInt(notificationIdIndex);
+                String key = null;
                 // String columns stored as NULL stay null rather than becoming empty strings.
-                userNotification.packageName = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                userNotification.appName = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                userNotification.timePosted = query.getLong(columnIndexOrThrow5);
-                userNotification.title = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                userNotification.content = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                if (!query.isNull(columnIndexOrThrow8)) {
-                    str = query.getString(columnIndexOrThrow8);
+                userNotification.packageName = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);
+                userNotification.appName = cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex);
+                userNotification.timePosted = cursor.getLong(timePostedIndex);
+                userNotification.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                userNotification.content = cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex);
+                if (!cursor.isNull(keyIndex)) {
+                    key = cursor.getString(keyIndex);
                 }
-                userNotification.key = str;
-                arrayList.add(userNotification);
+                userNotification.key = key;
+                notifications.add(userNotification);
             }
-            return arrayList;
+            return notifications;
         } finally {
             // The cursor is closed and the query released even if mapping a row throws.
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -88,16 +88,16 @@ public final class NotificationDao implements NotificationQueries {
 
     public final void deleteAll() {
         this.db.assertNotSuspendingTransaction();
-        // The statement is borrowed from the adapter and must be handed back in finally so it can
+        // The statement is borrowed from deleteAllQuery and must be handed back in finally so it can
         // be reused.
-        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        SupportSQLiteStatement statement = this.deleteAllQuery.acquire();
         this.db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
-            this.deleteAdapter.release(acquire);
+            this.deleteAllQuery.release(statement);
         }
     }
 

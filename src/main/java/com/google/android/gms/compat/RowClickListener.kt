@@ -22,6 +22,6 @@ class RowClickListener(
             holder.binding.switcher.showPrevious()
         }
         item.checked = checked.element
-        adapter.callback.onResult(item, checked.element)
+        adapter.callback.onCheckedChanged(item, checked.element)
     }
 }

@@ -37,8 +37,8 @@ class SlideItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
         animator.setDuration(removeDuration)
         animator.setInterpolator(this.interpolator)
         animator.setListener(DefaultRemoveAnimatorListener(holder))
-        // Remove delay is a quarter of removeDuration per unit of holder.f, made non-negative: f =
-        // -2 with 120 ms gives 60 ms.
+        // Remove delay is a quarter of removeDuration per unit of holder.oldPosition, made
+        // non-negative: oldPosition = -2 with 120 ms gives 60 ms.
         animator.setStartDelay((holder.oldPosition * removeDuration / 4).let { if (it < 0) -it else it })
         animator.start()
     }

@@ -11,7 +11,7 @@ import org.threeten.bp.temporal.TemporalQuery;
 import org.threeten.bp.temporal.TemporalUnit;
 
 public final class TemporalQueries {
-    public static final ChronologyQuery zoneId = new ChronologyQuery();
+    public static final ZoneIdQuery zoneId = new ZoneIdQuery();
     public static final TemporalQuery chronology = new TemporalQuery() {
         @Override
         public final Object queryFrom(TemporalAccessor temporal) {

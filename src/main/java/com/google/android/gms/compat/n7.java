@@ -11,7 +11,7 @@ import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivit
 /**
  * Once the ads SDK is ready, loads the screen's native ad. 0: the background settings screen,
  * whose ad goes to SettingsCallback kind 2. 1: the notification settings screen, whose ad goes to
- * CallbackAdapter, with SettingsLifecycleCallback hiding the card when none comes; the loader is
+ * CallbackAdapter, with NotificationSettingsAdsListener hiding the card when none comes; the loader is
  * kept in adHelper, which CallbackAdapter reads.
  */
 public final class n7 implements OnInitializationCompleteListener {
@@ -41,7 +41,7 @@ public final class n7 implements OnInitializationCompleteListener {
                 NotificationSettingsActivity activity = (NotificationSettingsActivity) a;
                 AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                         .forNativeAd(new CallbackAdapter(activity, 1))
-                        .withAdListener(new SettingsLifecycleCallback(activity))
+                        .withAdListener(new NotificationSettingsAdsListener(activity))
                         .build();
                 activity.setAdHelper(adLoader);
                 adLoader.loadAd(new AdRequest.Builder().build());

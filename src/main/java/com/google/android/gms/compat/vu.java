@@ -6,7 +6,7 @@ import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
  * A row of HideAppsActivity's list was toggled: a checked app joins the presenter's apps to hide
  * (d, by package name), an unchecked one leaves it, and the save button is enabled.
  */
-public final class vu implements ResultCallback {
+public final class vu implements HiddenAppCheckListener {
     public final HideAppsActivity activity;
 
     public vu(HideAppsActivity activity) {
@@ -14,7 +14,7 @@ public final class vu implements ResultCallback {
     }
 
     @Override
-    public final void onResult(HiddenAppItem item, boolean checked) {
+    public final void onCheckedChanged(HiddenAppItem item, boolean checked) {
         gv presenter = activity.presenter;
         if (checked) {
             uu app = new uu();

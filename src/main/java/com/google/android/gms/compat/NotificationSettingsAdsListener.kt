@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity
 
-class SettingsLifecycleCallback(
+class NotificationSettingsAdsListener(
     val activity: NotificationSettingsActivity
 ) : AdListener() {
     override fun onAdClicked() {

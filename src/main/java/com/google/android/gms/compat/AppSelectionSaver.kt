@@ -5,7 +5,7 @@ package com.google.android.gms.compat
  * view's button key (read by the lock screen's Flash/CameraActionView), and the lock screen is
  * told to reload that button.
  */
-class AppPickerListAdapter(@JvmField val view: AppPickerView) : AppPickerAdapter.OnAppClickListener {
+class AppSelectionSaver(@JvmField val view: AppPickerView) : AppPickerAdapter.OnAppClickListener {
 
     override fun onAppSelected(position: Int, appInfo: AppInfo) {
         lh.e(

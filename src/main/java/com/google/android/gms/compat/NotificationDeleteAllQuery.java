@@ -3,8 +3,8 @@ package com.google.android.gms.compat;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class NotificationDeleteAdapter extends SharedSQLiteStatement {
-    public NotificationDeleteAdapter(RoomDatabase roomDatabase) {
+public final class NotificationDeleteAllQuery extends SharedSQLiteStatement {
+    public NotificationDeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

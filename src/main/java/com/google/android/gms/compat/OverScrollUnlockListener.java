@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.widget.CustomizeScrollView;
  * Over-scroll listener of the panel's scroll view: pulling the content up past its end unlocks as
  * the swipe does, through the service the panel holds.
  */
-public final class ServiceHolder implements CustomizeScrollView.OnOverScrollListener {
+public final class OverScrollUnlockListener implements CustomizeScrollView.OnOverScrollListener {
     public final LockScreenView owner;
 
-    public ServiceHolder(LockScreenView owner) {
+    public OverScrollUnlockListener(LockScreenView owner) {
         this.owner = owner;
     }
 
