@@ -4,5 +4,5 @@ public interface ErrorReporter {
     /**
      * Called with the failure and an accompanying string.
      */
-    void onError(Throwable th, String str);
+    void onError(Throwable error, String message);
 }

@@ -95,34 +95,34 @@ public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNat
             if (unifiedNativeAd.getCallToAction() == null) {
                 View callToActionView = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
-                // 4 is View.INVISIBLE, so the slot keeps its space. 0 below is VISIBLE.
-                callToActionView.setVisibility(4);
+                // INVISIBLE, so the slot keeps its space.
+                callToActionView.setVisibility(View.INVISIBLE);
             } else {
                 View callToActionView2 = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView2);
-                callToActionView2.setVisibility(0);
+                callToActionView2.setVisibility(View.VISIBLE);
                 ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
             if (unifiedNativeAd.getIcon() == null) {
                 View iconView = adView.getIconView();
                 Objects.requireNonNull(iconView);
-                // 8 is View.GONE, so a missing icon takes no space.
-                iconView.setVisibility(8);
+                // GONE, so a missing icon takes no space.
+                iconView.setVisibility(View.GONE);
             } else {
                 View iconView2 = adView.getIconView();
                 Objects.requireNonNull(iconView2);
                 ((ImageView) iconView2).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (unifiedNativeAd.getAdvertiser() == null) {
                 View advertiserView = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             } else {
                 View advertiserView2 = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView2);
                 ((TextView) advertiserView2).setText(unifiedNativeAd.getAdvertiser());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // The ad is attached only after every asset view has been registered and filled.
             adView.setNativeAd(unifiedNativeAd);
@@ -134,7 +134,7 @@ public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNat
         if (!activity.adLoader.isLoading()) {
             activity.adContainer.removeAllViews();
             activity.adContainer.addView(adView);
-            activity.adContainer.setVisibility(0);
+            activity.adContainer.setVisibility(View.VISIBLE);
         }
     }
 

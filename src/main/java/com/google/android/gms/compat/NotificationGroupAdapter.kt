@@ -64,11 +64,11 @@ class NotificationGroupAdapter(
             // Indexing goes into the listener's groups, not groupList. An out-of-range index or a
             // failed MService cast ends in the "Empty Data" toast.
             try {
-                val nDetail = groupTitleNotificationView.groups[groupPosition].items[childPosition]
+                val notification = groupTitleNotificationView.groups[groupPosition].items[childPosition]
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
                     putExtra("command", "view_notification")
-                    putExtra("id", nDetail.id)
-                    putExtra("notification_id", nDetail.notificationId)
+                    putExtra("id", notification.id)
+                    putExtra("notification_id", notification.notificationId)
                 }
                 groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
@@ -89,11 +89,11 @@ class NotificationGroupAdapter(
         if (listener != null) {
             val groupTitleNotificationView = listener as GroupTitleNotificationView
             try {
-                val nDetail = groupTitleNotificationView.groups[groupPosition].items[0]
+                val notification = groupTitleNotificationView.groups[groupPosition].items[0]
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
                     putExtra("command", "view_notification")
-                    putExtra("id", nDetail.id)
-                    putExtra("notification_id", nDetail.notificationId)
+                    putExtra("id", notification.id)
+                    putExtra("notification_id", notification.notificationId)
                 }
                 groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
@@ -438,9 +438,9 @@ class NotificationGroupAdapter(
             // goes. An empty group does nothing.
             R.id.swipe_btn_delete -> {
                 closeOpenedSwipeItems()
-                val nGroup = groupList[groupPosition]
-                val nDetails = nGroup.items
-                if (nDetails.size > 1) {
+                val group = groupList[groupPosition]
+                val groupItems = group.items
+                if (groupItems.size > 1) {
                     if (listener != null) {
                         val groupTitleNotificationView = listener as GroupTitleNotificationView
                         try {
@@ -458,9 +458,9 @@ class NotificationGroupAdapter(
                             e.printStackTrace()
                         }
                     }
-                    nDetails.removeAt(childPosition)
+                    groupItems.removeAt(childPosition)
                     expandableController.notifyChildItemRemoved(groupPosition, childPosition)
-                } else if (nDetails.size == 1) {
+                } else if (groupItems.size == 1) {
                     listener?.let {
                         val groupTitleNotificationView = it as GroupTitleNotificationView
                         groupTitleNotificationView.removeGroupNotifications(groupPosition)

@@ -41,7 +41,7 @@ class SettingsCallback(
   override fun onNativeAdLoaded(nativeAd: NativeAd) {
     // classId selects the settings screen whose ad slot receives the loaded ad
     when (classId) {
-      // Visibility 4 is INVISIBLE (keeps layout space), 8 is GONE and 0 is VISIBLE.
+      // INVISIBLE keeps the layout space, GONE does not.
       2 -> {
         val activity = receiver as BackgroundSettingsActivity
         val previousAd = activity.disposable
@@ -59,22 +59,22 @@ class SettingsCallback(
           adView.setAdvertiserView(adView.findViewById<View>(R.id.ad_advertiser))
           (Objects.requireNonNull(adView.headlineView) as TextView).setText(nativeAd.headline)
           if (nativeAd.callToAction == null) {
-            Objects.requireNonNull(adView.callToActionView).visibility = 4
+            Objects.requireNonNull(adView.callToActionView).visibility = View.INVISIBLE
           } else {
-            Objects.requireNonNull(adView.callToActionView).visibility = 0
+            Objects.requireNonNull(adView.callToActionView).visibility = View.VISIBLE
             (adView.callToActionView as TextView).setText(nativeAd.callToAction)
           }
           if (nativeAd.icon == null) {
-            Objects.requireNonNull(adView.iconView).visibility = 8
+            Objects.requireNonNull(adView.iconView).visibility = View.GONE
           } else {
             (Objects.requireNonNull(adView.iconView) as ImageView).setImageDrawable(nativeAd.icon.drawable)
-            adView.iconView.visibility = 0
+            adView.iconView.visibility = View.VISIBLE
           }
           if (nativeAd.advertiser == null) {
-            Objects.requireNonNull(adView.advertiserView).visibility = 4
+            Objects.requireNonNull(adView.advertiserView).visibility = View.INVISIBLE
           } else {
             (Objects.requireNonNull(adView.advertiserView) as TextView).setText(nativeAd.advertiser)
-            adView.advertiserView.visibility = 0
+            adView.advertiserView.visibility = View.VISIBLE
           }
           // Registered after the asset views are set, so they are tracked for the ad.
           adView.setNativeAd(nativeAd)
@@ -107,29 +107,29 @@ class SettingsCallback(
           adView.setAdvertiserView(adView.findViewById<View>(R.id.ad_advertiser))
           (adView.headlineView as TextView).setText(nativeAd.headline)
           if (nativeAd.body == null) {
-            adView.bodyView?.visibility = 4
+            adView.bodyView?.visibility = View.INVISIBLE
           } else {
-            adView.bodyView?.visibility = 0
+            adView.bodyView?.visibility = View.VISIBLE
             (adView.bodyView as TextView).setText(nativeAd.body)
           }
           if (nativeAd.callToAction == null) {
-            adView.callToActionView?.visibility = 4
+            adView.callToActionView?.visibility = View.INVISIBLE
           } else {
-            adView.callToActionView?.visibility = 0
+            adView.callToActionView?.visibility = View.VISIBLE
             (adView.callToActionView as TextView).setText(nativeAd.callToAction)
           }
           if (nativeAd.icon == null) {
-            adView.iconView?.visibility = 8
+            adView.iconView?.visibility = View.GONE
           } else {
             val iconView = adView.iconView as ImageView
             iconView.setImageDrawable(nativeAd.icon?.drawable)
-            adView.iconView?.visibility = 0
+            adView.iconView?.visibility = View.VISIBLE
           }
           if (nativeAd.advertiser == null) {
-            adView.advertiserView?.visibility = 4
+            adView.advertiserView?.visibility = View.INVISIBLE
           } else {
             (adView.advertiserView as TextView).setText(nativeAd.advertiser)
-            adView.advertiserView?.visibility = 0
+            adView.advertiserView?.visibility = View.VISIBLE
           }
           adView.setNativeAd(nativeAd)
         } catch (exception: Exception) {
@@ -141,7 +141,7 @@ class SettingsCallback(
           activity.binding.e.removeAllViews()
           activity.binding.e.addView(adView)
           // Unlike the classId 2 path, this container is explicitly made visible.
-          activity.binding.e.visibility = 0
+          activity.binding.e.visibility = View.VISIBLE
         }
         return
       }

@@ -18,10 +18,10 @@ public final class ThemeUtils {
     * One TypedValue per thread, created on first use and reused after that.
     */
    public static final ThreadLocal<TypedValue> TYPED_VALUE_CACHE = new ThreadLocal<>();
-   public static final int[] DISABLED_STATE_SET = new int[]{-16842910};
-   public static final int[] FOCUSED_STATE_SET = new int[]{16842908};
-   public static final int[] PRESSED_STATE_SET = new int[]{16842919};
-   public static final int[] CHECKED_STATE_SET = new int[]{16842912};
+   public static final int[] DISABLED_STATE_SET = new int[]{-android.R.attr.state_enabled};
+   public static final int[] FOCUSED_STATE_SET = new int[]{android.R.attr.state_focused};
+   public static final int[] PRESSED_STATE_SET = new int[]{android.R.attr.state_pressed};
+   public static final int[] CHECKED_STATE_SET = new int[]{android.R.attr.state_checked};
    public static final int[] EMPTY_STATE_SET = new int[0];
    public static final int[] TEMP_STATE_ARRAY = new int[1];
 
@@ -59,7 +59,7 @@ public final class ThemeUtils {
             TYPED_VALUE_CACHE.set(value);
          }
 
-         context.getTheme().resolveAttribute(16842803, value, true);
+         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, value, true);
          float disabledAlpha = value.getFloat();
          int color = getThemeColor(context, attr);
          return ColorUtils.setAlphaComponent(color, Math.round((float) Color.alpha(color) * disabledAlpha));
