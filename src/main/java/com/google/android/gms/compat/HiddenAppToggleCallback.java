@@ -6,7 +6,7 @@ import com.selsalor.notification.lockscreen.hideapp.view.HideAppsActivity;
  * A row of HideAppsActivity's list was toggled: a checked app joins the presenter's apps to hide
  * (appsToHide, by package name), an unchecked one leaves it, and the save button is enabled.
  */
-public final class HiddenAppToggleCallback implements ResultCallback {
+public final class HiddenAppToggleCallback implements HiddenAppCheckListener {
     public final HideAppsActivity activity;
 
     public HiddenAppToggleCallback(HideAppsActivity activity) {
@@ -14,7 +14,7 @@ public final class HiddenAppToggleCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(HiddenAppItem item, boolean checked) {
+    public final void onCheckedChanged(HiddenAppItem item, boolean checked) {
         HideAppsPresenter presenter = activity.presenter;
         if (checked) {
             HiddenApp app = new HiddenApp();

@@ -118,7 +118,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
 
         swipeAllEnabled = PreferenceValues.getBoolean(prefs, "sb_swipe_all", false);
 
-        scrollView.setOnOverScrollListener(new ServiceHolder(this));
+        scrollView.setOnOverScrollListener(new OverScrollUnlockListener(this));
 
         // Must follow applyBackground: the blur controller captures whatever drawable
         // backgroundView holds at this moment, and async loads arrive later.
@@ -280,9 +280,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     }
 
     /**
-     * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it: the
-     * body of ViewDataLoader's default branch (the view's own lambda, which R8 merged into ViewDataLoader together with
-     * the notification lists' loads, so ViewDataLoader compiles only with those lists).
+     * The device wallpaper and, when a blur radius is set, a 200 px wide copy blurred with it.
      */
     public final Bitmap[] loadWallpaper() {
         Bitmap[] bitmaps = new Bitmap[2];

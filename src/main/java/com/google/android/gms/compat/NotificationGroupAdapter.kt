@@ -39,7 +39,7 @@ class NotificationGroupAdapter(
 
     val context: Context
 
-    val swipeHelper: DrawableTransitionOptions
+    val iconTransition: DrawableTransitionOptions
 
     /**
      * Swipe rows currently open. The delegate keeps this to at most one entry by closing the
@@ -56,8 +56,7 @@ class NotificationGroupAdapter(
         val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
         // The child index sits in the upper 32 bits, as the delete path packs it. For example,
         // 0x0000000200000005 gives child 2.
-        val l = packedPosition ushr 0x20
-        val childPosition = l.toInt()
+        val childPosition = (packedPosition ushr 0x20).toInt()
         if (listener != null) {
             // The listener must be a GroupTitleNotificationView. This cast sits outside the try,
             // so any other GroupListener throws here.
@@ -65,11 +64,11 @@ class NotificationGroupAdapter(
             // Indexing goes into the listener's groups, not groupList. An out-of-range index or a
             // failed MService cast ends in the "Empty Data" toast.
             try {
-                val nDetail = groupTitleNotificationView.groups[groupPosition].items[childPosition]
+                val notification = groupTitleNotificationView.groups[groupPosition].items[childPosition]
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
                     putExtra("command", "view_notification")
-                    putExtra("id", nDetail.id)
-                    putExtra("notification_id", nDetail.notificationId)
+                    putExtra("id", notification.id)
+                    putExtra("notification_id", notification.notificationId)
                 }
                 groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
@@ -90,11 +89,11 @@ class NotificationGroupAdapter(
         if (listener != null) {
             val groupTitleNotificationView = listener as GroupTitleNotificationView
             try {
-                val nDetail = groupTitleNotificationView.groups[groupPosition].items[0]
+                val notification = groupTitleNotificationView.groups[groupPosition].items[0]
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE").apply {
                     putExtra("command", "view_notification")
-                    putExtra("id", nDetail.id)
-                    putExtra("notification_id", nDetail.notificationId)
+                    putExtra("id", notification.id)
+                    putExtra("notification_id", notification.notificationId)
                 }
                 groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
@@ -128,7 +127,7 @@ class NotificationGroupAdapter(
             } else {
                 // Snap every opened swipe item shut without animation before expanding.
                 for (swipeItemLayout in openedSwipeItems) {
-                    swipeItemLayout.status = 3
+                    swipeItemLayout.status = BGASwipeItemLayout.STATUS_CLOSED
                     swipeItemLayout.slideTo(0)
                 }
                 // The rows were shut directly instead of through closeOpenedSwipeItems, so the
@@ -284,7 +283,7 @@ class NotificationGroupAdapter(
      */
     fun resetSwipe(swipeItemLayout: BGASwipeItemLayout) {
         openedSwipeItems.remove(swipeItemLayout)
-        swipeItemLayout.status = 3
+        swipeItemLayout.status = BGASwipeItemLayout.STATUS_CLOSED
         swipeItemLayout.slideTo(0)
     }
 
@@ -292,7 +291,7 @@ class NotificationGroupAdapter(
      * The app's icon, loaded through the app-icon model of the Glide module.
      */
     fun bindIcon(item: LockScreenNotification, icon: ImageView) {
-        Glide.with(context).load("BMPACKAGENAME$" + item.packageName).transition(swipeHelper).into(icon)
+        Glide.with(context).load("BMPACKAGENAME$" + item.packageName).transition(iconTransition).into(icon)
     }
 
     /**
@@ -322,7 +321,7 @@ class NotificationGroupAdapter(
         // Stable ids come from getGroupId and getChildId.
         setHasStableIds(true)
         context = mContext
-        swipeHelper = DrawableTransitionOptions().apply {
+        iconTransition = DrawableTransitionOptions().apply {
             crossFade(150)
         }
     }
@@ -400,8 +399,7 @@ class NotificationGroupAdapter(
         if (adapterPosition == -1) return
         val packedPosition = expandableController.getExpandablePosition(adapterPosition)
         val groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition)
-        val l = packedPosition ushr 0x20
-        val childPosition = l.toInt()
+        val childPosition = (packedPosition ushr 0x20).toInt()
         when (v.id) {
             // Broadcasts a remove-all command, then drops every group locally. The NPE from a null
             // controller, like any other failure, is swallowed.
@@ -440,9 +438,9 @@ class NotificationGroupAdapter(
             // goes. An empty group does nothing.
             R.id.swipe_btn_delete -> {
                 closeOpenedSwipeItems()
-                val nGroup = groupList[groupPosition]
-                val nDetails = nGroup.items
-                if (nDetails.size > 1) {
+                val group = groupList[groupPosition]
+                val groupItems = group.items
+                if (groupItems.size > 1) {
                     if (listener != null) {
                         val groupTitleNotificationView = listener as GroupTitleNotificationView
                         try {
@@ -460,9 +458,9 @@ class NotificationGroupAdapter(
                             e.printStackTrace()
                         }
                     }
-                    nDetails.removeAt(childPosition)
+                    groupItems.removeAt(childPosition)
                     expandableController.notifyChildItemRemoved(groupPosition, childPosition)
-                } else if (nDetails.size == 1) {
+                } else if (groupItems.size == 1) {
                     listener?.let {
                         val groupTitleNotificationView = it as GroupTitleNotificationView
                         groupTitleNotificationView.removeGroupNotifications(groupPosition)

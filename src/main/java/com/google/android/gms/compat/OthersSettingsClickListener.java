@@ -52,7 +52,7 @@ public final class OthersSettingsClickListener implements View.OnClickListener {
             LockScreenUtils.sendActionBroadcast(action, activity);
         };
         builder.negativeText = activity.getString(R.string.ios_cancel_text);
-        builder.negativeListener = SettingsDialogClickListener.INSTANCE;
+        builder.negativeListener = NoOpDialogClickListener.INSTANCE;
         builder.show();
     }
 }

@@ -41,15 +41,15 @@ class SettingsCallback(
   override fun onNativeAdLoaded(nativeAd: NativeAd) {
     // classId selects the settings screen whose ad slot receives the loaded ad
     when (classId) {
-      // Visibility 4 is INVISIBLE (keeps layout space), 8 is GONE and 0 is VISIBLE.
+      // INVISIBLE keeps the layout space, GONE does not.
       2 -> {
-        val bsa = receiver as BackgroundSettingsActivity
-        val subscriber = bsa.nativeAd
+        val activity = receiver as BackgroundSettingsActivity
+        val previousAd = activity.nativeAd
         // The previously held ad is released before being replaced, so only one ad is kept.
-        if (subscriber != null)
-          subscriber.destroy()
-        bsa.nativeAd = nativeAd
-        val adView = bsa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+        if (previousAd != null)
+          previousAd.destroy()
+        activity.nativeAd = nativeAd
+        val adView = activity.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         // Any binding failure is only printed; the partly filled view is still attached below.
         try {
           adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
@@ -59,22 +59,22 @@ class SettingsCallback(
           adView.setAdvertiserView(adView.findViewById<View>(R.id.ad_advertiser))
           (Objects.requireNonNull(adView.headlineView) as TextView).setText(nativeAd.headline)
           if (nativeAd.callToAction == null) {
-            Objects.requireNonNull(adView.callToActionView).visibility = 4
+            Objects.requireNonNull(adView.callToActionView).visibility = View.INVISIBLE
           } else {
-            Objects.requireNonNull(adView.callToActionView).visibility = 0
+            Objects.requireNonNull(adView.callToActionView).visibility = View.VISIBLE
             (adView.callToActionView as TextView).setText(nativeAd.callToAction)
           }
           if (nativeAd.icon == null) {
-            Objects.requireNonNull(adView.iconView).visibility = 8
+            Objects.requireNonNull(adView.iconView).visibility = View.GONE
           } else {
             (Objects.requireNonNull(adView.iconView) as ImageView).setImageDrawable(nativeAd.icon.drawable)
-            adView.iconView.visibility = 0
+            adView.iconView.visibility = View.VISIBLE
           }
           if (nativeAd.advertiser == null) {
-            Objects.requireNonNull(adView.advertiserView).visibility = 4
+            Objects.requireNonNull(adView.advertiserView).visibility = View.INVISIBLE
           } else {
             (Objects.requireNonNull(adView.advertiserView) as TextView).setText(nativeAd.advertiser)
-            adView.advertiserView.visibility = 0
+            adView.advertiserView.visibility = View.VISIBLE
           }
           // Registered after the asset views are set, so they are tracked for the ad.
           adView.setNativeAd(nativeAd)
@@ -83,21 +83,21 @@ class SettingsCallback(
         }
         // While the loader still reports loading, the view is not shown, but the ad is still
         // stored in nativeAd.
-        if (!bsa.nativeAdLoader.isLoading) {
-          bsa.adContainer.removeAllViews()
-          bsa.adContainer.addView(adView)
+        if (!activity.nativeAdLoader.isLoading) {
+          activity.adContainer.removeAllViews()
+          activity.adContainer.addView(adView)
         }
         return
       }
       else -> {
         // Any classId other than 2 assumes OthersSettingsActivity; another receiver throws
         // ClassCastException.
-        val osa = receiver as OthersSettingsActivity
-        val subscriber = osa.nativeAd
-        if (subscriber != null)
-          subscriber.destroy()
-        osa.nativeAd = nativeAd
-        val adView = osa.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+        val activity = receiver as OthersSettingsActivity
+        val previousAd = activity.nativeAd
+        if (previousAd != null)
+          previousAd.destroy()
+        activity.nativeAd = nativeAd
+        val adView = activity.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         try {
           adView.setMediaView(adView.findViewById<View>(R.id.ad_media) as MediaView)
           adView.setHeadlineView(adView.findViewById<View>(R.id.ad_headline))
@@ -107,41 +107,41 @@ class SettingsCallback(
           adView.setAdvertiserView(adView.findViewById<View>(R.id.ad_advertiser))
           (adView.headlineView as TextView).setText(nativeAd.headline)
           if (nativeAd.body == null) {
-            adView.bodyView?.visibility = 4
+            adView.bodyView?.visibility = View.INVISIBLE
           } else {
-            adView.bodyView?.visibility = 0
+            adView.bodyView?.visibility = View.VISIBLE
             (adView.bodyView as TextView).setText(nativeAd.body)
           }
           if (nativeAd.callToAction == null) {
-            adView.callToActionView?.visibility = 4
+            adView.callToActionView?.visibility = View.INVISIBLE
           } else {
-            adView.callToActionView?.visibility = 0
+            adView.callToActionView?.visibility = View.VISIBLE
             (adView.callToActionView as TextView).setText(nativeAd.callToAction)
           }
           if (nativeAd.icon == null) {
-            adView.iconView?.visibility = 8
+            adView.iconView?.visibility = View.GONE
           } else {
             val iconView = adView.iconView as ImageView
             iconView.setImageDrawable(nativeAd.icon?.drawable)
-            adView.iconView?.visibility = 0
+            adView.iconView?.visibility = View.VISIBLE
           }
           if (nativeAd.advertiser == null) {
-            adView.advertiserView?.visibility = 4
+            adView.advertiserView?.visibility = View.INVISIBLE
           } else {
             (adView.advertiserView as TextView).setText(nativeAd.advertiser)
-            adView.advertiserView?.visibility = 0
+            adView.advertiserView?.visibility = View.VISIBLE
           }
           adView.setNativeAd(nativeAd)
         } catch (exception: Exception) {
           exception.printStackTrace()
         }
         // nativeAdLoader must be set by now; this runs outside the try, so null throws.
-        val adHelper = osa.nativeAdLoader!!
+        val adHelper = activity.nativeAdLoader!!
         if (!adHelper.isLoading) {
-          osa.binding.flAdplaceholder.removeAllViews()
-          osa.binding.flAdplaceholder.addView(adView)
+          activity.binding.flAdplaceholder.removeAllViews()
+          activity.binding.flAdplaceholder.addView(adView)
           // Unlike the classId 2 path, this container is explicitly made visible.
-          osa.binding.flAdplaceholder.visibility = 0
+          activity.binding.flAdplaceholder.visibility = View.VISIBLE
         }
         return
       }

@@ -18,7 +18,7 @@ import com.google.android.gms.compat.PreferenceHolder
 import com.google.android.gms.compat.SelectAlignmentViewBinding
 import com.google.android.gms.compat.PreferenceValues
 import com.google.android.gms.compat.ToolbarLayoutBinding
-import com.google.android.gms.compat.SettingsDialogClickListener2
+import com.google.android.gms.compat.SecondLineDialogClickListener
 import com.google.android.gms.compat.LockScreenUtils
 import com.google.android.gms.compat.AlignmentDialogOkListener
 import com.google.android.gms.compat.ViewBindings
@@ -106,7 +106,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.title = resources.getString(R.string.second_line_format)
                 builder.contentView = editText
                 builder.positiveText = resources.getString(R.string.ios_default_ok_text)
-                builder.positiveListener = SettingsDialogClickListener2(this, editText)
+                builder.positiveListener = SecondLineDialogClickListener(this, editText)
                 builder.negativeText = resources.getString(R.string.ios_cancel_text)
                 builder.negativeListener = SecondLineCancelListener.FORMAT
                 builder.show()
@@ -157,7 +157,7 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
                 builder.title = resources.getString(R.string.font_style)
                 builder.contentView = radioGroup
                 builder.positiveText = resources.getString(R.string.ios_default_ok_text)
-                builder.positiveListener = SettingsDialogClickListener2(fontBinding, this)
+                builder.positiveListener = SecondLineDialogClickListener(fontBinding, this)
                 builder.negativeText = resources.getString(R.string.ios_cancel_text)
                 builder.negativeListener = SecondLineCancelListener.FONT
                 builder.show()

@@ -27,7 +27,7 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 // One handler for several callbacks; mode selects which body runs on the target.
-public final class ObfuscatedCallbackHandler implements Consumer<Object>, NativeAd.OnNativeAdLoadedListener {
+public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNativeAdLoadedListener {
     public final int mode;
     public final Object target;
 
@@ -35,17 +35,17 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
      * Mode 5 shows the first bitmap in the background settings screen. Modes 8 and 9 replace a
      * group's items and refresh its adapter.
      */
-    public final void a(Object obj) {
+    public final void handleResult(Object result) {
         switch (this.mode) {
             case 5: {
                 BackgroundSettingsActivity activity = (BackgroundSettingsActivity) this.target;
-                Bitmap[] bitmaps = (Bitmap[]) obj;
+                Bitmap[] bitmaps = (Bitmap[]) result;
                 LockScreenUtils.setImageBitmapSafely(activity.previewImage, bitmaps[0]);
                 return;
             }
             case 8: {
                 GroupTimeNotificationView view = (GroupTimeNotificationView) this.target;
-                List list = (List) obj;
+                List list = (List) result;
                 // The view and its adapter share one copy of the incoming list, so later changes
                 // to the caller's list reach neither.
                 ArrayList items = view.items = new ArrayList<>(list);
@@ -57,7 +57,7 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
             }
             case 9: {
                 GroupTitleNotificationView view = (GroupTitleNotificationView) this.target;
-                List list = (List) obj;
+                List list = (List) result;
                 ArrayList items = view.notifications = new ArrayList<>(list);
                 NotificationGroupAdapter adapter = view.groupAdapter;
                 Objects.requireNonNull(adapter);
@@ -95,34 +95,34 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
             if (unifiedNativeAd.getCallToAction() == null) {
                 View callToActionView = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
-                // 4 is View.INVISIBLE, so the slot keeps its space. 0 below is VISIBLE.
-                callToActionView.setVisibility(4);
+                // INVISIBLE, so the slot keeps its space.
+                callToActionView.setVisibility(View.INVISIBLE);
             } else {
                 View callToActionView2 = adView.getCallToActionView();
                 Objects.requireNonNull(callToActionView2);
-                callToActionView2.setVisibility(0);
+                callToActionView2.setVisibility(View.VISIBLE);
                 ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
             if (unifiedNativeAd.getIcon() == null) {
                 View iconView = adView.getIconView();
                 Objects.requireNonNull(iconView);
-                // 8 is View.GONE, so a missing icon takes no space.
-                iconView.setVisibility(8);
+                // GONE, so a missing icon takes no space.
+                iconView.setVisibility(View.GONE);
             } else {
                 View iconView2 = adView.getIconView();
                 Objects.requireNonNull(iconView2);
                 ((ImageView) iconView2).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (unifiedNativeAd.getAdvertiser() == null) {
                 View advertiserView = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             } else {
                 View advertiserView2 = adView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView2);
                 ((TextView) advertiserView2).setText(unifiedNativeAd.getAdvertiser());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // The ad is attached only after every asset view has been registered and filled.
             adView.setNativeAd(unifiedNativeAd);
@@ -134,7 +134,7 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
         if (!activity.adLoader.isLoading()) {
             activity.adContainer.removeAllViews();
             activity.adContainer.addView(adView);
-            activity.adContainer.setVisibility(0);
+            activity.adContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -142,14 +142,14 @@ public final class ObfuscatedCallbackHandler implements Consumer<Object>, Native
      * The mode must match the target's type for whichever callback runs, or the cast there throws
      * ClassCastException.
      */
-    public ObfuscatedCallbackHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public LoadResultHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
-    /** As the rx Consumer the background screen subscribes with: the same work as a(). */
+    /** As the rx Consumer the background screen subscribes with: the same work as handleResult(). */
     @Override
-    public final void accept(Object obj) {
-        a(obj);
+    public final void accept(Object result) {
+        handleResult(result);
     }
 }
