@@ -53,8 +53,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 try {
                     imageDetailActivity.setEnabledState(true);
                     WallpaperPresenter presenter = imageDetailActivity.presenter;
-                    // A null presenter or binding reaches Intrinsics.n and then throw null. Both
-                    // are caught below, so the user sees the error toast and the activity closes.
+                    // A null presenter or binding throws through
+                    // Intrinsics.throwUninitializedPropertyAccessException. Both are caught below,
+                    // so the user sees the error toast and the activity closes.
                     if (presenter != null) {
                         ActivityImageDetailBinding binding = imageDetailActivity.binding;
                         if (binding != null) {

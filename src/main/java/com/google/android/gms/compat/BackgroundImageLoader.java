@@ -39,7 +39,7 @@ public final class BackgroundImageLoader implements Callable<Bitmap[]> {
                 return load(view.getContext(), view.blurValue);
             }
             default:
-                throw new IllegalStateException("o7 kind " + kind);
+                throw new IllegalStateException("BackgroundImageLoader kind " + kind);
         }
     }
 

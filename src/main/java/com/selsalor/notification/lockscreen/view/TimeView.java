@@ -201,8 +201,8 @@ public class TimeView extends View {
             Objects.requireNonNull(utc);
             zone = ZoneId.ofOffset(id, utc);
         } else if (id.startsWith("UTC+") || id.startsWith("GMT+") || id.startsWith("UTC-") || id.startsWith("GMT-")) {
-            // Drops the three-letter prefix, e.g. "GMT+05:30" passes "+05:30". If offset.d is 0
-            // the name is the bare prefix; otherwise offset.e is appended.
+            // Drops the three-letter prefix, e.g. "GMT+05:30" passes "+05:30". If its total seconds are 0
+            // the name is the bare prefix; otherwise the offset id is appended.
             ZoneOffset offset = ZoneOffset.of(id.substring(3));
             if (offset.getTotalSeconds() == 0) {
                 zone = ZoneId.ofOffset(id.substring(0, 3), offset);
