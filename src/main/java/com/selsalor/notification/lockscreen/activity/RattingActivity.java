@@ -12,8 +12,9 @@ import com.google.android.gms.compat.RattingActivityDismissListener;
 import com.selsalor.notification.lockscreen.R;
 
 /**
- * Builds the same rating dialog texts as NoneActivity with other listeners: kf0 for submit, DonateOrRatingDialogListener
- * with 1 for cancel, and RattingActivityDismissListener as the third.
+ * Builds the same rating dialog texts as NoneActivity with other listeners: DialogClickHandler for
+ * submit, DonateOrRatingDialogListener with 1 for cancel, and RattingActivityDismissListener as the
+ * third.
  */
 public class RattingActivity extends LocalizationActivity {
 
