@@ -80,10 +80,10 @@ public final class ActionClickListener implements View.OnClickListener {
             presenter.view.setVisible(true);
             CompositeDisposable disposables = presenter.disposables;
             HiddenAppQueries repository = PreferenceHolder.INSTANCE.getStore().getDao();
-            HashMap<String, HiddenApp> hashList = presenter.appsToHide;
-            ArrayList<HiddenApp> apps = new ArrayList<>(hashList.values());
+            HashMap<String, HiddenApp> appsToHide = presenter.appsToHide;
+            ArrayList<HiddenApp> apps = new ArrayList<>(appsToHide.values());
             // The save runs on the IO scheduler and its result is delivered on the main scheduler.
-            Disposable observer = Completable.fromAction(() -> repository.replaceAll(apps))
+            Disposable saveDisposable = Completable.fromAction(() -> repository.replaceAll(apps))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                        presenter.view.showMessage(String.valueOf(error.getMessage()));
                     });
             // The presenter's disposables can cancel the pending save.
-            disposables.add(observer);
+            disposables.add(saveDisposable);
             return;
          }
       }

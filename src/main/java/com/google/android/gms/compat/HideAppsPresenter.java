@@ -58,17 +58,17 @@ public final class HideAppsPresenter {
         }
         PackageManager packageManager = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ArrayList<HiddenAppItem> items = new ArrayList<>();
+        ArrayList<HiddenAppItem> launcherApps = new ArrayList<>();
         for (ResolveInfo info : packageManager.queryIntentActivities(launcher, 0)) {
             String packageName = info.activityInfo.packageName;
             String label = info.loadLabel(packageManager).toString();
-            items.add(new HiddenAppItem(label, packageName, info.activityInfo.name, hidden.containsKey(packageName)));
+            launcherApps.add(new HiddenAppItem(label, packageName, info.activityInfo.name, hidden.containsKey(packageName)));
         }
         Collator collator = Collator.getInstance();
-        items.sort((one, two) -> collator.compare(one.appName, two.appName));
+        launcherApps.sort((one, two) -> collator.compare(one.appName, two.appName));
         // Filled before the list is shown, so no row can be toggled meanwhile.
         appsToHide.clear();
         appsToHide.putAll(hidden);
-        return items;
+        return launcherApps;
     }
 }

@@ -14,7 +14,7 @@ import com.selsalor.notification.lockscreen.wallpaper.helper.SpinView
 
 class ImagePreviewAdapter(val context: Context, val listener: PreviewTapListener) : PagerAdapter() {
 
-    val requestOptions = DrawableTransitionOptions().apply { crossFade(150) }
+    val transitionOptions = DrawableTransitionOptions().apply { crossFade(150) }
 
     var items = arrayListOf<DataRecord>()
 
@@ -39,7 +39,7 @@ class ImagePreviewAdapter(val context: Context, val listener: PreviewTapListener
                 spinView
             )
         com.bumptech.glide.Glide.with(context).load(imageUrl)
-            .transition(requestOptions)
+            .transition(transitionOptions)
             .listener(glideRequestListener)
             .diskCacheStrategy(
                 DiskCacheStrategy.ALL

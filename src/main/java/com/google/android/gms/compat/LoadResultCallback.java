@@ -39,12 +39,12 @@ public final class LoadResultCallback implements Consumer<Object>, Action, Googl
     public final Object target;
 
     @Override
-    public final void accept(final Object o) {
+    public final void accept(final Object result) {
         // 5 and 6 refresh a notification group list, anything else sets the two bitmaps
         switch (this.kind) {
             case 5: {
                 final GroupTimeNotificationView timeView = (GroupTimeNotificationView) this.target;
-                final ArrayList items = new ArrayList<>((List) o);
+                final ArrayList items = new ArrayList<>((List) result);
                 timeView.items = items;
                 final TimeNotificationAdapter adapter = timeView.adapter;
                 // Throws if the view's adapter has not been set yet, before any field is touched.
@@ -55,7 +55,7 @@ public final class LoadResultCallback implements Consumer<Object>, Action, Googl
             }
             case 6: {
                 final GroupTitleNotificationView titleView = (GroupTitleNotificationView) this.target;
-                final ArrayList items = new ArrayList<>((List) o);
+                final ArrayList items = new ArrayList<>((List) result);
                 titleView.notifications = items;
                 final NotificationGroupAdapter adapter = titleView.groupAdapter;
                 Objects.requireNonNull(adapter);
@@ -64,11 +64,11 @@ public final class LoadResultCallback implements Consumer<Object>, Action, Googl
                 return;
             }
             default: {
-                final LockScreenView holder = (LockScreenView) this.target;
+                final LockScreenView lockScreenView = (LockScreenView) this.target;
                 // Expects at least two bitmaps: index 0 goes to backgroundView and index 1 to passCodeBackground.
-                final Bitmap[] bitmaps = (Bitmap[]) o;
-                LockScreenUtils.setImageBitmapSafely(holder.backgroundView, bitmaps[0]);
-                LockScreenUtils.setImageBitmapSafely(holder.passCodeBackground, bitmaps[1]);
+                final Bitmap[] bitmaps = (Bitmap[]) result;
+                LockScreenUtils.setImageBitmapSafely(lockScreenView.backgroundView, bitmaps[0]);
+                LockScreenUtils.setImageBitmapSafely(lockScreenView.passCodeBackground, bitmaps[1]);
                 return;
             }
         }
@@ -115,8 +115,8 @@ public final class LoadResultCallback implements Consumer<Object>, Action, Googl
     // Loads the wallpaper list bundled in the assets
     @Override
     public final void run() throws IOException, JSONException {
-        final WallpaperListPresenter loader = (WallpaperListPresenter) this.target;
-        final InputStream stream = loader.context.getAssets().open("wallpaper.json");
+        final WallpaperListPresenter presenter = (WallpaperListPresenter) this.target;
+        final InputStream stream = presenter.context.getAssets().open("wallpaper.json");
         final String json;
         try (Reader reader = new BufferedReader(new InputStreamReader(stream, kotlin.text.Charsets.UTF_8), 8192)) {
             final StringWriter writer = new StringWriter();
@@ -135,12 +135,12 @@ public final class LoadResultCallback implements Consumer<Object>, Action, Googl
             final DataRecord item = new DataRecord();
             final JSONObject jsonObject = array.getJSONObject(i);
             // Each name comes from its index, so entry 2 becomes "2.img". Both url and thumb are
-            // prefixed with loader.baseUrl. A missing key throws and stops the loop, keeping the items
+            // prefixed with presenter.baseUrl. A missing key throws and stops the loop, keeping the items
             // already added.
             item.setFirstValue(i + ".img");
-            item.setSecondValue(loader.baseUrl + jsonObject.getString("url"));
-            item.setThirdValue(loader.baseUrl + jsonObject.getString("thumb"));
-            loader.wallpapers.add(item);
+            item.setSecondValue(presenter.baseUrl + jsonObject.getString("url"));
+            item.setThirdValue(presenter.baseUrl + jsonObject.getString("thumb"));
+            presenter.wallpapers.add(item);
         }
     }
 

@@ -63,7 +63,7 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
     public SwipeButton swipeButton;
     public NotificationBarView notificationBar;
     public SwipeActionListener swipeActionListener;
-    public RemoveServiceEventListener serviceHolder;
+    public RemoveServiceEventListener removeServiceEventListener;
     public SwipeTouchListener swipeTouchListener;
     public boolean swipeAllEnabled = false;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -188,8 +188,8 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
         swipeActionListener = swipeActionEvent;
     }
 
-    public void setOnRemoveServiceEvent(RemoveServiceEventListener serviceHolder) {
-        this.serviceHolder = serviceHolder;
+    public void setOnRemoveServiceEvent(RemoveServiceEventListener removeServiceEventListener) {
+        this.removeServiceEventListener = removeServiceEventListener;
     }
 
     public void setPassCodeEventListener(PassCodeEventListener listener) {
@@ -229,8 +229,8 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                         }).start();
             } else if (passCodeScreen.getVisibility() == View.VISIBLE) {
                 passCodeScreen.startAnimation(passCodeScreen.fadeOutAnimation);
-                if (serviceHolder != null) {
-                    ((MService) serviceHolder).pendingIntent = null;
+                if (removeServiceEventListener != null) {
+                    ((MService) removeServiceEventListener).pendingIntent = null;
                 }
             }
         }
@@ -266,9 +266,9 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
             case 4: {
-                int color_background = PreferenceValues.getInt(prefs, "BG_COLOR", -12627531);
+                int backgroundColor = PreferenceValues.getInt(prefs, "BG_COLOR", -12627531);
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setColor(color_background);
+                drawable.setColor(backgroundColor);
                 backgroundView.setImageBitmap(null);
                 passCodeBackground.setImageBitmap(null);
                 // The same drawable instance is shared by both image views.

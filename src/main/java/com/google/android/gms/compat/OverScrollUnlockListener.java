@@ -18,8 +18,8 @@ public final class OverScrollUnlockListener implements CustomizeScrollView.OnOve
     public final void onOverScroll() {
         // Posted so the unlock runs after the touch event that triggered it.
         owner.post(() -> {
-            if (owner.serviceHolder != null) {
-                ((MService) owner.serviceHolder).onScreenOn();
+            if (owner.removeServiceEventListener != null) {
+                ((MService) owner.removeServiceEventListener).onScreenOn();
             }
         });
     }

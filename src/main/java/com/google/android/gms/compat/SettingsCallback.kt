@@ -136,8 +136,8 @@ class SettingsCallback(
           exception.printStackTrace()
         }
         // nativeAdLoader must be set by now; this runs outside the try, so null throws.
-        val adHelper = activity.nativeAdLoader!!
-        if (!adHelper.isLoading) {
+        val adLoader = activity.nativeAdLoader!!
+        if (!adLoader.isLoading) {
           activity.binding.flAdplaceholder.removeAllViews()
           activity.binding.flAdplaceholder.addView(adView)
           // Unlike the classId 2 path, this container is explicitly made visible.
