@@ -36,11 +36,11 @@ public final class AlertDialogFragment extends DialogFragment {
    }
 
    @Override
-   public final void onCancel(DialogInterface dialogInterface) {
+   public final void onCancel(DialogInterface dialog) {
       // Cancels are forwarded only when a listener has been set.
       DialogInterface.OnCancelListener listener = this.cancelListener;
       if (listener != null) {
-         listener.onCancel(dialogInterface);
+         listener.onCancel(dialog);
       }
 
    }

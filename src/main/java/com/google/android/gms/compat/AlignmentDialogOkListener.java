@@ -19,7 +19,7 @@ public final class AlignmentDialogOkListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         RadioGroup group = binding.radioGroup;
         int alignment = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
         if (alignment == -1) {

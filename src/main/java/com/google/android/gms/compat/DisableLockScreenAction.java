@@ -14,17 +14,17 @@ import io.reactivex.functions.Action;
  * It tells MService to stop and stores 0 under SAVE_ENABLE_SERVICE.
  */
 public final class DisableLockScreenAction implements Action {
-    public final MainSettingsActivity target;
+    public final MainSettingsActivity activity;
 
     public DisableLockScreenAction(MainSettingsActivity activity) {
-        this.target = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        Intent stopService = new Intent(target, MService.class);
+        Intent stopService = new Intent(activity, MService.class);
         stopService.setAction("ACTION_DEACTIVE_SERVICE");
-        ContextCompat.startForegroundService(target, stopService);
-        PreferenceValues.putInt(target.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
+        ContextCompat.startForegroundService(activity, stopService);
+        PreferenceValues.putInt(activity.getSharedPrefs(), "SAVE_ENABLE_SERVICE", 0);
     }
 }

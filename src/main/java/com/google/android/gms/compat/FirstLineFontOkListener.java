@@ -20,7 +20,7 @@ public final class FirstLineFontOkListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         RadioGroup group = binding.radioGroup;
         int font = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
         if (font == -1) {

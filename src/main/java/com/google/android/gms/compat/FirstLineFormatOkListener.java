@@ -23,7 +23,7 @@ public final class FirstLineFormatOkListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
             activity.firstLineFormat = editText.getText().toString();
             activity.getBinding().firstLineFormatItem.setItemContent(activity.firstLineFormat);

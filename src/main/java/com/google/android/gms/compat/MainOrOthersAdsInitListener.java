@@ -24,9 +24,9 @@ public final class MainOrOthersAdsInitListener implements OnInitializationComple
 
     public final Object target;
 
-    public MainOrOthersAdsInitListener(Object object, int mode) {
+    public MainOrOthersAdsInitListener(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class MainSettingsTimerAction implements Action {
 
     public final Object target;
 
-    public MainSettingsTimerAction(Object object, int mode) {
+    public MainSettingsTimerAction(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -17,15 +17,15 @@ public final class SecondLineDialogClickListener implements DialogInterface.OnCl
     public final TimeViewActivity activity;
     public final Object payload;
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
                 TimeViewActivity activity = this.activity;
-                EditText editCarrier = (EditText) this.payload;
+                EditText editText = (EditText) this.payload;
                 // Any exception while applying the format is shown as a toast, using its message
                 // when it has one, and the stored format is put back; 1 is Toast.LENGTH_LONG.
                 try {
-                    activity.secondLineFormat = editCarrier.getText().toString();
+                    activity.secondLineFormat = editText.getText().toString();
                     SettingsItem5 secondLineItem = activity.getBinding().secondLineFormatItem;
                     String format = activity.secondLineFormat;
                     secondLineItem.setItemContent(format);
@@ -46,15 +46,15 @@ public final class SecondLineDialogClickListener implements DialogInterface.OnCl
                 return;
             }
             default: {
-                SelectFontViewBinding viewBinder = (SelectFontViewBinding) this.payload;
+                SelectFontViewBinding binding = (SelectFontViewBinding) this.payload;
                 TimeViewActivity activity = this.activity;
                 // With nothing checked the id is -1, findViewById finds no view and indexOfChild
                 // returns -1, so the style falls back to 0.
-                int checkedRadioButtonId = ((RadioGroup) viewBinder.radioGroup).getCheckedRadioButtonId();
-                View view = ((RadioGroup) viewBinder.radioGroup).findViewById(checkedRadioButtonId);
+                int checkedRadioButtonId = ((RadioGroup) binding.radioGroup).getCheckedRadioButtonId();
+                View view = ((RadioGroup) binding.radioGroup).findViewById(checkedRadioButtonId);
                 // The style number is the checked button's position in the group, so reordering
                 // the buttons renumbers the styles.
-                if ((activity.secondLineFont = ((RadioGroup) viewBinder.radioGroup).indexOfChild(view)) == -1) {
+                if ((activity.secondLineFont = ((RadioGroup) binding.radioGroup).indexOfChild(view)) == -1) {
                     activity.secondLineFont = 0;
                 }
                 activity.getBinding().secondLineFontItem.setItemContent(activity.getString(R.string.font_style) + " " + activity.secondLineFont);
@@ -64,14 +64,14 @@ public final class SecondLineDialogClickListener implements DialogInterface.OnCl
             }
         }
     }
-    public SecondLineDialogClickListener(SelectFontViewBinding viewBinder, TimeViewActivity activity) {
+    public SecondLineDialogClickListener(SelectFontViewBinding binding, TimeViewActivity activity) {
         this.kind = 1;
         this.activity = activity;
-        this.payload = viewBinder;
+        this.payload = binding;
     }
-    public SecondLineDialogClickListener(TimeViewActivity activity, EditText editCarrier) {
+    public SecondLineDialogClickListener(TimeViewActivity activity, EditText editText) {
         this.kind = 0;
         this.activity = activity;
-        this.payload = editCarrier;
+        this.payload = editText;
     }
 }

@@ -16,9 +16,9 @@ public final class StartServiceOrAnnounceAction implements Action {
 
     public final Object target;
 
-    public StartServiceOrAnnounceAction(Object object, int mode) {
+    public StartServiceOrAnnounceAction(Object target, int mode) {
         this.mode = mode;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
