@@ -59,13 +59,13 @@ public final class ActionRunnable implements Runnable {
                             activity.confirmDigits.add(activity.enteredDigits.get(i));
                         }
                         if (activity.pendingDigits.equals(activity.confirmDigits)) {
-                            StringBuilder sb = new StringBuilder();
+                            StringBuilder passcode = new StringBuilder();
                             for (int i = 0; i < activity.passcodeLength; i++) {
-                                sb.append(activity.pendingDigits.get(i));
+                                passcode.append(activity.pendingDigits.get(i));
                             }
                             // On a match, the digits are joined in order, so 1,2,3,4 is stored as
                             // "1234".
-                            PreferenceValues.putString(activity.prefs, "db_passcode_key", sb.toString());
+                            PreferenceValues.putString(activity.prefs, "db_passcode_key", passcode.toString());
                             LockScreenUtils.sendActionBroadcast("update_pass_code", activity.activity);
                             activity.onBackPressed();
                         } else {

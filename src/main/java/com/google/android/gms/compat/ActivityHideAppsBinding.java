@@ -24,12 +24,12 @@ public final class ActivityHideAppsBinding {
     public final SettingsItem4 showHideNotifications;
     public final ToolbarLayoutBinding toolbar;
 
-    public ActivityHideAppsBinding(ConstraintLayout root, RecyclerView apps, FloatingActionButton save, ProgressBar progress,
+    public ActivityHideAppsBinding(ConstraintLayout root, RecyclerView appList, FloatingActionButton saveButton, ProgressBar progressBar,
               AppCompatEditText searchBar, FrameLayout searchContainer,
               SettingsItem4 showHideNotifications, ToolbarLayoutBinding toolbar) {
-        this.appList = apps;
-        this.saveButton = save;
-        this.progressBar = progress;
+        this.appList = appList;
+        this.saveButton = saveButton;
+        this.progressBar = progressBar;
         this.searchBar = searchBar;
         this.searchContainer = searchContainer;
         this.showHideNotifications = showHideNotifications;

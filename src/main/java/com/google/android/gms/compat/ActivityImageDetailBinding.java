@@ -19,13 +19,13 @@ public final class ActivityImageDetailBinding {
     public final ViewPager wallpaperPager;
     public final TextView previewCaption;
 
-    public ActivityImageDetailBinding(ConstraintLayout rootView, ImageView image, TextView ok, FrameLayout progress,
-              ViewPager viewPager, TextView preview) {
-        this.root = rootView;
-        this.pickedImage = image;
-        this.applyButton = ok;
-        this.progressCover = progress;
-        this.wallpaperPager = viewPager;
-        this.previewCaption = preview;
+    public ActivityImageDetailBinding(ConstraintLayout root, ImageView pickedImage, TextView applyButton, FrameLayout progressCover,
+              ViewPager wallpaperPager, TextView previewCaption) {
+        this.root = root;
+        this.pickedImage = pickedImage;
+        this.applyButton = applyButton;
+        this.progressCover = progressCover;
+        this.wallpaperPager = wallpaperPager;
+        this.previewCaption = previewCaption;
     }
 }

@@ -19,11 +19,11 @@ public final class ActivityNotificationSettingsBinding {
     public final SettingsItem4 showNoncancelNotifications;
     public final ToolbarLayoutBinding toolbar;
 
-    public ActivityNotificationSettingsBinding(ConstraintLayout root, CardView adPlaceholder, SettingsItem4 hideNotificationContent,
+    public ActivityNotificationSettingsBinding(ConstraintLayout root, CardView flAdplaceholder, SettingsItem4 hideNotificationContent,
               CustomTextView musicDefault, CustomTextView showHideNotifications,
               SettingsItem4 showNoncancelNotifications, ToolbarLayoutBinding toolbar) {
         this.rootView = root;
-        this.flAdplaceholder = adPlaceholder;
+        this.flAdplaceholder = flAdplaceholder;
         this.hideNotificationContent = hideNotificationContent;
         this.musicDefault = musicDefault;
         this.showHideNotifications = showHideNotifications;

@@ -27,7 +27,7 @@ public final class ActivityOtherSettingsBinding {
     public final SettingsItem4 vibrateSettings;
 
     public ActivityOtherSettingsBinding(ConstraintLayout root, SettingsItem4 batteryPercent, ConstraintLayout editCarrier,
-              ConstraintLayout editSwipeToOpen, CardView adPlaceholder, SettingsItem4 notchSupport,
+              ConstraintLayout editSwipeToOpen, CardView flAdplaceholder, SettingsItem4 notchSupport,
               SettingsItem4 swipeAllToUnlock, SettingsItem4 timeFormat, ToolbarLayoutBinding toolbar,
               CustomTextView carrierName, CustomTextView unlockText, SettingsItem4 unlockSound,
               SettingsItem4 unlockWhenCall, SettingsItem4 vibrateSettings) {
@@ -35,7 +35,7 @@ public final class ActivityOtherSettingsBinding {
         this.batteryPercent = batteryPercent;
         this.editCarrier = editCarrier;
         this.editSwipeToOpen = editSwipeToOpen;
-        this.flAdplaceholder = adPlaceholder;
+        this.flAdplaceholder = flAdplaceholder;
         this.notchSupport = notchSupport;
         this.swipeAllToUnlock = swipeAllToUnlock;
         this.timeFormat = timeFormat;

@@ -21,13 +21,13 @@ public final class ActivitySelectMusicPlayerBinding {
     public final ToolbarLayoutBinding toolbar;
 
     public ActivitySelectMusicPlayerBinding(RelativeLayout root, SettingsItem4 alwaysRunDefault, SettingsItem4 blurEnable,
-              SettingsItem6 colorBackground, SettingsItem4 musicControlEnable, RecyclerView players,
+              SettingsItem6 colorBackground, SettingsItem4 musicControlEnable, RecyclerView playerList,
               ToolbarLayoutBinding toolbar) {
         this.alwaysRunDefault = alwaysRunDefault;
         this.blurEnable = blurEnable;
         this.colorBackground = colorBackground;
         this.musicControlEnable = musicControlEnable;
-        this.playerList = players;
+        this.playerList = playerList;
         this.toolbar = toolbar;
     }
 }

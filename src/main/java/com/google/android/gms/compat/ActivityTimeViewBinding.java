@@ -24,18 +24,18 @@ public final class ActivityTimeViewBinding {
     public final TimeView timePreview;
     public final ToolbarLayoutBinding toolbar;
 
-    public ActivityTimeViewBinding(ConstraintLayout root, SettingsItem5 alignment, CustomTextView apply,
-              SettingsItem5 firstLineFont, SettingsItem5 firstLineFormat, SettingsItem5 secondLineFont,
-              SettingsItem5 secondLineFormat, SettingsItem6 timeColor, TimeView preview, ToolbarLayoutBinding toolbar) {
+    public ActivityTimeViewBinding(ConstraintLayout root, SettingsItem5 alignmentItem, CustomTextView applyButton,
+              SettingsItem5 firstLineFontItem, SettingsItem5 firstLineFormatItem, SettingsItem5 secondLineFontItem,
+              SettingsItem5 secondLineFormatItem, SettingsItem6 timeColorItem, TimeView timePreview, ToolbarLayoutBinding toolbar) {
         this.root = root;
-        this.alignmentItem = alignment;
-        this.applyButton = apply;
-        this.firstLineFontItem = firstLineFont;
-        this.firstLineFormatItem = firstLineFormat;
-        this.secondLineFontItem = secondLineFont;
-        this.secondLineFormatItem = secondLineFormat;
-        this.timeColorItem = timeColor;
-        this.timePreview = preview;
+        this.alignmentItem = alignmentItem;
+        this.applyButton = applyButton;
+        this.firstLineFontItem = firstLineFontItem;
+        this.firstLineFormatItem = firstLineFormatItem;
+        this.secondLineFontItem = secondLineFontItem;
+        this.secondLineFormatItem = secondLineFormatItem;
+        this.timeColorItem = timeColorItem;
+        this.timePreview = timePreview;
         this.toolbar = toolbar;
     }
 }

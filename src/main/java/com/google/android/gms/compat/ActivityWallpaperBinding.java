@@ -20,12 +20,12 @@ public final class ActivityWallpaperBinding {
     public final Button retryButton;
     public final ToolbarLayoutBinding toolbar;
 
-    public ActivityWallpaperBinding(ConstraintLayout rootView, FloatingActionButton fab, ProgressBar progressBar,
-              RecyclerView recyclerView, Button retryButton, ToolbarLayoutBinding toolbar) {
+    public ActivityWallpaperBinding(ConstraintLayout rootView, FloatingActionButton pickPictureButton, ProgressBar progressBar,
+              RecyclerView wallpaperList, Button retryButton, ToolbarLayoutBinding toolbar) {
         this.rootView = rootView;
-        this.pickPictureButton = fab;
+        this.pickPictureButton = pickPictureButton;
         this.progressBar = progressBar;
-        this.wallpaperList = recyclerView;
+        this.wallpaperList = wallpaperList;
         this.retryButton = retryButton;
         this.toolbar = toolbar;
     }

@@ -448,9 +448,9 @@ public final class LockScreenUtils {
     public static boolean isNotificationListenerEnabled(Context context) {
         try {
             ComponentName componentName = new ComponentName(context, NotificationService.class);
-            String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-            if (string != null) {
-                return string.contains(componentName.flattenToString());
+            String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+            if (enabledListeners != null) {
+                return enabledListeners.contains(componentName.flattenToString());
             }
             return false;
         } catch (Exception e) {

@@ -300,7 +300,7 @@ class NotificationGroupAdapter(
      */
     fun setSwipeDelegate(swipeItemLayout: BGASwipeItemLayout) {
         swipeItemLayout.setDelegate(object : BGASwipeItemLayout.Delegate {
-            override fun onStartOpen(swipeItemLayout1: BGASwipeItemLayout?) {
+            override fun onStartOpen(swipeItemLayout: BGASwipeItemLayout?) {
                 closeOpenedSwipeItems()
             }
 

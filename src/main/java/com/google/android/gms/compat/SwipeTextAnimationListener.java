@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 public final class SwipeTextAnimationListener implements Animation.AnimationListener {
     public final LockScreenView lockScreenView;
 
-    public SwipeTextAnimationListener(LockScreenView view) {
-        this.lockScreenView = view;
+    public SwipeTextAnimationListener(LockScreenView lockScreenView) {
+        this.lockScreenView = lockScreenView;
     }
 
     @Override

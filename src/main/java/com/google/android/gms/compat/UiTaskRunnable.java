@@ -24,11 +24,11 @@ public final class UiTaskRunnable implements Action, Consumer<Object>, Acknowled
     public final Object mTarget;
 
     @Override
-    public final void accept(final Object obj) {
+    public final void accept(final Object value) {
         BackgroundSettingsActivity activity = (BackgroundSettingsActivity) mTarget;
         // Only the first bitmap is shown. An empty array throws ArrayIndexOutOfBoundsException
         // here.
-        Bitmap[] results = (Bitmap[]) obj;
+        Bitmap[] results = (Bitmap[]) value;
 
         LockScreenUtils.setImageBitmapSafely(activity.previewImage, results[0]);
     }

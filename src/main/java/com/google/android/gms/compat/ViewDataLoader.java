@@ -74,7 +74,7 @@ public final class ViewDataLoader implements Callable {
                 }
                 for (LockScreenNotification notification : notifications) {
                     // Only adjacent notifications with equal packages merge, so the order returned by
-                    // groupByTitle decides the grouping.
+                    // groupByPackage decides the grouping.
                     if (!notification.packageName.equals(lastPackage)) {
                         lastPackage = notification.packageName;
                         NotificationGroup group = new NotificationGroup();
@@ -124,8 +124,8 @@ public final class ViewDataLoader implements Callable {
 
     }
 
-    public ViewDataLoader(ViewGroup viewGroup, int kind) {
+    public ViewDataLoader(ViewGroup view, int kind) {
         this.kind = kind;
-        this.view = viewGroup;
+        this.view = view;
     }
 }

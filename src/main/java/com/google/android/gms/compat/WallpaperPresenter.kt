@@ -94,12 +94,12 @@ class WallpaperPresenter(
         var file: File? = null
         try {
             val root: String = context.filesDir.toString()
-            val myDir = File("$root/BackgroundImg/")
-            if (!myDir.isDirectory) {
-                myDir.mkdirs()
+            val directory = File("$root/BackgroundImg/")
+            if (!directory.isDirectory) {
+                directory.mkdirs()
             }
-            val fname = "$path.png"
-            file = File(myDir, fname)
+            val fileName = "$path.png"
+            file = File(directory, fileName)
             FileOutputStream(file).use { out ->
                 // PNG is lossless, so the quality argument has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
