@@ -1,5 +1,6 @@
 package com.google.android.gms.compat;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -18,7 +19,7 @@ public final class TextWidthMeasurer {
     
     public TextWidthMeasurer(TextWidthCallback callback) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new TextPaint(1);
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.typefaceCallback = new TypefaceChangeListener();
         this.dirty = true;
         this.callbackRef = new WeakReference(null);
@@ -44,7 +45,7 @@ public final class TextWidthMeasurer {
         @Override
         public final void onFontRetrievalFailed(int reason) {
             TextWidthMeasurer.this.dirty = true;
-            TextWidthMeasurer.TextWidthCallback widget = (TextWidthMeasurer.TextWidthCallback)TextWidthMeasurer.this.callbackRef.get();
+            TextWidthMeasurer.TextWidthCallback widget = TextWidthMeasurer.this.callbackRef.get();
             if (widget != null) {
                 widget.onFontChanged();
             }
@@ -54,7 +55,7 @@ public final class TextWidthMeasurer {
             // A font resolved synchronously triggers neither re-measuring nor a callback.
             if (fontResolvedSynchronously) return;
             TextWidthMeasurer.this.dirty = true;
-            TextWidthMeasurer.TextWidthCallback widget = (TextWidthMeasurer.TextWidthCallback)TextWidthMeasurer.this.callbackRef.get();
+            TextWidthMeasurer.TextWidthCallback widget = TextWidthMeasurer.this.callbackRef.get();
             if (widget != null) {
                 widget.onFontChanged();
             }
