@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // only after startActivity returns.
             try {
                Intent intent = new Intent(activity, SelectMusicPlayerActivity.class);
-               intent.addFlags(805306368);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                activity.startActivity(intent);
                activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
             } catch (Exception e) {

@@ -64,8 +64,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             presenter.setBackgroundFromDrawable(drawable);
                             String waitText = imageDetailActivity.getString(R.string.please_wait);
                             Intrinsics.checkNotNullExpressionValue(waitText, "getString(R.string.please_wait)");
-                            // A duration of 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(imageDetailActivity, waitText, 1).show();
+                            Toast.makeText(imageDetailActivity, waitText, Toast.LENGTH_LONG).show();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,7 +75,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     String errorText = imageDetailActivity.getString(R.string.err_img);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.err_img)");
-                    Toast.makeText(imageDetailActivity, errorText, 1).show();
+                    Toast.makeText(imageDetailActivity, errorText, Toast.LENGTH_LONG).show();
                     imageDetailActivity.finish();
                     return;
                 }

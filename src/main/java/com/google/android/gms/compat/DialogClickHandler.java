@@ -29,7 +29,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The flag is stored as soon as the store is opened, whether or not the user
                 // rates.
                 PreferenceValues.putBoolean(rattingActivity.prefs, "RATING_REQUEST", true);
-                Toast.makeText(rattingActivity, rattingActivity.getText(R.string.ios_dialog_content), 1).show();
+                Toast.makeText(rattingActivity, rattingActivity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
                 rattingActivity.finish();
                 return;
             default:

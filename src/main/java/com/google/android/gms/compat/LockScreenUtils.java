@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,7 +45,7 @@ public final class LockScreenUtils {
     public static boolean hasPhoneStatePermission(Context context) {
         // Runtime permissions start at API 23; below that level the check reports the permission
         // as granted.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     // Stack blur over a mutable copy of the bitmap; alpha is kept, null for a radius below 1
@@ -461,11 +462,11 @@ public final class LockScreenUtils {
     public static boolean hasCameraPermission(Context context) {
         // The version check short-circuits before Context.checkSelfPermission, which exists only
         // from API 23.
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.CAMERA") == 0;
+        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasReadStoragePermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void openStorePage(Context context) {
@@ -490,7 +491,7 @@ public final class LockScreenUtils {
             Intent intent = new Intent(context, RequestPermissionActivity.class);
             // Combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP; a new task is needed
             // when context is not an activity.
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setAction("INTENT_EXTRA_GRANT_NOTIFICATION_PERMISSION");
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -518,7 +519,7 @@ public final class LockScreenUtils {
 
     public static boolean hasReadMediaImagesPermission(Context context) {
         // Unlike hasReadStoragePermission, there is no SDK level check here.
-        return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean o(SharedPreferences sharedPreferences) {

@@ -13,7 +13,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         // Every thread gets the same name and priority 10, which is Thread.MAX_PRIORITY.
         Thread thread = new Thread(runnable, this.name);
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

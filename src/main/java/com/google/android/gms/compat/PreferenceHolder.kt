@@ -1,5 +1,6 @@
 package com.google.android.gms.compat
 
+import android.content.Context
 import android.content.SharedPreferences
 
 /**
@@ -31,7 +32,7 @@ object PreferenceHolder {
         override fun invoke(): SharedPreferences {
             // Mode 0 is Context.MODE_PRIVATE. The file name must stay fixed, or existing saved
             // preferences are no longer read.
-            return AppContextHolder.appContext.getSharedPreferences("com.selsalor.data.lockscreen.pref", 0)
+            return AppContextHolder.appContext.getSharedPreferences("com.selsalor.data.lockscreen.pref", Context.MODE_PRIVATE)
         }
     }
 }

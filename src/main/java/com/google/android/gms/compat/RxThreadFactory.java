@@ -36,7 +36,7 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
 
     public RxThreadFactory(String namePrefix) {
         // Defaults to priority 5, which is Thread.NORM_PRIORITY, with the daemon flag false.
-        this(namePrefix, 5, false);
+        this(namePrefix, Thread.NORM_PRIORITY, false);
     }
 
     public RxThreadFactory(String namePrefix, int priority, boolean daemon) {

@@ -9,10 +9,10 @@ class ShowErrorToast(
 ) : (Throwable) -> Unit {
 
     /**
-     * The throwable is ignored; every failure shows the same toast, and 0 is Toast.LENGTH_SHORT.
+     * The throwable is ignored; every failure shows the same toast.
      */
     override fun invoke(e: Throwable) {
-        Toast.makeText(activity, R.string.error_problem, 0).show()
+        Toast.makeText(activity, R.string.error_problem, Toast.LENGTH_SHORT).show()
     }
 
 }

@@ -63,12 +63,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 activity.finish();
                 try {
                     Intent intent = new Intent(activity.activity, MainSettingsActivity.class);
-                    intent.addFlags(805306368);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setAction("INTENT_ACTION_MAIN");
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity.activity, activity.getString(R.string.application_not_found), 1).show();
+                    Toast.makeText(activity.activity, activity.getString(R.string.application_not_found), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
