@@ -39,7 +39,7 @@ class AppPickerAdapter(
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val appInfo = apps[position]
 
-        holder.checkBox.visibility =
+        holder.radioButton.visibility =
             if (appInfo.packageName == selectedPackage && appInfo.className == selectedClass) View.VISIBLE
             else View.GONE
 
@@ -72,7 +72,7 @@ class AppPickerAdapter(
 
     class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField
-        var checkBox: AppCompatRadioButton = itemView.findViewById(R.id.appChecked)
+        var radioButton: AppCompatRadioButton = itemView.findViewById(R.id.appChecked)
 
         @JvmField
         var icon: AppCompatImageView = itemView.findViewById(R.id.appIcon)

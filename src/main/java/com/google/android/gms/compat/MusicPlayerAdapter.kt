@@ -31,8 +31,8 @@ class MusicPlayerAdapter(
         val player = players[position]
         val chosen = player.packageName == PreferenceValues.getString(prefs, "FORCE_PLAY_DEFAULT_PACKAGE", "") &&
             player.className == PreferenceValues.getString(prefs, "FORCE_PLAY_DEFAULT_CLASS", "")
-        holder.checkBox.visibility = if (chosen) View.VISIBLE else View.GONE
-        holder.checkBox.isChecked = chosen
+        holder.radioButton.visibility = if (chosen) View.VISIBLE else View.GONE
+        holder.radioButton.isChecked = chosen
         holder.nameView.text = player.appName
         holder.icon.setImageDrawable(player.icon)
         holder.itemView.setOnClickListener {
@@ -47,7 +47,7 @@ class MusicPlayerAdapter(
 
     class PlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField
-        val checkBox: AppCompatRadioButton = itemView.findViewById(R.id.appChecked)!!
+        val radioButton: AppCompatRadioButton = itemView.findViewById(R.id.appChecked)!!
 
         @JvmField
         val icon: AppCompatImageView = itemView.findViewById(R.id.appIcon)!!
