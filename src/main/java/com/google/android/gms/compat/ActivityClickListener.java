@@ -33,7 +33,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 SelectMusicPlayerActivity selectMusicPlayerActivity = (SelectMusicPlayerActivity) this.target;
                 Intrinsics.checkNotNullParameter(selectMusicPlayerActivity, "this$0");
-                int[] presets = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                 // Falls back to the given default when no BG_COLOR_MUSIC preference is stored.
                 builder.setColor(PreferenceValues.getInt(selectMusicPlayerActivity.prefs, "BG_COLOR_MUSIC", 1895825408));

@@ -31,8 +31,7 @@ object AdsConfig {
             isTime
         } else {
             Log.d("ConfigUtils", "checkNativeAdsFreq =$timeDiff")
-            val isTime = timeDiff <= config["base_ads_time"] as Int
-            isTime
+            timeDiff <= config["base_ads_time"] as Int
         }
     }
 

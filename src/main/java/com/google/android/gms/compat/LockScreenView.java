@@ -138,13 +138,12 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
      * disposables so detaching ends it. Type 0 passes an empty path.
      */
     public final void loadBackground(String path, boolean blur) {
-        CompositeDisposable bag = disposables;
         Single<Bitmap[]> source = Single.fromCallable(new BackgroundImageLoader(LockScreenView.this, path, blur, 1))
                 .subscribeOn(Schedulers.io());
         Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
         ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { LockScreenUtils.setImageBitmapSafely(backgroundView, bitmaps[0]); LockScreenUtils.setImageBitmapSafely(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
         mapped.subscribe(observer);
-        bag.add(observer);
+        disposables.add(observer);
     }
 
     public static final int DEFAULT_STATE = 0;
@@ -248,13 +247,12 @@ public final class LockScreenView extends ConstraintLayout implements View.OnTou
                 break;
             }
             case 1: {
-                CompositeDisposable bag = disposables;
                 Single<Bitmap[]> source = Single.fromCallable(this::loadWallpaper)
                         .subscribeOn(Schedulers.io());
                 Single<Bitmap[]> mapped = source.observeOn(AndroidSchedulers.mainThread()).map(Functions.identity());
                 ConsumerSingleObserver<Bitmap[]> observer = new ConsumerSingleObserver<>(bitmaps -> { LockScreenUtils.setImageBitmapSafely(backgroundView, bitmaps[0]); LockScreenUtils.setImageBitmapSafely(passCodeBackground, bitmaps[1]); }, Functions.ON_ERROR_MISSING);
                 mapped.subscribe(observer);
-                bag.add(observer);
+                disposables.add(observer);
                 break;
             }
             case 2: {
