@@ -75,11 +75,11 @@ public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNat
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         FingerprintAndPassCodeActivity activity = (FingerprintAndPassCodeActivity) this.target;
-        NativeAd previousAd = activity.adHolder;
+        NativeAd previousAd = activity.nativeAd;
         if (previousAd != null) {
             previousAd.destroy();
         }
-        activity.adHolder = unifiedNativeAd;
+        activity.nativeAd = unifiedNativeAd;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         // Any binding failure is printed and swallowed, and the view is still shown below even if
         // partly bound.
@@ -131,7 +131,7 @@ public final class LoadResultHandler implements Consumer<Object>, NativeAd.OnNat
         }
         // The ad is shown only when the loader is no longer loading. removeAllViews keeps at most one ad
         // view in the container.
-        if (!activity.adLoader.isLoading()) {
+        if (!activity.nativeAdLoader.isLoading()) {
             activity.adContainer.removeAllViews();
             activity.adContainer.addView(adView);
             activity.adContainer.setVisibility(View.VISIBLE);

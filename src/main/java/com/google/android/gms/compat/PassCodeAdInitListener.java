@@ -22,7 +22,7 @@ public final class PassCodeAdInitListener implements OnInitializationCompleteLis
         AdLoader adLoader = new AdLoader.Builder(activity, AdsConfig.INSTANCE.getNativeAdId())
                 .forNativeAd(new LoadResultHandler(activity, 0))
                 .build();
-        activity.adLoader = adLoader;
+        activity.nativeAdLoader = adLoader;
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

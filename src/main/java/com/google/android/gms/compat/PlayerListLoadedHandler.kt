@@ -8,8 +8,8 @@ internal class PlayerListLoadedHandler(
 ) : (ArrayList<AppInfo>) -> Unit {
 
     override fun invoke(allInfo: ArrayList<AppInfo>) {
-        activity.actionHelper = MusicPlayerAdapter(allInfo, activity, activity.prefs)
-        activity.binding.playerList.adapter = activity.actionHelper
+        activity.adapter = MusicPlayerAdapter(allInfo, activity, activity.prefs)
+        activity.binding.playerList.adapter = activity.adapter
         // Animates the recycler's next layout change, so the new adapter's items appear through a
         // transition.
         TransitionManager.beginDelayedTransition(activity.binding.playerList)

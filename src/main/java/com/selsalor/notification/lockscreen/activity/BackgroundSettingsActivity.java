@@ -106,18 +106,18 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         IndicatorSeekBar seekBar = findViewById(R.id.seek_bar_blur);
         LinearLayout blurLayout = findViewById(R.id.seek_blur_root);
         TextView selectBg = findViewById(R.id.select_background);
-        AppCompatRadioButton rd0 = findViewById(R.id.rd_0);
-        AppCompatRadioButton rd1 = findViewById(R.id.rd_1);
-        AppCompatRadioButton rd2 = findViewById(R.id.rd_2);
-        AppCompatRadioButton rd3 = findViewById(R.id.rd_3);
+        AppCompatRadioButton defaultRadio = findViewById(R.id.rd_0);
+        AppCompatRadioButton wallpaperRadio = findViewById(R.id.rd_1);
+        AppCompatRadioButton pictureRadio = findViewById(R.id.rd_2);
+        AppCompatRadioButton colorRadio = findViewById(R.id.rd_3);
         colorButton = findViewById(R.id.color_button);
         adContainer = findViewById(R.id.fl_adplaceholder);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/SFRegular.otf");
-        rd0.setTypeface(typeface);
-        rd1.setTypeface(typeface);
-        rd2.setTypeface(typeface);
-        rd3.setTypeface(typeface);
+        defaultRadio.setTypeface(typeface);
+        wallpaperRadio.setTypeface(typeface);
+        pictureRadio.setTypeface(typeface);
+        colorRadio.setTypeface(typeface);
 
         int state = PreferenceValues.getInt(prefs, "BACKGROUND_TYPE", 0);
         selectBg.setOnClickListener(new BackgroundSettingsClickListener(this, 0));
@@ -126,26 +126,26 @@ public class BackgroundSettingsActivity extends LocalizationActivity implements 
         // leaves visibilities as set in the layout.
         switch (state) {
             case 0:
-                rd0.setChecked(true);
+                defaultRadio.setChecked(true);
                 blurLayout.setVisibility(View.VISIBLE);
                 selectBg.setVisibility(View.GONE);
                 colorButton.setVisibility(View.GONE);
                 break;
             case 1:
-                rd1.setChecked(true);
+                wallpaperRadio.setChecked(true);
                 blurLayout.setVisibility(View.VISIBLE);
                 selectBg.setVisibility(View.GONE);
                 colorButton.setVisibility(View.GONE);
                 break;
             case 2:
             case 3:
-                rd2.setChecked(true);
+                pictureRadio.setChecked(true);
                 blurLayout.setVisibility(View.VISIBLE);
                 selectBg.setVisibility(View.VISIBLE);
                 colorButton.setVisibility(View.GONE);
                 break;
             case 4:
-                rd3.setChecked(true);
+                colorRadio.setChecked(true);
                 blurLayout.setVisibility(View.GONE);
                 selectBg.setVisibility(View.GONE);
                 colorButton.setVisibility(View.VISIBLE);

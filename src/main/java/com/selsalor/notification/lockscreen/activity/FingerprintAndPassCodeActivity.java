@@ -32,8 +32,8 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  */
 public class FingerprintAndPassCodeActivity extends LocalizationActivity implements View.OnClickListener {
 
-    public NativeAd adHolder;
-    public AdLoader adLoader;
+    public NativeAd nativeAd;
+    public AdLoader nativeAdLoader;
     public boolean passcodeEnabled = false;
     public TextView changePasscodeButton;
     public SwitchButton passcodeSwitch;
@@ -143,11 +143,11 @@ public class FingerprintAndPassCodeActivity extends LocalizationActivity impleme
     public final void onDestroy() {
         super.onDestroy();
 
-        // adHolder can still be null here if it was never set. It is nulled after release so it is
+        // nativeAd can still be null here if it was never set. It is nulled after release so it is
         // never released twice.
-        if (adHolder != null) {
-            adHolder.destroy();
-            adHolder = null;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
 
     }

@@ -42,7 +42,7 @@ class SelectMusicPlayerActivity : LocalizationActivity(), SettingsSwitchListener
     lateinit var prefs: SharedPreferences
     val disposables = CompositeDisposable()
     lateinit var binding: ActivitySelectMusicPlayerBinding
-    lateinit var actionHelper: MusicPlayerAdapter
+    lateinit var adapter: MusicPlayerAdapter
 
 
     companion object {

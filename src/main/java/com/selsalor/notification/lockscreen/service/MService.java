@@ -73,7 +73,7 @@ public class MService extends LocalizationService
     public final SoundLoader soundTask = new SoundLoader();
     public MService context;
     public LockScreenView notificationPanel;
-    public HomeKeyWatcher screenReceiverManager;
+    public HomeKeyWatcher homeKeyWatcher;
     public WindowManager.LayoutParams layoutParams;
     public WindowManager windowManager;
     public boolean soundEnabled = false;
@@ -281,15 +281,15 @@ public class MService extends LocalizationService
         } else {
             context.registerReceiver(actionReceiver, intentFilter);
         }
-        HomeKeyWatcher receiverManager = new HomeKeyWatcher(this);
-        screenReceiverManager = receiverManager;
-        receiverManager.homeKeyListener = new HomeKeyListener(this);
-        receiverManager.receiver = receiverManager.new HomeKeyReceiver();
-        HomeKeyWatcher manager = screenReceiverManager;
-        HomeKeyWatcher.HomeKeyReceiver screenReceiver = manager.receiver;
+        HomeKeyWatcher newWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher = newWatcher;
+        newWatcher.homeKeyListener = new HomeKeyListener(this);
+        newWatcher.receiver = newWatcher.new HomeKeyReceiver();
+        HomeKeyWatcher watcher = homeKeyWatcher;
+        HomeKeyWatcher.HomeKeyReceiver homeKeyReceiver = watcher.receiver;
         // The receiver is registered only if non-null; onDestroy unregisters under the same check.
-        if (screenReceiver != null) {
-            manager.context.registerReceiver(screenReceiver, manager.intentFilter);
+        if (homeKeyReceiver != null) {
+            watcher.context.registerReceiver(homeKeyReceiver, watcher.intentFilter);
         }
     }
 
@@ -313,11 +313,11 @@ public class MService extends LocalizationService
         } catch (IllegalArgumentException ignored) {
         }
 
-        HomeKeyWatcher manager = screenReceiverManager;
-        if (manager != null) {
-            HomeKeyWatcher.HomeKeyReceiver screenReceiver = manager.receiver;
-            if (screenReceiver != null) {
-                manager.context.unregisterReceiver(screenReceiver);
+        HomeKeyWatcher watcher = homeKeyWatcher;
+        if (watcher != null) {
+            HomeKeyWatcher.HomeKeyReceiver homeKeyReceiver = watcher.receiver;
+            if (homeKeyReceiver != null) {
+                watcher.context.unregisterReceiver(homeKeyReceiver);
             }
         }
     }

@@ -39,7 +39,7 @@ import java.util.Arrays;
 public class PassCodeScreen extends ConstraintLayout implements View.OnClickListener {
     public final LinearLayout passCodeContainer;
     public AlphaAnimation fadeOutAnimation = new AlphaAnimation(1, 0);
-    public final ShakeInterpolator transitionConfig = new ShakeInterpolator();
+    public final ShakeInterpolator shakeInterpolator = new ShakeInterpolator();
     public final int itemSize;
     public final AppCompatImageView lockIcon;
     public AlphaAnimation fadeInAnimation = new AlphaAnimation(1, 0);
@@ -198,7 +198,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                         // shake the dots and the lock icon after a wrong code
                         AdditiveAnimator propertyAnimator = new AdditiveAnimator().targets(Arrays.asList(new View[]{passCodeContainer, lockIcon}));
                         propertyAnimator.xBy(-100.0f);
-                        propertyAnimator = propertyAnimator.setInterpolator(transitionConfig);
+                        propertyAnimator = propertyAnimator.setInterpolator(shakeInterpolator);
 
                         propertyAnimator.setDuration(500L);
 
