@@ -113,20 +113,20 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             }
             R.id.first_line_font -> {
                 val fontBinding = SelectFontViewBinding.inflate(layoutInflater)
-                val radioGroup = fontBinding.radioGroup as RadioGroup
+                val radioGroup = fontBinding.radioGroup
 
                 // The stored font index is used as a child position in the group. The children
                 // must stay in the same order as the indexes 0..3 given to setFontButton below, or
                 // the wrong button gets checked.
                 radioGroup.check(radioGroup.getChildAt(firstLineFont).id)
 
-                val fontButton0 = fontBinding.font0 as RadioButton
+                val fontButton0 = fontBinding.font0
                 setFontButton(0, fontButton0)
-                val fontButton1 = fontBinding.font1 as RadioButton
+                val fontButton1 = fontBinding.font1
                 setFontButton(1, fontButton1)
-                val fontButton2 = fontBinding.font2 as RadioButton
+                val fontButton2 = fontBinding.font2
                 setFontButton(2, fontButton2)
-                val fontButton3 = fontBinding.font3 as RadioButton
+                val fontButton3 = fontBinding.font3
                 setFontButton(3, fontButton3)
 
                 val builder = IosAlertDialog.Builder(this)
@@ -140,17 +140,17 @@ class TimeViewActivity : LocalizationActivity(), View.OnClickListener, ColorPick
             }
             R.id.second_line_font -> {
                 val fontBinding = SelectFontViewBinding.inflate(layoutInflater)
-                val radioGroup = fontBinding.radioGroup as RadioGroup
+                val radioGroup = fontBinding.radioGroup
 
                 radioGroup.check(radioGroup.getChildAt(secondLineFont).id)
 
-                val fontButton0 = fontBinding.font0 as RadioButton
+                val fontButton0 = fontBinding.font0
                 setFontButton(0, fontButton0)
-                val fontButton1 = fontBinding.font1 as RadioButton
+                val fontButton1 = fontBinding.font1
                 setFontButton(1, fontButton1)
-                val fontButton2 = fontBinding.font2 as RadioButton
+                val fontButton2 = fontBinding.font2
                 setFontButton(2, fontButton2)
-                val fontButton3 = fontBinding.font3 as RadioButton
+                val fontButton3 = fontBinding.font3
                 setFontButton(3, fontButton3)
 
                 val builder = IosAlertDialog.Builder(this)
