@@ -2,6 +2,7 @@ package com.selsalor.notification.lockscreen.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class RequestPermissionActivity extends LocalizationActivity {
             if (request != 2) {
                 if (request != 3) {
                     if (request == 4) {
-                        if (appContext.checkSelfPermission(phonePermissions[0]) != 0 || appContext.checkSelfPermission(phonePermissions[1]) != 0) {
+                        if (appContext.checkSelfPermission(phonePermissions[0]) != PackageManager.PERMISSION_GRANTED || appContext.checkSelfPermission(phonePermissions[1]) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, phonePermissions, 2029);
                         }
                         pendingRequest = -1;

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -75,7 +76,7 @@ public class SelectImageSDActivity extends LocalizationActivity {
         // install, so there is nothing to check.
         if (requestCode == 2002 && Build.VERSION.SDK_INT >= 23) {
             boolean granted = true;
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             if (!granted) {
@@ -89,7 +90,7 @@ public class SelectImageSDActivity extends LocalizationActivity {
         super.onResume();
         boolean granted = false;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             if (!granted) {
@@ -102,8 +103,8 @@ public class SelectImageSDActivity extends LocalizationActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 equals Activity.RESULT_OK; a cancelled pick or a missing intent changes nothing.
-        if (requestCode == 12457 && resultCode == -1 && intent != null) {
+        // Only RESULT_OK counts; a cancelled pick or a missing intent changes nothing.
+        if (requestCode == 12457 && resultCode == RESULT_OK && intent != null) {
             try {
                 // queryFilePath is tried first and copyToFiles is the fallback; if both throw, the path becomes empty.
                 this.selectedPath = PickedImagePathResolver.INSTANCE.queryFilePath(this, intent.getData());

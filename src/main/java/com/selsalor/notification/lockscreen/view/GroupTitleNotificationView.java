@@ -157,7 +157,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
             String[] keys = new String[size];
             int[] ids = new int[size];
             for (int index = 0; index < size; ++index) {
-                LockScreenNotification item = (LockScreenNotification) ((NotificationGroup) this.notifications.get(position)).items.get(index);
+                LockScreenNotification item = ((NotificationGroup) this.notifications.get(position)).items.get(index);
                 // keys and ids are parallel arrays, where one index describes the same item in both.
                 keys[index] = item.key;
                 ids[index] = item.id;

@@ -111,20 +111,20 @@ public class MediaPlayerView extends BlurView
 
         // get audio manager for volume
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        albumArtView = (AppCompatImageView) findViewById(R.id.music_art);
-        appNameView = (CustomTextView) findViewById(R.id.music_player);
-        titleView = (CustomTextView) findViewById(R.id.music_title);
-        artistView = (CustomTextView) findViewById(R.id.music_artist);
-        seekBarTime = (AppCompatSeekBar) findViewById(R.id.music_seek_bar_time);
+        albumArtView = findViewById(R.id.music_art);
+        appNameView = findViewById(R.id.music_player);
+        titleView = findViewById(R.id.music_title);
+        artistView = findViewById(R.id.music_artist);
+        seekBarTime = findViewById(R.id.music_seek_bar_time);
         seekBarTime.setOnSeekBarChangeListener(this);
-        seekBarVolume = (AppCompatSeekBar) findViewById(R.id.music_seekbar_volume);
+        seekBarVolume = findViewById(R.id.music_seekbar_volume);
         seekBarVolume.setOnSeekBarChangeListener(this);
-        currentTimeView = (MusicTimeView) findViewById(R.id.music_current_time);
-        ImageViewClickAnimation nextButton = (ImageViewClickAnimation) findViewById(R.id.music_next);
-        ImageViewClickAnimation previousButton = (ImageViewClickAnimation) findViewById(R.id.music_previous);
+        currentTimeView = findViewById(R.id.music_current_time);
+        ImageViewClickAnimation nextButton = findViewById(R.id.music_next);
+        ImageViewClickAnimation previousButton = findViewById(R.id.music_previous);
         nextButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
-        playPauseButton = (ImageViewClickAnimation) findViewById(R.id.music_play_pause);
+        playPauseButton = findViewById(R.id.music_play_pause);
         playPauseButton.setOnClickListener(this);
 
         // A TextView only runs its marquee scrolling while it is selected.
