@@ -214,9 +214,9 @@ class ImageDetailActivity : AppCompatActivity(),
     }
 
     /**
-     * controlsVisible is only read here. Hiding moves f up by its bottom so it clears the top
-     * edge, and moves c down by its top over 800 ms. Showing makes both visible first, then
-     * returns them to 0, with c taking 400 ms.
+     * controlsVisible is only read here. Hiding moves previewCaption up by its bottom so it clears
+     * the top edge, and moves applyButton down by its top over 800 ms. Showing makes both visible
+     * first, then returns them to 0, with applyButton taking 400 ms.
      */
     override fun onPreviewTapped() {
         if (controlsVisible) {
@@ -235,8 +235,8 @@ class ImageDetailActivity : AppCompatActivity(),
             binding.applyButton.animate().setDuration(400).translationY(0f)
                 .setInterpolator(DecelerateInterpolator()).start()
         }
-        // Set on f's animator in both branches, so the listener also applies to later animations
-        // of f.
+        // Set on previewCaption's animator in both branches, so the listener also applies to
+        // later animations of previewCaption.
         binding.previewCaption.animate().setListener(
             DetailAnimatorListener(this)
         )
