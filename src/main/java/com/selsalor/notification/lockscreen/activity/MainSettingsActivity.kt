@@ -148,17 +148,17 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                                     // after a 250 ms timer. The observer is added to disposables,
                                     // which onDestroy clears with dispose().
                                     switchButton.setChecked(true)
-                                    val startService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                                    val shortTimerActionObserver = CallbackCompletableObserver(SettingsCallback(this, 3))
-                                    startService.subscribe(shortTimerActionObserver)
-                                    disposables.add(shortTimerActionObserver)
+                                    val startTimer = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                    val startObserver = CallbackCompletableObserver(SettingsCallback(this, 3))
+                                    startTimer.subscribe(startObserver)
+                                    disposables.add(startObserver)
                                 }
                                 else -> {
                                     switchButton.setChecked(false)
-                                    val stopService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                                    val shortTimerActionObserver = CallbackCompletableObserver(DisableLockScreenAction(this))
-                                    stopService.subscribe(shortTimerActionObserver)
-                                    disposables.add(shortTimerActionObserver)
+                                    val stopTimer = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                    val stopObserver = CallbackCompletableObserver(DisableLockScreenAction(this))
+                                    stopTimer.subscribe(stopObserver)
+                                    disposables.add(stopObserver)
                                 }
                             }
                         } else {
@@ -216,10 +216,10 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
                     )
                 ) {
                     this.getBinding().enableService.setEnable(true)
-                    val startService = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    val shortTimerActionObserver = CallbackCompletableObserver(UiTaskRunnable(this, 2))
-                    startService.subscribe(shortTimerActionObserver)
-                    disposables.add(shortTimerActionObserver)
+                    val startTimer = Completable.timer(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    val startObserver = CallbackCompletableObserver(UiTaskRunnable(this, 2))
+                    startTimer.subscribe(startObserver)
+                    disposables.add(startObserver)
                 }
             }
         } catch (e: Exception) {
@@ -388,7 +388,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         // Every child of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val setting = ViewBindings.findChildViewById(view, R.id.disable_system_settings) as SettingsItem2?
+        val disableSystemSetting = ViewBindings.findChildViewById(view, R.id.disable_system_settings) as SettingsItem2?
             ?: throw missingView(R.id.disable_system_settings)
         val donateSetting = ViewBindings.findChildViewById(view, R.id.donate_settings) as SettingsItem1?
             ?: throw missingView(R.id.donate_settings)
@@ -418,7 +418,7 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         // with ClassCastException.
         binding = ActivityMainSettingsBinding(
             view as ConstraintLayout,
-            setting,
+            disableSystemSetting,
             donateSetting,
             enableService,
             flAdplaceholder,
@@ -439,8 +439,8 @@ class MainSettingsActivity : LocalizationActivity(), View.OnClickListener, Refre
         try {
             getBinding().toolbarTitle.text = resources.getString(R.string.settings_title)
             this.setSupportActionBar(getBinding().mainToolbar)
-            val ab = this.supportActionBar
-            ab?.setDisplayShowTitleEnabled(false)
+            val actionBar = this.supportActionBar
+            actionBar?.setDisplayShowTitleEnabled(false)
 
             updatePremiumTitle()
         } catch (exc: Exception) {

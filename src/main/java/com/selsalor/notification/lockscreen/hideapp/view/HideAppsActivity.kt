@@ -75,8 +75,8 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                 val searchContainer = ViewBindings.findChildViewById(view, R.id.search_container) as FrameLayout?
                                 if (searchContainer != null) {
                                     missingId = R.id.show_hide_notifications
-                                    val settingsItem = ViewBindings.findChildViewById(view, R.id.show_hide_notifications) as SettingsItem4?
-                                    if (settingsItem != null) {
+                                    val showHideNotifications = ViewBindings.findChildViewById(view, R.id.show_hide_notifications) as SettingsItem4?
+                                    if (showHideNotifications != null) {
                                         missingId = R.id.toolbar
                                         val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                         if (toolbarView != null) {
@@ -91,7 +91,7 @@ class HideAppsActivity : LocalizationActivity(), ToggleListener,
                                                 progressBar,
                                                 searchBar,
                                                 searchContainer,
-                                                settingsItem,
+                                                showHideNotifications,
                                                 toolbarBinding
                                             )
                                             setContentView(root)
