@@ -49,13 +49,13 @@ public class DisableDialogActivity extends Activity implements OnLocaleChangedLi
         localizationDelegate.addOnLocaleChangedListener(this);
         localizationDelegate.onCreate();
         setTheme(R.style.Theme_Transparent);
-        final Dialog mDialog = new Dialog(this, R.style.ios_dialog_style);
+        final Dialog dialog = new Dialog(this, R.style.ios_dialog_style);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.disable_dialog, null);
         TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         if (confirmBtn != null) {
             confirmBtn.setText(getResources().getText(R.string.dialog_disable_system_lockscreen_button));
-            confirmBtn.setOnClickListener(new ActivityClickListener(mDialog, 0));
+            confirmBtn.setOnClickListener(new ActivityClickListener(dialog, 0));
         }
         view.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         int viewHeight = view.getMeasuredHeight();
@@ -69,18 +69,18 @@ public class DisableDialogActivity extends Activity implements OnLocaleChangedLi
         if (viewHeight >= maxHeight) {
             params.height = maxHeight;
         }
-        mDialog.setContentView(view, params);
+        dialog.setContentView(view, params);
 
-        Window window = mDialog.getWindow();
+        Window window = dialog.getWindow();
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
         }
         // Touching outside dismisses the dialog, which triggers the DialogActivityFinisher dismiss listener.
-        mDialog.setCanceledOnTouchOutside(true);
-        mDialog.show();
-        mDialog.setOnDismissListener(new DialogActivityFinisher(this, 0));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+        dialog.setOnDismissListener(new DialogActivityFinisher(this, 0));
     }
 
     @Override

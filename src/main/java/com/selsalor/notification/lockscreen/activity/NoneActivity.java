@@ -29,22 +29,22 @@ public class NoneActivity extends LocalizationActivity {
         RatingDialog.Builder builder = new RatingDialog.Builder(this);
         builder.title = getString(R.string.rating_dialog_title);
         builder.message = getString(R.string.rating_dialog_content);
-        String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
-        RateNowClickListener positiveClickListener = new RateNowClickListener(this, defaultFlag);
-        builder.rateText = positiveButtonText;
-        builder.rateListener = positiveClickListener;
+        String rateText = getResources().getString(R.string.rating_dialog_submit_text);
+        RateNowClickListener rateListener = new RateNowClickListener(this, defaultFlag);
+        builder.rateText = rateText;
+        builder.rateListener = rateListener;
 
-        String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
+        String laterText = getResources().getString(R.string.rating_dialog_cancel_text);
         // The second argument picks the DialogChoiceListener variant. This screen uses 2, while the passcode screen
         // uses 0 for its length picker.
-        DialogChoiceListener negativeClickListener = new DialogChoiceListener(this, 2);
-        builder.laterText = negativeButtonText;
-        builder.laterListener = negativeClickListener;
+        DialogChoiceListener laterListener = new DialogChoiceListener(this, 2);
+        builder.laterText = laterText;
+        builder.laterListener = laterListener;
 
 
-        NoneActivityDismissListener neutralClickListener = new NoneActivityDismissListener(this);
+        NoneActivityDismissListener dismissListener = new NoneActivityDismissListener(this);
 
-        builder.dismissListener = neutralClickListener;
+        builder.dismissListener = dismissListener;
         builder.show();
 
 

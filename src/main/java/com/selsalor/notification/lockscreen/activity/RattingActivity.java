@@ -30,20 +30,20 @@ public class RattingActivity extends LocalizationActivity {
         RatingDialog.Builder builder = new RatingDialog.Builder(this);
         builder.title = getString(R.string.rating_dialog_title);
         builder.message = getString(R.string.rating_dialog_content);
-        String positiveButtonText = getResources().getString(R.string.rating_dialog_submit_text);
-        DialogClickHandler positiveClickListener = new DialogClickHandler(this, defaultFlag);
-        builder.rateText = positiveButtonText;
-        builder.rateListener = positiveClickListener;
+        String rateText = getResources().getString(R.string.rating_dialog_submit_text);
+        DialogClickHandler rateListener = new DialogClickHandler(this, defaultFlag);
+        builder.rateText = rateText;
+        builder.rateListener = rateListener;
 
-        String negativeButtonText = getResources().getString(R.string.rating_dialog_cancel_text);
-        DonateOrRatingDialogListener negativeClickListener = new DonateOrRatingDialogListener(this, 1);
-        builder.laterText = negativeButtonText;
-        builder.laterListener = negativeClickListener;
+        String laterText = getResources().getString(R.string.rating_dialog_cancel_text);
+        DonateOrRatingDialogListener laterListener = new DonateOrRatingDialogListener(this, 1);
+        builder.laterText = laterText;
+        builder.laterListener = laterListener;
 
 
-        RattingActivityDismissListener neutralClickListener = new RattingActivityDismissListener(this);
+        RattingActivityDismissListener dismissListener = new RattingActivityDismissListener(this);
 
-        builder.dismissListener = neutralClickListener;
+        builder.dismissListener = dismissListener;
         builder.show();
 
 

@@ -22,10 +22,10 @@ public class MyApplication extends LocalizationApplication {
      * calling it twice duplicates every entry.
      */
     public final void loadSupportedLocales() {
-        String[] supportedLanguages = getResources().getStringArray(R.array.language_values);
-        String[] supportedCountryLabels = getResources().getStringArray(R.array.language_entries);
+        String[] languageCodes = getResources().getStringArray(R.array.language_values);
+        String[] languageNames = getResources().getStringArray(R.array.language_entries);
 
-        for (int i = 0; i < supportedLanguages.length; i++) {
+        for (int i = 0; i < languageCodes.length; i++) {
             Locale locale;
             // Indices 4, 5, 18 and 19 are fixed positions in the arrays, so reordering the arrays
             // breaks this mapping.
@@ -43,7 +43,7 @@ public class MyApplication extends LocalizationApplication {
                     locale = new Locale("pt", "PT");
                     break;
                 default: // other
-                    locale = new Locale(supportedLanguages[i], supportedCountryLabels[i]);
+                    locale = new Locale(languageCodes[i], languageNames[i]);
                     break;
             }
             supportedLocales.add(locale);
