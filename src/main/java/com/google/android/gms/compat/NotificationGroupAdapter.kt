@@ -70,7 +70,7 @@ class NotificationGroupAdapter(
                     putExtra("id", notification.id)
                     putExtra("notification_id", notification.notificationId)
                 }
-                groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
+                groupTitleNotificationView.actionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
                 Toast.makeText(groupTitleNotificationView.context, "Empty Data", Toast.LENGTH_SHORT).show()
             }
@@ -95,7 +95,7 @@ class NotificationGroupAdapter(
                     putExtra("id", notification.id)
                     putExtra("notification_id", notification.notificationId)
                 }
-                groupTitleNotificationView.notificationActionListener?.let { (it as MService).handlePendingIntent(intent) }
+                groupTitleNotificationView.actionListener?.let { (it as MService).handlePendingIntent(intent) }
             } catch (e: Exception) {
             }
         }

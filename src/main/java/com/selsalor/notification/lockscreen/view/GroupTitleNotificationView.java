@@ -46,7 +46,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
     public NotificationGroupAdapter groupAdapter;
     public RecyclerView.Adapter displayAdapter;
     public ArrayList notifications;
-    public NotificationActionListener notificationActionListener;
+    public NotificationActionListener actionListener;
     public RecyclerViewExpandableItemManager adapterWrapper;
     public boolean pendingRefresh = false;
     public NotificationReceiver receiver;
@@ -245,8 +245,8 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
     }
 
     @Override
-    public void setNotificationActionEvent(NotificationActionListener actionEvent) {
-        notificationActionListener = actionEvent;
+    public void setNotificationActionEvent(NotificationActionListener listener) {
+        actionListener = listener;
     }
 
     public final class NotificationReceiver extends BroadcastReceiver {
