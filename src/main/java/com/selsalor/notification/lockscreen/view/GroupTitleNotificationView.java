@@ -46,7 +46,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
     public NotificationGroupAdapter groupAdapter;
     public RecyclerView.Adapter displayAdapter;
     public ArrayList notifications;
-    public NotificationActionListener notificationActionListener;
+    public NotificationActionListener actionListener;
     public RecyclerViewExpandableItemManager adapterWrapper;
     public boolean pendingRefresh = false;
     public NotificationReceiver receiver;
@@ -157,7 +157,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
             String[] keys = new String[size];
             int[] ids = new int[size];
             for (int index = 0; index < size; ++index) {
-                LockScreenNotification item = (LockScreenNotification) ((NotificationGroup) this.notifications.get(position)).items.get(index);
+                LockScreenNotification item = ((NotificationGroup) this.notifications.get(position)).items.get(index);
                 // keys and ids are parallel arrays, where one index describes the same item in both.
                 keys[index] = item.key;
                 ids[index] = item.id;
@@ -245,8 +245,8 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
     }
 
     @Override
-    public void setNotificationActionEvent(NotificationActionListener actionEvent) {
-        notificationActionListener = actionEvent;
+    public void setNotificationActionEvent(NotificationActionListener listener) {
+        actionListener = listener;
     }
 
     public final class NotificationReceiver extends BroadcastReceiver {
