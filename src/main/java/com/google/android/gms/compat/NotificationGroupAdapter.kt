@@ -208,7 +208,7 @@ class NotificationGroupAdapter(
     }
 
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
-        val baseViewHolder = viewHolder as BaseViewHolder
+        val baseViewHolder = viewHolder as? BaseViewHolder
     }
 
     /**

@@ -222,6 +222,23 @@ public class NotificationListsTest {
     }
 
     @Test
+    public void anOpenedStackClosesBackToItsFirstNotification() throws Exception {
+        GroupTitleNotificationView list = (GroupTitleNotificationView) showPanel(true);
+        post("com.example.chat", 1, "Ida Rask", 3 * MINUTE);
+        post("com.example.chat", 2, "Olek Brand", 2 * MINUTE);
+        listener.onNotificationPosted(post("com.example.chat", 3, "Mara Quint", MINUTE));
+        waitUntil(() -> findText(list, "2 more notifications") != null, () -> describe(list));
+
+        inRow(findText(list, "Mara Quint"), R.id.g_multi_expand).performClick();
+        waitUntil(() -> findText(list, "Ida Rask") != null, () -> describe(list));
+        list.findViewById(R.id.g_multi_header_collapse).performClick();
+        // Closing recycles the stack's child rows.
+        waitUntil(() -> findText(list, "Ida Rask") == null, () -> describe(list));
+        assertNotNull(findText(list, "2 more notifications"));
+        assertNotNull(findText(list, "Mara Quint"));
+    }
+
+    @Test
     public void theTimeListGroupsTheStoredNotificationsByDay() throws Exception {
         GroupTimeNotificationView list = (GroupTimeNotificationView) showPanel(false);
         post("com.example.chat", 1, "Now", 0);
